@@ -1,0 +1,556 @@
+package com.elvano.sdk.platform.module;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.elvano.sdk.platform.SdkActivity;
+import com.elvano.sdk.platform.common.config.ConfigManager;
+import com.elvano.sdk.platform.common.config.GameConfig;
+import com.elvano.sdk.platform.common.view.sendcode.SendCodeLayout;
+import com.elvano.sdk.platform.module.forgot.view.base.ForgotStepView;
+import com.elvano.sdk.platform.module.forgot.view.base.ForgotView;
+import com.elvano.sdk.platform.module.forgot.view.base.ResetPasswordView;
+import com.elvano.sdk.platform.module.forgot.view.yz6.Yz6ForgotStepView;
+import com.elvano.sdk.platform.module.forgot.view.yz6.Yz6ResetPasswordView;
+import com.elvano.sdk.platform.module.loading.base.LoadingView;
+import com.elvano.sdk.platform.module.loading.qz.QzLoadingDialog;
+import com.elvano.sdk.platform.module.loading.yz6.LoadingDialog;
+import com.elvano.sdk.platform.module.login.view.base.AccountDeleteDetailsView;
+import com.elvano.sdk.platform.module.login.view.base.AccountView;
+import com.elvano.sdk.platform.module.login.view.base.BindPhoneView;
+import com.elvano.sdk.platform.module.login.view.base.BindView;
+import com.elvano.sdk.platform.module.login.view.base.BulletinView;
+import com.elvano.sdk.platform.module.login.view.base.ChangeView;
+import com.elvano.sdk.platform.module.login.view.base.DevicePhoneVerifyView;
+import com.elvano.sdk.platform.module.login.view.base.DeviceRealNameView;
+import com.elvano.sdk.platform.module.login.view.base.LoginDialog;
+import com.elvano.sdk.platform.module.login.view.base.LoginHintView;
+import com.elvano.sdk.platform.module.login.view.base.LoginManagementView;
+import com.elvano.sdk.platform.module.login.view.base.LoginModeMoreView;
+import com.elvano.sdk.platform.module.login.view.base.LoginStepView;
+import com.elvano.sdk.platform.module.login.view.base.LoginSwitchView;
+import com.elvano.sdk.platform.module.login.view.base.LoginTipView;
+import com.elvano.sdk.platform.module.login.view.base.LoginView;
+import com.elvano.sdk.platform.module.login.view.base.PasswordView;
+import com.elvano.sdk.platform.module.login.view.base.PopupView;
+import com.elvano.sdk.platform.module.login.view.base.QRLoginLayout;
+import com.elvano.sdk.platform.module.login.view.base.SendCodeView;
+import com.elvano.sdk.platform.module.login.view.base.SwitchView;
+import com.elvano.sdk.platform.module.login.view.base.TipView;
+import com.elvano.sdk.platform.module.login.view.base.UserCenterCallback;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzAccountDeleteDetailsView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzAccountView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzBindPhoneView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzBindView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzChangeView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzDevicePhoneVerifyView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzDeviceRealNameView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzLoginDialog;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzLoginHintView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzLoginModeMoreView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzLoginRecordPanel;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzLoginSwitchView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzLoginView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzPasswordView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzPopupView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzQRLoginLayout;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzSwitchView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzTipView;
+import com.elvano.sdk.platform.module.login.view.panel.LoginRecordPanel;
+import com.elvano.sdk.platform.module.login.view.panel.UserCenterView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6AccountDeleteDetailsView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6AccountView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6BindPhoneView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6BindView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6ChangeView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6DevicePhoneVerifyView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6DeviceRealNameView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6LoginDialog;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6LoginHintView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6LoginModeMoreView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6LoginSwitchView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6LoginView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6PasswordView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6PopupView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6QRLoginLayout;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6SwitchView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6TipView;
+import com.elvano.sdk.platform.module.regist.view.base.RegistOptionView;
+import com.elvano.sdk.platform.module.regist.view.base.RegistStepView;
+import com.elvano.sdk.platform.module.regist.view.qz.QzRegistStepView;
+import com.elvano.sdk.platform.module.regist.view.yz6.Yz6RegistStepView;
+import com.elvano.sdk.platform.module.upgrade.view.base.DownloadView;
+import com.elvano.sdk.platform.module.upgrade.view.base.InstallView;
+import com.elvano.sdk.platform.module.upgrade.view.base.NoticeView;
+import com.elvano.sdk.platform.module.upgrade.view.base.ProgressView;
+import com.elvano.sdk.platform.module.upgrade.view.base.UpgradeView;
+import com.elvano.sdk.platform.module.upgrade.view.base.VersionView;
+import com.elvano.sdk.platform.module.upgrade.view.qz.QzDownloadView;
+import com.elvano.sdk.platform.module.upgrade.view.qz.QzInstallView;
+import com.elvano.sdk.platform.module.upgrade.view.qz.QzNoticeView;
+import com.elvano.sdk.platform.module.upgrade.view.qz.QzProgressView;
+import com.elvano.sdk.platform.module.upgrade.view.qz.QzUpgradeView;
+import com.elvano.sdk.platform.module.upgrade.view.qz.QzVersionView;
+import com.elvano.sdk.platform.module.upgrade.view.yz6.Yz6DownloadView;
+import com.elvano.sdk.platform.module.upgrade.view.yz6.Yz6InstallView;
+import com.elvano.sdk.platform.module.upgrade.view.yz6.Yz6NoticeView;
+import com.elvano.sdk.platform.module.upgrade.view.yz6.Yz6ProgressView;
+import com.elvano.sdk.platform.module.upgrade.view.yz6.Yz6UpgradeView;
+import com.elvano.sdk.platform.module.upgrade.view.yz6.Yz6VersionView;
+import com.elvano.sdk.platform.module.web.view.base.WebPageView;
+import com.elvano.sdk.platform.module.web.view.qz.QzMenuWebPageView;
+import com.elvano.sdk.platform.module.web.view.qz.QzWebPageView;
+import com.elvano.sdk.platform.module.web.view.yz6.Yz6MenuWebPageView;
+import com.elvano.sdk.platform.module.web.view.yz6.Yz6WebPageView;
+
+/**
+ * Creates the view implementation matching the SDK type of the game config.
+ */
+public class ModuleFactory {
+
+    /**
+     * Created lazily and never reset. getInstance has no locking, so concurrent first calls may
+     * each build an instance; the factory has no per-instance fields, so any of them behaves the
+     * same.
+     */
+    private static ModuleFactory instance;
+    /**
+     * Static, and read by every create method through isElvanoSdk and isQiZSdk. Once a non-null
+     * config is cached it is never reloaded, so a later change to the SDK type is not seen.
+     */
+    private static GameConfig gameConfig;
+
+    public static ModuleFactory getInstance() {
+        if (instance == null) {
+            instance = new ModuleFactory();
+        }
+        // If ConfigManager yields null, nothing is cached and the lookup is repeated on the next
+        // call.
+        if (gameConfig == null) {
+            gameConfig = ConfigManager.getInstance().getGameConfig();
+        }
+        return instance;
+    }
+
+    /**
+     * Exact, case-sensitive match against "ElvaNo6.0" or "YQX". It needs gameConfig to have been
+     * set by getInstance, and a null gameConfig throws NullPointerException here.
+     */
+    private boolean isElvanoSdk() {
+        return ("ElvaNo6.0".equals(gameConfig.getSdkType()) || ("YQX").equals(gameConfig.getSdkType()));
+    }
+
+    /**
+     * These are the five QiZ-family types. Every create method tests the ElvaNo family first and
+     * returns null for a type in neither list.
+     */
+    private boolean isQiZSdk() {
+        return ("QiZ".equals(gameConfig.getSdkType()) || "DS".equals(gameConfig.getSdkType()) || "LYL".equals(gameConfig.getSdkType()))
+                || "PLY".equals(gameConfig.getSdkType()) || "CX".equals(gameConfig.getSdkType());
+    }
+
+
+    /**
+     * Returns null when the SDK type belongs to neither family, and callers must handle that. The
+     * same holds for every create method below.
+     */
+    public LoadingView createPayView(Activity activity) {
+        if (isElvanoSdk()) {
+            return new LoadingDialog(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzLoadingDialog(activity);
+        }
+        return null;
+    }
+
+    // ***************************************** User *****************************************
+    public ResetPasswordView createRegistView(SdkActivity activity, String username, int usernameType, String account, String code, int zoneId, String pwd, String pwd2) {
+        // Only the ElvaNo family gets a view here; QiZ and unknown types get null. All arguments
+        // pass unchanged to Yz6ResetPasswordView.
+        if (isElvanoSdk()) {
+            return new Yz6ResetPasswordView(activity, username, usernameType, account, code, zoneId, pwd, pwd2);
+        }
+        return null;
+    }
+
+    public LoginView createLoginView(SdkActivity activity, String username) {
+        if (isElvanoSdk()) {
+            return new Yz6LoginView(activity, username);
+        }
+        if (isQiZSdk()) {
+            return new QzLoginView(activity, username);
+        }
+        return null;
+    }
+
+    /**
+     * type is handed to either view unchanged and is not checked here.
+     */
+    public ChangeView createQrView(SdkActivity activity, int type) {
+        if (isElvanoSdk()) {
+            return new Yz6ChangeView(activity, type);
+        }
+        if (isQiZSdk()) {
+            return new QzChangeView(activity, type);
+        }
+        return null;
+    }
+
+    public LoginModeMoreView createAgreementView(Context context) {
+        if (isElvanoSdk()) {
+            return new Yz6LoginModeMoreView(context);
+        }
+        if (isQiZSdk()) {
+            return new QzLoginModeMoreView(context);
+        }
+        return null;
+    }
+
+    /**
+     * phoneResultType is forwarded as the same varargs array. Calling with no values passes an
+     * empty array, not null.
+     */
+    public BindView createBindView(SdkActivity activity, boolean isBack, String source, String... phoneResultType) {
+        if (isElvanoSdk()) {
+            return new Yz6BindView(activity, isBack, source, phoneResultType);
+        }
+        if (isQiZSdk()) {
+            return new QzBindView(activity, isBack, source, phoneResultType);
+        }
+        return null;
+    }
+
+    /**
+     * ElvaNo-only, so QiZ types get null. The view returned is SendCodeLayout from the common view
+     * package, not a Yz6 class.
+     */
+    public SendCodeView createSendCodeView(SdkActivity activity, int codeType, String phoneCode, String title, int refresh, String callback, String ticket) {
+        if (isElvanoSdk()) {
+            return new SendCodeLayout(activity, codeType, phoneCode, title, refresh, callback, ticket);
+        }
+        return null;
+    }
+
+    /**
+     * isMenuItem picks the menu variant within each family. The flag has no effect when the type
+     * matches neither family and null is returned.
+     */
+    public WebPageView createWebView(Context context, boolean isMenuItem) {
+        if (isElvanoSdk()) {
+            if(isMenuItem) {
+                return new Yz6MenuWebPageView(context);
+            }else{
+                return new Yz6WebPageView(context);
+            }
+        }
+        if (isQiZSdk()) {
+            if(isMenuItem) {
+                return new QzMenuWebPageView(context);
+            }else{
+                return new QzWebPageView(context);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Unlike the other methods, this one is not gated on the SDK type and returns nothing. The
+     * constructed object is not kept by the factory.
+     */
+    public void showScanView(SdkActivity activity) {
+        new com.elvano.sdk.platform.third.zxing.view.b(activity);
+    }
+
+    /**
+     * showYzLogin is forwarded as given to both family dialogs.
+     */
+    public LoginDialog createPhoneLoginView(Context context, boolean showYzLogin) {
+        if (isElvanoSdk()) {
+            return new Yz6LoginDialog(context, showYzLogin);
+        }
+        if (isQiZSdk()) {
+            return new QzLoginDialog(context, showYzLogin);
+        }
+        return null;
+    }
+
+    public LoginManagementView createRegisterView(Context context) {
+        if (isElvanoSdk()) {
+            return new LoginRecordPanel(context);
+        }
+        if (isQiZSdk()) {
+            return new QzLoginRecordPanel(context);
+        }
+        return null;
+    }
+
+    // ***************************************** Upgrade *****************************************
+
+    public UpgradeView createUpgradeView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6UpgradeView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzUpgradeView(activity);
+        }
+        return null;
+    }
+
+    public DevicePhoneVerifyView createAccountView(Context context) {
+        if (isElvanoSdk()) {
+            return new Yz6DevicePhoneVerifyView(context);
+        }
+        if (isQiZSdk()) {
+            return new QzDevicePhoneVerifyView(context);
+        }
+        return null;
+    }
+
+
+    public DownloadView createDownloadView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6DownloadView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzDownloadView(activity);
+        }
+        return null;
+    }
+
+    public DeviceRealNameView createCodeView(Context context) {
+        if (isElvanoSdk()) {
+            return new Yz6DeviceRealNameView(context);
+        }
+        if (isQiZSdk()) {
+            return new QzDeviceRealNameView(context);
+        }
+        return null;
+    }
+
+    public InstallView createInstallView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6InstallView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzInstallView(activity);
+        }
+        return null;
+    }
+
+    public PasswordView createPasswordView(Context context) {
+        if (isElvanoSdk()) {
+            return new Yz6PasswordView(context);
+        }
+        if (isQiZSdk()) {
+            return new QzPasswordView(context);
+        }
+        return null;
+    }
+
+    public ProgressView createProgressView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6ProgressView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzProgressView(activity);
+        }
+        return null;
+    }
+
+    public NoticeView createNoticeView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6NoticeView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzNoticeView(activity);
+        }
+        return null;
+    }
+
+    public VersionView createVersionView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6VersionView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzVersionView(activity);
+        }
+        return null;
+    }
+
+    // ***************************************** Register *****************************************
+
+    public RegistStepView createRegistStepView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6RegistStepView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzRegistStepView(activity);
+        }
+        return null;
+    }
+
+    public RegistOptionView createRegistOptionView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+
+        }
+        return null;
+    }
+
+    // ***************************************** Forgot *****************************************
+
+    public ForgotView createForgotView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+
+        }
+        return null;
+    }
+
+    /**
+     * ElvaNo-only; QiZ types get null.
+     */
+    public ForgotStepView createForgotStepView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6ForgotStepView(activity);
+        }
+        return null;
+    }
+
+
+    // ***************************************** Bind Phone *****************************************
+
+    public BindPhoneView createBindPhoneView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6BindPhoneView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzBindPhoneView(activity);
+        }
+        return null;
+    }
+
+    // ***************************************** Switch *****************************************
+
+    public SwitchView createSwitchView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6SwitchView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzSwitchView(activity);
+        }
+        return null;
+    }
+
+
+    // ***************************************** tip *****************************************
+
+    public TipView createTipView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6TipView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzTipView(activity);
+        }
+        return null;
+    }
+
+    public PopupView createPopupView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6PopupView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzPopupView(activity);
+        }
+        return null;
+    }
+
+    public QRLoginLayout createQrLoginView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6QRLoginLayout(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzQRLoginLayout(activity);
+        }
+        return null;
+    }
+
+
+    // ***************************************** Login *****************************************
+
+    public LoginTipView createLoginTipView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+
+        }
+        return null;
+    }
+
+    public LoginStepView createLoginStepView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+
+        }
+        return null;
+    }
+
+    public LoginHintView createLoginHintView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6LoginHintView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzLoginHintView(activity);
+        }
+        return null;
+    }
+
+    public BulletinView createLoginOptionView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+
+        }
+        return null;
+    }
+
+    public AccountView createLoginBoxView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6AccountView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzAccountView(activity);
+        }
+        return null;
+    }
+
+    public AccountDeleteDetailsView createLoginPanelView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6AccountDeleteDetailsView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzAccountDeleteDetailsView(activity);
+        }
+        return null;
+    }
+
+    public LoginSwitchView createLoginSwitchView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new Yz6LoginSwitchView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzLoginSwitchView(activity);
+        }
+        return null;
+    }
+
+    /**
+     * Both families construct a class named UserCenterView. The QiZ one is written fully qualified
+     * because the simple name is already imported from the panel package. Both receive the same
+     * false and "" arguments.
+     */
+    public UserCenterCallback createLoginRestoreView(SdkActivity activity) {
+        if (isElvanoSdk()) {
+            return new UserCenterView(activity, false, "");
+        }
+        if (isQiZSdk()) {
+            return new com.elvano.sdk.platform.module.login.view.usercenter.UserCenterView(activity, false, "");
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.elvano.sdk.platform.module.login;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elvano.sdk.platform.SdkActivity;
+import com.elvano.sdk.platform.core.PageTracker;
+import com.elvano.sdk.platform.callback.LoginListener;
+import com.elvano.sdk.platform.callback.SingleDataClickListener;
+import com.elvano.sdk.platform.common.util.LoginStatReporter;
+import com.elvano.sdk.platform.module.ModuleFactory;
+import com.elvano.sdk.platform.module.base.BaseModel;
+import com.elvano.sdk.platform.module.login.view.widget.AccountView;
+
+/**
+ * 账户登录
+ **/
+public class AccountModel extends BaseModel {
+    public static final String accountTag = "yzaccount";
+    AccountView accountView;
+    String accountName = "";
+
+    public AccountModel(SdkActivity activity,Intent intent) {
+        // Reports the privacy-agreement stat and records this page before building the view.
+        LoginStatReporter.getInstance().reportPrivacyAgreement("", false, true);
+        PageTracker.getInstance().trackPage(AccountModel.class.getName());
+        this.activity = activity;
+        accountView = ModuleFactory.getInstance().createLoginBoxView(this.activity);
+        accountView.setLoginBack(false);
+        this.activity.setContentView((View) accountView);
+        // Hides the switch control when the page stack holds at most one page. For example, size 1
+        // hides it and size 2 shows it. A null stack counts as not single, so the switch is shown.
+        boolean isSinglePage = PageTracker.getInstance().getPageStack() != null && PageTracker.getInstance().getPageStack().size() <= 1;
+        accountView.setSwitchVisible(!isSinglePage);
+        accountView.setCloseListener(closeClickListener);
+        accountView.setSelectListener(selectClickListener);
+        accountView.setDeleteListener(deleteClickListener);
+        accountView.setSwitchListener(switchClickListener);
+        accountView.setLoginListener(loginListener);
+        accountView.setHelpListener(helpClickListener);
+
+    }
+
+
+    @Override
+    protected String getPageName() {
+        return PageTracker.getInstance().getCurrentPage();
+    }
+
+    /**
+     * All six listeners are initialized before the constructor body, so they are ready when
+     * attached to the view.
+     */
+    private View.OnClickListener switchClickListener = new SwitchClickListener(this);
+    private SingleDataClickListener deleteClickListener = new DeleteClickListener(this);
+    private SingleDataClickListener selectClickListener = new SelectClickListener(this);
+    private View.OnClickListener closeClickListener = new CloseClickListener(this);
+    private LoginListener loginListener = new AccountLoginListener(this);
+    private View.OnClickListener helpClickListener = new HelpClickListener(this);
+}

@@ -1,0 +1,70 @@
+/*
+ * Handles the result of a guest login started by LoginRequestCallback. On success it gives the
+ * caller an AuthInfo built from the stored Session, marked as guest, then reports success events.
+ * On failure it clears the saved accounts, marks the request's account as logged out and resets
+ * the notice flag, then reports the error and passes it on. Logout is ignored.
+ */
+package com.elvano.sdk.platform.module.login;
+
+import com.elvano.sdk.platform.callback.AccountCallback;
+import com.elvano.sdk.platform.callback.AuthInfo;
+import com.elvano.sdk.platform.common.config.ConfigManager;
+import com.elvano.sdk.platform.common.util.EventReporter;
+import com.elvano.sdk.platform.common.util.LoginEventReporter;
+import com.elvano.sdk.platform.entity.Accounts;
+import com.elvano.sdk.platform.entity.Session;
+import com.elvano.sdk.platform.notice.AccountManager;
+import com.elvano.sdk.platform.notice.LoginStateHolder;
+
+class GuestLoginCallback2 implements AccountCallback {
+
+    /**
+     * The owner that both result paths read: its callback (which may be null), its context and its
+     * model.
+     */
+    final LoginRequestCallback requestCallback;
+
+    final Session session;
+
+    GuestLoginCallback2(LoginRequestCallback requestCallback, Session session) {
+        this.requestCallback = requestCallback;
+        this.session = session;
+    }
+
+    @Override
+    public void onLoginSuccess(AuthInfo authInfo) {
+        if (this.requestCallback.callback != null) {
+            // The incoming authInfo is ignored. Token, uuid and login time come from the session
+            // captured at construction.
+            AuthInfo authInfo2 = new AuthInfo(this.session.getToken(), this.session.getUuid(), this.session.getLoginTs());
+            authInfo2.setGuest(true);
+            this.requestCallback.callback.onLoginSuccess(authInfo2);
+            // Events are reported only after the caller's callback has run, and only when a
+            // callback exists.
+            EventReporter.getInstance().report("LoginSuccess", "登录成功", "3");
+            EventReporter.getInstance().reportNormal("NormalLoginSuccess", "普通登录成功", "3.2");
+            EventReporter.getInstance().reportGuest("GuestSuccess", "游客登录成功", "3.2.1");
+            LoginEventReporter.report(this.requestCallback.context, "登录成功", "loginsuccess");
+        }
+    }
+
+    @Override
+    public void onLoginFailed(int i, String str) {
+        // Local account state is cleared even when no callback is registered. Only reporting and
+        // forwarding depend on the callback.
+        ConfigManager.getInstance().saveAccounts((Accounts) null);
+        AccountManager.getInstance().setLoggedIn(this.requestCallback.model.account, false);
+        LoginStateHolder.getInstance().setNewNotice(false);
+        if (this.requestCallback.callback != null) {
+            EventReporter.getInstance().report("LoginFailed", "登录失败", "4");
+            EventReporter.getInstance().reportNormal("NormalLoginFailed", "普通登录失败", "4.2");
+            EventReporter.getInstance().reportGuestWithDetail("GuestLoginFailed", "游客登录失败", "4.2.1", "游客登录失败:" + str);
+            // The original code and message pass through unchanged, after the failure events.
+            this.requestCallback.callback.onLoginFailed(i, str);
+        }
+    }
+
+    @Override
+    public void onLogoutSuccess() {
+    }
+}

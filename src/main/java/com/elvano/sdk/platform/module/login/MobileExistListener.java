@@ -1,0 +1,44 @@
+/*
+ * Handles the response of the mobile-exists check. It parses the response as JSON, records the
+ * verification type on the model, and sends the code for the remembered mobile with the returned
+ * verify_token.
+ */
+package com.elvano.sdk.platform.module.login;
+
+import com.elvano.sdk.platform.callback.SingleDataClickListener;
+import com.elvano.sdk.platform.common.util.Logger;
+
+import org.json.JSONObject;
+
+class MobileExistListener implements SingleDataClickListener {
+
+    final SendCodeNextListener listener;
+
+    final String mobile;
+
+    MobileExistListener(SendCodeNextListener sendCodeNextListener, String str) {
+        this.listener = sendCodeNextListener;
+        this.mobile = str;
+    }
+
+    @Override
+    public void onClick(String str) {
+        // A null response skips everything, so no code is sent.
+        if (str != null) {
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                // A missing verify_token becomes an empty string. A missing exist key makes
+                // getString throw, and the catch absorbs it without sending a code.
+                String optString = jSONObject.optString("verify_token");
+                boolean equals = "true".equals(jSONObject.getString("exist"));
+                // 4 when the mobile number already exists, 1 otherwise
+                this.listener.model.verifyType = equals ? 4 : 1;
+                // verifyType is stored on the model before sending, so VerifyMobileCodeCallback
+                // can later choose the login route from it.
+                this.listener.model.sendVerifyCode(this.mobile, this.listener.model.verifyType, optString);
+            } catch (Exception e) {
+                Logger.info("");
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Forwards a two-argument next click to the model's verification-code login, keeping the argument
+ * order. The single-argument click does nothing.
+ */
+package com.elvano.sdk.platform.module.login;
+
+import com.elvano.sdk.platform.callback.NextClickListener;
+
+class NextClickHandler implements NextClickListener {
+
+    final SelectModelNew model;
+
+    NextClickHandler(SelectModelNew selectModelNew) {
+        this.model = selectModelNew;
+    }
+
+    @Override
+    public void onClick(String str, String str2) {
+        this.model.verifyCodeLogin(str, str2);
+    }
+
+    @Override
+    public void onClick(String str) {
+    }
+}

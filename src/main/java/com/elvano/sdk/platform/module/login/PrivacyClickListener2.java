@@ -1,0 +1,22 @@
+/*
+ * Click handler that only records a "clickLoginAllPrivacy" privacy-agreement statistic; it opens
+ * no page and changes no state.
+ */
+package com.elvano.sdk.platform.module.login;
+
+import android.view.View;
+
+import com.elvano.sdk.platform.common.util.LoginStatReporter;
+
+class PrivacyClickListener2 implements View.OnClickListener {
+    final MobLoginModel model;
+
+    PrivacyClickListener2(MobLoginModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View view) {
+        LoginStatReporter.getInstance().reportPrivacyAgreement("clickLoginAllPrivacy", false, false);
+    }
+}

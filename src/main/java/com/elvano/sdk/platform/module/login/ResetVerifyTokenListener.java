@@ -1,0 +1,35 @@
+/*
+ * Takes the reset verification response, reads verify_token from it and asks the model to send a
+ * verification code for the remembered mobile, using the model's codeLength.
+ */
+package com.elvano.sdk.platform.module.login;
+
+import com.elvano.sdk.platform.callback.SingleDataClickListener;
+import com.elvano.sdk.platform.common.util.Logger;
+
+import org.json.JSONObject;
+
+class ResetVerifyTokenListener implements SingleDataClickListener {
+
+    final ResetNextClickListener listener;
+
+    final String mobile;
+
+    ResetVerifyTokenListener(ResetNextClickListener resetNextClickListener, String str) {
+        this.listener = resetNextClickListener;
+        this.mobile = str;
+    }
+
+    @Override
+    public void onClick(String str) {
+        // A null response is skipped. Unparsable JSON ends in the catch with no code requested,
+        // while a missing token is sent as an empty string.
+        if (str != null) {
+            try {
+                this.listener.model.requestVerifyCode(this.mobile, this.listener.model.codeLength, new JSONObject(str).optString("verify_token"));
+            } catch (Exception e) {
+                Logger.info("");
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * On a single-argument next click, asks AccountManager whether the entered mobile exists, passing
+ * the configured captcha app id. MobileExistListener then continues with that same mobile to send
+ * the code. The two-argument click is ignored.
+ */
+package com.elvano.sdk.platform.module.login;
+
+import com.elvano.sdk.platform.callback.NextClickListener;
+import com.elvano.sdk.platform.common.config.ConfigManager;
+import com.elvano.sdk.platform.notice.AccountManager;
+
+class SendCodeNextListener implements NextClickListener {
+
+    final SelectModelNew model;
+
+    SendCodeNextListener(SelectModelNew selectModelNew) {
+        this.model = selectModelNew;
+    }
+
+    @Override
+    public void onClick(String str) {
+        AccountManager.getInstance().checkMobileExist(this.model.activity, str, ConfigManager.getInstance().getConfig().getGtCaptchaAppId(), new MobileExistListener(this, str));
+    }
+
+    @Override
+    public void onClick(String str, String str2) {
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Handles the send-code request for phone login. On success it stores the returned string as the
+ * model's verifyCodeKey, starts the view's countdown and reports success. On failure it only
+ * reports an event.
+ */
+package com.elvano.sdk.platform.module.login;
+
+import com.elvano.sdk.platform.common.util.EventReporter;
+import com.elvano.sdk.platform.common.view.sendcode.ResultCallback;
+
+class SendMobileCodeCallback extends ResultCallback<String> {
+
+    final SelectModelNew model;
+
+    SendMobileCodeCallback(SelectModelNew selectModelNew) {
+        this.model = selectModelNew;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        this.model.verifyCodeKey = str;
+        this.model.loginView.startCountdown();
+        EventReporter.getInstance().reportVerify("SendLogVerifiCodeSuccess", "发送手机号登录验证码成功", "2.3.3.5");
+    }
+
+    @Override
+    public void onFailure(int i) {
+        EventReporter.getInstance().reportVerify("SendLogVerifiCodeFailed", "发送手机号登录验证码失败", "2.3.3.6");
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Click handler that starts TapTap login through the model's loginWithTapTap, the same action the
+ * option list runs for "tapLogin".
+ */
+package com.elvano.sdk.platform.module.login;
+
+import android.view.View;
+
+class TapLoginClickListener2 implements View.OnClickListener {
+    final MobLoginModel model;
+
+    TapLoginClickListener2(MobLoginModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.model.loginWithTapTap();
+    }
+}

@@ -1,0 +1,18 @@
+package com.elvano.sdk.platform.module.regist;
+
+import com.elvano.sdk.platform.callback.ClickCallResultListener;
+import com.elvano.sdk.platform.common.config.ConfigManager;
+import com.elvano.sdk.platform.notice.AccountManager;
+
+class CaptchaClickListener implements ClickCallResultListener {
+    final RegistMobileModel model;
+    
+    CaptchaClickListener(RegistMobileModel model) {
+        this.model = model;
+    }
+    
+    public void onClick(String text) {
+        String oid = ConfigManager.getInstance().getSdkConfig().getGtCaptchaAppId();
+        AccountManager.getInstance().showCaptcha(model.activity, text, oid, false, new CaptchaVerifyListener(this), "Register");
+    }
+}

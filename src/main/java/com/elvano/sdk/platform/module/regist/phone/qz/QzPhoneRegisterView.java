@@ -1,0 +1,152 @@
+/*
+ * Builds a phone-number login form, stacking a phone field, a captcha field with a send-code
+ * button, and a login button, then wires their events to listeners supplied by the caller.
+ * createView must run first, because it assigns the fields that every other method uses. The Qz
+ * listener classes read phoneInput and captchaInput directly at event time. The editor and submit
+ * listeners pass the phone through validatePhone before calling back, while the captcha button
+ * applies its own test.
+ */
+package com.elvano.sdk.platform.module.regist.phone.qz;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.elvano.sdk.platform.callback.ClickCallResultListener;
+import com.elvano.sdk.platform.callback.NextClickListener;
+import com.elvano.sdk.platform.common.constants.ImageNames;
+import com.elvano.sdk.platform.common.util.DataReporter;
+import com.elvano.sdk.platform.common.util.DensityUtils;
+import com.elvano.sdk.platform.common.util.SdkCommonUtils;
+import com.elvano.sdk.platform.common.util.ToastUtils;
+import com.elvano.sdk.platform.common.view.qz.BaseView;
+import com.elvano.sdk.platform.common.view.qz.InputFieldView;
+import com.elvano.sdk.platform.common.view.qz.QzXButton;
+import com.elvano.sdk.platform.module.regist.phone.contract.RegisterContract;
+
+public class QzPhoneRegisterView extends BaseView implements RegisterContract {
+    
+    /**
+     * Package-private rather than private, so the Qz listener classes in this package can read the
+     * typed values when an event fires.
+     */
+    InputFieldView    phoneInput;
+    InputFieldView    captchaInput;
+    private QzXButton submitButton;
+    
+    public QzPhoneRegisterView(Context context) {
+        super(context, 3, "取消手机账号登录", "closelogin");
+    }
+    
+    @Override
+    public View createView(Context context, final String... args) {
+        setCenterMode(true);
+        // 手机号输入框
+        phoneInput = new InputFieldView(context, 0);
+        // The phone row wraps its content and sits 40dp below the top of the form.
+        LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        pp.topMargin = DensityUtils.dp2px(context, 40.0F);
+        phoneInput.setIcon(context, ImageNames.phoneIcon());
+        phoneInput.setupInput(context);
+        phoneInput.setHint("请输入手机号");
+        phoneInput.setClearEnabled(true);
+        // 验证码输入框
+        captchaInput = new InputFieldView(context, 0);
+        RelativeLayout.LayoutParams cp = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        cp.topMargin = DensityUtils.dp2px(context, 10.0F);
+        captchaInput.setHint("请输入验证码");
+        captchaInput.setClearEnabled(false);
+        captchaInput.setIcon(context, ImageNames.captchaIcon());
+        // The send-code button is added here, but it has no click handler until requestCaptcha
+        // binds one.
+        captchaInput.addCaptchaButton(context, "获取验证码");
+        // 提交按钮
+        submitButton = new QzXButton(context);
+        // The fixed 282x40dp login button is centred horizontally, 15dp under the captcha row.
+        LinearLayout.LayoutParams bp = new LinearLayout.LayoutParams(
+                DensityUtils.dp2px(context, 282.0F), DensityUtils.dp2px(context, 40.0F));
+        bp.topMargin = DensityUtils.dp2px(context, 15.0F);
+        bp.gravity = Gravity.CENTER_HORIZONTAL;
+        submitButton.setText("登录");
+        // 组装
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(phoneInput, pp);
+        root.addView(captchaInput, cp);
+        root.addView(submitButton, bp);
+        return root;
+    }
+    
+    @Override
+    public void bindEditorAction(Activity activity, final NextClickListener listener) {
+        // This guard covers a call made before createView; in that case the editor action is
+        // simply left unbound.
+        if (phoneInput == null) {
+            return;
+        }
+        // IME_ACTION_DONE gives the keyboard a Done key, and pressing it reaches
+        // QzEditorActionListener.
+        phoneInput.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
+        phoneInput.getEditText().setOnEditorActionListener(
+                new QzEditorActionListener(this, listener));
+    }
+    
+    @Override
+    public void requestCaptcha(final ClickCallResultListener listener) {
+        // A null listener leaves the send-code button unbound. captchaInput is not null-checked,
+        // so createView must already have run.
+        if (listener == null) { return; }
+        // Passes the same key string that startCaptchaCountdown uses.
+        captchaInput.bindCaptchaButton(
+                getContext(),
+                "captcha_time_register_mobile",
+                new QzCaptchaClickListener(this, listener));
+    }
+    
+    @Override
+    public void bindSubmitListener(final NextClickListener listener) {
+        if (listener == null) { return; }
+        submitButton.setOnClickListener(
+                new QzSubmitClickListener(this, listener));
+    }
+    
+    @Override
+    public void startCaptchaCountdown() {
+        // Does nothing if called before createView.
+        if (captchaInput == null) { return; }
+        captchaInput.startCountdown(getContext(), "captcha_time_register_mobile");
+    }
+    
+    @Override
+    public void setPhoneNumber(String phone) {
+        // There is no null guard, so calling this before createView throws a NullPointerException.
+        phoneInput.setInputText(phone);
+    }
+    
+    @Override
+    public boolean validatePhone(String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.show(getContext(), "请输入手机号");
+            DataReporter.report(getContext(), "YZSDK_AccountFailed", "账号不合法", 0, "请输入手机号", 1);
+            return false;
+        }
+        if (phone.length() < 6) {
+            ToastUtils.show(getContext(), "请输入正确的手机号");
+            DataReporter.report(getContext(), "YZSDK_AccountFailed", "账号不合法", 0, "请输入正确的手机号", 1);
+            return false;
+        }
+        if (!SdkCommonUtils.isPhoneNumber11(phone)) {
+            ToastUtils.show(getContext(), "请输入正确的手机号");
+            DataReporter.report(getContext(), "YZSDK_AccountFailed", "账号不合法", 0, "请输入正确的手机号", 1);
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package com.elvano.sdk.platform.module.upgrade;
+
+import com.elvano.sdk.platform.callback.SingleDataClickListener;
+import com.elvano.sdk.platform.common.util.EventReporter;
+import com.elvano.sdk.platform.common.util.ToastUtils;
+import com.elvano.sdk.platform.common.view.sendcode.SendCodeManager;
+
+import org.json.JSONObject;
+
+class NewMobileCodeListener2 implements SingleDataClickListener {
+
+    final NewMobileCodeListener owner;
+
+    NewMobileCodeListener2(NewMobileCodeListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(String result) {
+        try {
+            JSONObject object = new JSONObject(result);
+            String hasBindMobile = object.getString("hasBind");
+            String verify_token = object.optString("verify_token");
+            boolean isHasBind = "true".equals(hasBindMobile);
+            if (isHasBind) {
+                ToastUtils.show(owner.model.activity, "该手机号已被绑定");
+            } else {
+                SendCodeManager.getInstance().sendVerifyCode(
+                        owner.model.activity,
+                        owner.model.captchaAppId,
+                        owner.model.mobile,
+                        verify_token,
+                        "ChangeMobile",
+                        new NewMobileCodeCallback(this));
+            }
+        } catch (Exception e) {
+            EventReporter.getInstance().reportError("SendNewMobileVerifiCodeFailed",
+                    "发送验证新手机验证码失败", "10.4.3.6");
+        }
+    }
+}

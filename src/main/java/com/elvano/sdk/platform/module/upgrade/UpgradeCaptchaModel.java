@@ -1,0 +1,114 @@
+package com.elvano.sdk.platform.module.upgrade;
+
+import android.content.Intent;
+
+import com.elvano.sdk.platform.SdkActivity;
+import com.elvano.sdk.platform.manager.BindManager;
+import com.elvano.sdk.platform.manager.VerifyManager;
+import com.elvano.sdk.platform.common.util.LoginEventReporter;
+import com.elvano.sdk.platform.common.view.sendcode.SendCodeModel;
+import com.elvano.sdk.platform.entity.MobileCodeKey;
+import com.elvano.sdk.platform.module.base.LoginChannel;
+
+//账号升级-验证码输入与验证
+public class UpgradeCaptchaModel extends SendCodeModel {
+
+
+    public UpgradeCaptchaModel(SdkActivity activity, Intent intent) {
+        super(activity, intent);
+        setBackEnabled(true);
+        int code = 0;
+        String text = "";
+        int code2 = 0;
+        String text2 = "";
+        // A tip and navigation events are set only for type 3. For any other type the constructor
+        // returns before setNavigationEvents.
+        if (LoginChannel.type == 3) {
+            setTip("短信验证通过即可重置密码");
+            code = 4;
+            text = "返回上一级";
+            code2 = 7;
+            text2 = "关闭验证页面";
+        } else if (LoginChannel.type == 3) {
+            code = 6;
+            text = "返回上一级";
+            code2 = 9;
+            text2 = "关闭验证页";
+        } else {
+            return;
+        }
+        setNavigationEvents(code, text, "reveri", code2, text2, "closeveri");
+    }
+
+    @Override
+    public void onSendCodeFailed(int errorCode) {
+        super.onSendCodeFailed(errorCode);
+        // The base handling runs first. Only error 14 is tracked: as a password event for type 3,
+        // as an upgrade event otherwise.
+        if (errorCode == 14) {
+            //点击页面事件名称,事件id
+            if (LoginChannel.type == 3) {
+                LoginEventReporter.trackPasswordEvent(activity, "验证失败", "verifail1");
+            } else {
+                LoginEventReporter.trackUpgradeEvent(activity, "验证失败", "verifail1");
+            }
+        }
+    }
+
+    @Override
+    public void onSendCodeSuccess() {
+
+    }
+
+    @Override
+    public void onVerifyFailed() {
+        if (LoginChannel.type == 3) {
+            LoginEventReporter.trackPasswordEvent(activity, "验证失败", "verifail2");
+        } else {
+            LoginEventReporter.trackUpgradeEvent(activity, "验证失败", "verifail2");
+        }
+    }
+
+    @Override
+    public void onVerifySuccess(MobileCodeKey key) {
+        // captchaToken is used when set, otherwise the mobile. Only the bind and upgrade branches
+        // use this. Type 3 passes captchaToken as it is, even when null.
+        String veriCode = captchaToken != null ? captchaToken : mobile;
+        if (LoginChannel.type == 3) {
+            LoginEventReporter.trackPasswordEvent(activity, "输入验证码", "verification");
+            VerifyManager.getInstance().verifyMobileCode(activity, captchaToken, mobile, key.getMobileCodeKey(), sessionId, "com.elvano.sdk.platform.module.upgrade.UpgradeCaptchaModel", true);
+        } else {
+            if (LoginChannel.type == 2) {
+                LoginEventReporter.trackUpgradeEvent(activity, "手机号验证", "vericode");
+                BindManager.getInstance().bindMobile(activity, veriCode, key.getMobileCodeKey());
+            } else if (LoginChannel.type == 1) {
+                LoginEventReporter.trackUpgradeEvent(activity, "手机号验证", "vericode");
+                BindManager.getInstance().upgradeWithMobile(activity, veriCode, "", key.getMobileCodeKey(), 10, true);
+            }
+        }
+        // The page closes after verification for every type, including types other than 1 to 3,
+        // where no follow-up call is made.
+        activity.finish();
+    }
+
+    @Override
+    protected Intent getBackIntent() {
+        Intent intent = new Intent(activity, SdkActivity.class);
+        intent.putExtra("mobile", mobile);
+        // UpgradeProtectTipsModel reads session_id only when this extra is present.
+        intent.putExtra("session_id", sessionId);
+        return intent;
+    }
+
+    @Override
+    protected String getBackPage() {
+        // Back goes to the tips page for type 3 and to the mobile input page otherwise, without
+        // asking PageTracker.
+        if (LoginChannel.type == 3) {
+            return "com.elvano.sdk.platform.module.upgrade.UpgradeProtectTipsModel";
+        }
+        return "com.elvano.sdk.platform.module.upgrade.UpgradeMobileModel";
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package com.elvano.sdk.platform.module.upgrade;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elvano.sdk.platform.SdkActivity;
+import com.elvano.sdk.platform.manager.PageTracker;
+import com.elvano.sdk.platform.module.ModuleFactory;
+import com.elvano.sdk.platform.module.base.BaseModel;
+import com.elvano.sdk.platform.module.upgrade.ui.view.UpgradeProtectTipsView;
+
+public class UpgradeProtectTipsModel extends BaseModel {
+	String mobile;
+	String sessionId;
+
+	public UpgradeProtectTipsModel(SdkActivity sdkActivity, Intent intent) {
+		PageTracker.getInstance().pushPage("com.elvano.sdk.platform.module.upgrade.UpgradeProtectTipsModel");
+		activity = sdkActivity;
+		mobile = intent.getStringExtra("mobile");
+		// session_id is set only when the extra exists, as in UpgradeCaptchaModel.getBackIntent.
+		// Otherwise it stays null.
+		if(intent.hasExtra("session_id")) {
+			sessionId = intent.getStringExtra("session_id");
+		}
+		UpgradeProtectTipsView  view= ModuleFactory.getInstance().createUpgradeView(activity);
+		// The back button shows only when this page is not the root and was opened from
+		// PersonalCenterModel.
+		if(!PageTracker.getInstance().isRootPage()){
+			if(PageTracker.getInstance().isOpenedFrom("com.elvano.sdk.platform.module.upgrade.UpgradeProtectTipsModel",
+					"com.elvano.sdk.platform.module.login.PersonalCenterModel")){
+				view.setBackVisible(true);
+			}
+		}
+		view.setMobile(mobile);
+		// Only skipListener is attached to the view.
+		view.setActionListener(skipListener);
+		activity.setContentView((View) view);
+	}
+
+	private View.OnClickListener continueListener = new UpgradeProtectContinueListener(this);
+
+	private View.OnClickListener skipListener = new UpgradeProtectSkipListener(this);
+
+	@Override
+	protected String getBackPage() {
+		return PageTracker.getInstance().getPreviousPage();
+	}
+}

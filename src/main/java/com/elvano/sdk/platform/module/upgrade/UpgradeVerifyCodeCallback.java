@@ -1,0 +1,56 @@
+package com.elvano.sdk.platform.module.upgrade;
+
+import com.elvano.sdk.platform.common.util.EventReporter;
+import com.elvano.sdk.platform.common.util.LoginEventReporter;
+import com.elvano.sdk.platform.common.util.SdkCommonUtils;
+import com.elvano.sdk.platform.common.view.sendcode.ResultCallback;
+import com.elvano.sdk.platform.entity.MobileCodeKey;
+import com.elvano.sdk.platform.module.login.LoginChannel;
+import com.elvano.sdk.platform.notice.BindManager;
+import com.elvano.sdk.platform.notice.SdkBaseProxy;
+
+class UpgradeVerifyCodeCallback extends ResultCallback<MobileCodeKey> {
+
+    final String mobile;
+    final UpgradeMobileModel model;
+
+    UpgradeVerifyCodeCallback(UpgradeMobileModel model,String mobile) {
+        this.mobile = mobile;
+        this.model  = model;
+    }
+
+    @Override
+    public void onError(int error) {
+        super.onError(error);
+        EventReporter.getInstance().reportError("VerifiUpgVerifiCodeFailed", "", "10.1.1.8");
+    }
+
+    @Override
+    public void onSuccess(MobileCodeKey result) {
+        EventReporter.getInstance()
+                .reportError("VerifiUpgVerifiCodeSuccess", "验证手机号升级验证码成功", "10.1.1.7");
+        SdkCommonUtils.hideSoftInput(model.activity);
+        String email =
+                model.captchaToken == null ? mobile : model.captchaToken;
+        if (LoginChannel.channelType == 3) {
+
+            LoginEventReporter.reportUpgradeStep(model.activity, "", "verification");
+            SdkBaseProxy.getInstance().showPhoneAccountDialog(
+                    model.activity,
+                    model.captchaToken, mobile,
+                    result.getMobileCodeKey(), "",
+                    UpgradeCaptchaModel.class.getName(), true);
+
+        } else if (LoginChannel.channelType == 2) {
+            LoginEventReporter.reportUpgradeEvent(model.activity, "", "vericode");
+            BindManager.getInstance()
+                    .startUpgrade(model.activity, email, result.getMobileCodeKey());
+        } else if (LoginChannel.channelType == 1) {
+            LoginEventReporter.reportUpgradeEvent(model.activity, "", "vericode");
+            BindManager.getInstance().startUpgrade(model.activity,
+                    email, "",
+                    result.getMobileCodeKey(), 10, true);
+        }
+        model.activity.finish();
+    }
+}

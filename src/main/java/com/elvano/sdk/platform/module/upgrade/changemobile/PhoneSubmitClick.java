@@ -1,0 +1,42 @@
+/*
+ * Validates a phone number typed into a PhoneInputView before handing it to a
+ * ClickCallResultListener. Empty input and numbers that isMobile rejects each show a prompt toast
+ * and stop there.
+ */
+package com.elvano.sdk.platform.module.upgrade.changemobile;
+
+import android.view.View;
+
+import com.elvano.sdk.platform.callback.ClickCallResultListener;
+import com.elvano.sdk.platform.common.util.SdkCommonUtils;
+import com.elvano.sdk.platform.common.util.ToastUtils;
+
+class PhoneSubmitClick implements View.OnClickListener {
+
+    final PhoneInputView view;
+    final ClickCallResultListener listener;
+
+    PhoneSubmitClick(PhoneInputView view, ClickCallResultListener listener) {
+        this.view = view;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String phoneString = view.phoneInput.getEditText().getText().toString();
+        if (view.phoneInput.getEditText().length() <= 0) {
+            ToastUtils.show(view.getContext(), "手机号不能为空");
+            return;
+        }
+        // Spaces are removed only for the check. For example, "138 0000 0000" is tested as
+        // "13800000000", but the listener still receives getInputText from the field.
+        if (phoneString.contains(" ")) {
+            phoneString = phoneString.replace(" ", "");
+        }
+        if (!SdkCommonUtils.isMobile(phoneString)) {
+            ToastUtils.show(view.getContext(), "请输入手机号");
+            return;
+        }
+        listener.onClick(view.phoneInput.getInputText());
+    }
+}

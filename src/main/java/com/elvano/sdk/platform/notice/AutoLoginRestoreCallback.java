@@ -1,0 +1,40 @@
+package com.elvano.sdk.platform.notice;
+
+import com.elvano.sdk.platform.callback.AccountRestoreCallback;
+import com.elvano.sdk.platform.common.config.ConfigManager;
+import com.elvano.sdk.platform.common.util.LoginStatReporter;
+import com.elvano.sdk.platform.entity.Session;
+
+class AutoLoginRestoreCallback implements AccountRestoreCallback {
+
+    final AutoLoginCallback parent;
+
+    AutoLoginRestoreCallback(AutoLoginCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(Session paramSession) {
+        if (!this.parent.manager.saveSession(this.parent.accounts.getUsername(),
+                paramSession, this.parent.mode)) {
+            this.parent.manager.openActivity(this.parent.context2,
+                    "com.elvano.sdk.platform.module.login.SelectModelNew");
+            return;
+        }
+
+        LoginStateHolder.getInstance().fetchLatestNotice(this.parent.context2);
+        NoticeManager.getInstance().startPolling(this.parent.context2);
+        this.parent.manager.setLoginState(this.parent.context2, true);
+        this.parent.manager.saveLoginUser(this.parent.manager.activity,
+                paramSession.getUuid(), this.parent.accounts.isGuest());
+        String cardId = "";
+        if (ConfigManager.getInstance().getSessionInfo() != null) {
+            cardId = ConfigManager.getInstance().getSessionInfo().getSessionId();
+        }
+        this.parent.manager.retryCount = 0;
+        this.parent.manager.dispatchLoginSuccess(cardId, paramSession,
+                this.parent.accounts, this.parent.manager.loginCallback, true,
+                this.parent.accounts.getUsername(), this.parent.manager.loginExtra);
+        LoginStatReporter.getInstance().reportLoginResult(this.parent.accounts, true, "");
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Completes a phone login after a deleted account has been restored, reusing the owning
+ * PhoneLoginCallback's manager, username and context. It repeats that callback's success path:
+ * save the session as non-guest, fetch notices, mark the login, store the uuid, set loginState to
+ * 3, call completeLogin, report success and close the Activity.
+ */
+package com.elvano.sdk.platform.notice;
+
+import android.app.Activity;
+
+import com.elvano.android.framework.exception.DbException;
+import com.elvano.sdk.platform.callback.AccountRestoreCallback;
+import com.elvano.sdk.platform.common.constants.ErrorCodes;
+import com.elvano.sdk.platform.common.util.EventReporter;
+import com.elvano.sdk.platform.common.util.SdkCommonUtils;
+import com.elvano.sdk.platform.entity.Session;
+import com.elvano.sdk.platform.entity.User;
+
+class PhoneRestoreCallback implements AccountRestoreCallback {
+    final PhoneLoginCallback outer;
+
+    PhoneRestoreCallback(PhoneLoginCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onSuccess(Session session) {
+        try {
+            // A DbException from any step stops the sequence, and the shared loginListener
+            // receives GENERAL_ERROR with the stack trace while the Activity stays open.
+            outer.manager.saveSession(session, new User(outer.username), false);
+            LoginStateHolder.getInstance().fetchLatestNotice(outer.context4);
+            outer.manager.updateLoginState(outer.context4, true);
+
+            outer.manager.storeUuid(outer.manager.context, session.getUuid(), false);
+            outer.manager.loginState = 3;
+
+            // Unlike the direct success path, the success events are sent after completeLogin
+            // here.
+            outer.manager.completeLogin(session.getSessionId(), session, null, outer.manager.loginListener, false, outer.username, outer.manager.phoneLoginFlag);
+            EventReporter.getInstance().report("LoginSuccess", "登录成功", "3");
+            EventReporter.getInstance().reportDetail("NormalLoginSuccess", "普通登录成功", "3.2");
+            EventReporter.getInstance().reportMobile("MobileSuccess", "手机号账号登录成功", "3.2.3");
+
+            if (outer.context4 instanceof Activity) {
+                ((Activity) outer.context4).finish();
+            }
+        } catch (DbException e) {
+            if (outer.manager.loginListener != null) {
+                outer.manager.loginListener.onLoginFailed(ErrorCodes.GENERAL_ERROR,
+                        SdkCommonUtils.getStackTraceString(e));
+            }
+        }
+    }
+}
