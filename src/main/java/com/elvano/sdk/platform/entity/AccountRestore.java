@@ -1,6 +1,6 @@
 package com.elvano.sdk.platform.entity;
 
-import com.elvano.android.framework.json.annotation.JSONField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 

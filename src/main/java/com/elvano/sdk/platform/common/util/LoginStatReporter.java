@@ -39,31 +39,31 @@ public class LoginStatReporter {
         // The second-level event is sent before the type switch, so an unknown account type still
         // yields "AutoLogin" with no third-level event. Child codes extend the parent code, so 2.2
         // becomes 2.2.1 to 2.2.9.
-        EventReporter.getInstance().reportSecondLevel("AutoLogin", "自动登录", "2.2");
+        EventReporter.getInstance().report("AutoLogin", "自动登录", "2.2");
         // 账号类型：6 游客，2 游族通行证，1/10 手机号，11 第三方
         switch (account.getType()) {
             case 6:
-                EventReporter.getInstance().reportThirdLevel("AutoGuest", "自动游客登录", "2.2.1");
+                EventReporter.getInstance().report("AutoGuest", "自动游客登录", "2.2.1");
                 break;
             case 2:
-                EventReporter.getInstance().reportThirdLevel("AutoElvano", "自动游族通行证登录", "2.2.2");
+                EventReporter.getInstance().report("AutoElvano", "自动游族通行证登录", "2.2.2");
                 break;
             case 1:
             case 10:
-                EventReporter.getInstance().reportThirdLevel("AutoMobile", "自动手机号账号登录", "2.2.3");
+                EventReporter.getInstance().report("AutoMobile", "自动手机号账号登录", "2.2.3");
                 break;
             // Only type 11 looks at the username. Markers are tested in the order qq, tap, dy, so
             // a name holding more than one goes to the first match. Any other type-11 name,
             // including one with no marker, is counted as WeChat (2.2.6).
             case 11:
                 if (account.getUsername().contains("qquser")) {
-                    EventReporter.getInstance().reportThirdLevel("AutoQQ", "自动QQ登录", "2.2.7");
+                    EventReporter.getInstance().report("AutoQQ", "自动QQ登录", "2.2.7");
                 } else if (account.getUsername().contains("tapuser")) {
-                    EventReporter.getInstance().reportThirdLevel("AutoTap", "自动TAP登录", "2.2.8");
+                    EventReporter.getInstance().report("AutoTap", "自动TAP登录", "2.2.8");
                 } else if (account.getUsername().contains("dyuser")) {
-                    EventReporter.getInstance().reportThirdLevel("AutoTT", "自动抖音登录", "2.2.9");
+                    EventReporter.getInstance().report("AutoTT", "自动抖音登录", "2.2.9");
                 } else {
-                    EventReporter.getInstance().reportThirdLevel("AutoWeChat", "自动微信登录", "2.2.6");
+                    EventReporter.getInstance().report("AutoWeChat", "自动微信登录", "2.2.6");
                 }
                 break;
             default:
@@ -81,41 +81,41 @@ public class LoginStatReporter {
         // Both top levels are sent for every account type. The flag only swaps between the success
         // tree under 3 and the failure tree under 4; for example, a failed guest login gives 4,
         // 4.1 and 4.1.1.
-        EventReporter.getInstance().reportFirstLevel(isAutoLogin ? "LoginSuccess" : "LoginFailed",
+        EventReporter.getInstance().report(isAutoLogin ? "LoginSuccess" : "LoginFailed",
                 isAutoLogin ? "登录成功" : "登录失败", isAutoLogin ? "3" : "4");
-        EventReporter.getInstance().reportSecondLevel(isAutoLogin ? "AutoLoginSuccess" : "AutoLoginFailed",
+        EventReporter.getInstance().report(isAutoLogin ? "AutoLoginSuccess" : "AutoLoginFailed",
                 isAutoLogin ? "自动登录成功" : "自动登录失败", isAutoLogin ? "3.1" : "4.1");
 
         String userName = account.getUsername();
         Logger.debug("VerifyModel account.getType() = " + account.getType() + ",userName = " + userName);
         switch (account.getType()) {
             case 6:
-                EventReporter.getInstance().reportThirdLevelWithInfo(isAutoLogin ? "AutoGuestSuccess" : "AutoGuestFailed",
+                EventReporter.getInstance().report(isAutoLogin ? "AutoGuestSuccess" : "AutoGuestFailed",
                         isAutoLogin ? "自动游客登录成功" : "自动游客登录失败", isAutoLogin ? "3.1.1" : "4.1.1", loginType);
                 break;
             case 2:
-                EventReporter.getInstance().reportThirdLevelWithInfo(isAutoLogin ? "AutoElvanoSuccess" : "AutoElvanoFailed",
+                EventReporter.getInstance().report(isAutoLogin ? "AutoElvanoSuccess" : "AutoElvanoFailed",
                         isAutoLogin ? "自动游族通行证登录成功" : "自动游族通行证登录失败", isAutoLogin ? "3.1.2" : "4.1.2", loginType);
                 break;
             case 1:
             case 10:
-                EventReporter.getInstance().reportThirdLevelWithInfo(isAutoLogin ? "AutoMobileSuccess" : "AutoMobileFailed",
+                EventReporter.getInstance().report(isAutoLogin ? "AutoMobileSuccess" : "AutoMobileFailed",
                         isAutoLogin ? "自动手机号账号登录成功" : "自动手机号账号登录失败", isAutoLogin ? "3.1.3" : "4.1.3", loginType);
                 break;
             // This uses the same username order and WeChat fallback as reportAutoLogin, so the two
             // methods must change together to keep the 2.2.x and 3.1.x/4.1.x suffixes aligned.
             case 11:
                 if (userName.contains("qquser")) {
-                    EventReporter.getInstance().reportThirdLevelWithInfo(isAutoLogin ? "AutoQQSuccess" : "AutoQQFailed",
+                    EventReporter.getInstance().report(isAutoLogin ? "AutoQQSuccess" : "AutoQQFailed",
                             isAutoLogin ? "自动QQ登录成功" : "自动QQ登录失败", isAutoLogin ? "3.1.7" : "4.1.7", loginType);
                 } else if (userName.contains("tapuser")) {
-                    EventReporter.getInstance().reportThirdLevelWithInfo(isAutoLogin ? "AutoTapSuccess" : "AutoTapFailed",
+                    EventReporter.getInstance().report(isAutoLogin ? "AutoTapSuccess" : "AutoTapFailed",
                             isAutoLogin ? "自动Tap登录成功" : "自动Tap登录失败", isAutoLogin ? "3.1.8" : "4.1.8", loginType);
                 } else if (userName.contains("dyuser")) {
-                    EventReporter.getInstance().reportThirdLevelWithInfo(isAutoLogin ? "AutoTTSuccess" : "AutoTTFailed",
+                    EventReporter.getInstance().report(isAutoLogin ? "AutoTTSuccess" : "AutoTTFailed",
                             isAutoLogin ? "自动抖音登录成功" : "自动抖音登录失败", isAutoLogin ? "3.1.9" : "4.1.9", loginType);
                 } else {
-                    EventReporter.getInstance().reportThirdLevelWithInfo(isAutoLogin ? "AutoWeChatSuccess" : "AutoWeChatFailed",
+                    EventReporter.getInstance().report(isAutoLogin ? "AutoWeChatSuccess" : "AutoWeChatFailed",
                             isAutoLogin ? "自动微信登录成功" : "自动微信登录失败", isAutoLogin ? "3.1.6" : "4.1.6", loginType);
                 }
                 break;
@@ -129,33 +129,33 @@ public class LoginStatReporter {
      * @param loginType 登录方式
      */
     public void reportNormalLoginChoice(String loginType) {
-        EventReporter.getInstance().reportSecondLevel("NormalLogin", "普通登录", "2.3");
+        EventReporter.getInstance().report("NormalLogin", "普通登录", "2.3");
         // Switching on a String throws NullPointerException when loginType is null. A value
         // matching no constant sends only the 2.3 event.
         switch (loginType) {
             case LoginTypes.GUEST:
-                EventReporter.getInstance().reportThirdLevel("ChooseGuest", "选择游客登录", "2.3.1");
+                EventReporter.getInstance().report("ChooseGuest", "选择游客登录", "2.3.1");
                 break;
             case LoginTypes.ELVANO:
-                EventReporter.getInstance().reportThirdLevel("ChooseElvano", "选择游族通行证账号登录", "2.3.2");
+                EventReporter.getInstance().report("ChooseElvano", "选择游族通行证账号登录", "2.3.2");
                 break;
             case LoginTypes.PHONE:
-                EventReporter.getInstance().reportSecondLevel("ChooseMobile", "选择手机号账号登录", "2.3.3");
+                EventReporter.getInstance().report("ChooseMobile", "选择手机号账号登录", "2.3.3");
                 break;
             case LoginTypes.MOB_LOGIN:
-                EventReporter.getInstance().reportThirdLevel("ChooseSecVerify", "选择秒验登录", "2.3.4");
+                EventReporter.getInstance().report("ChooseSecVerify", "选择秒验登录", "2.3.4");
                 break;
             case LoginTypes.WECHAT:
-                EventReporter.getInstance().reportThirdLevel("ChooseWeChat", "选择微信登录", "2.3.6");
+                EventReporter.getInstance().report("ChooseWeChat", "选择微信登录", "2.3.6");
                 break;
             case LoginTypes.QQ:
-                EventReporter.getInstance().reportThirdLevel("ChooseQQ", "选择QQ登录", "2.3.7");
+                EventReporter.getInstance().report("ChooseQQ", "选择QQ登录", "2.3.7");
                 break;
             case LoginTypes.TAPTAP:
-                EventReporter.getInstance().reportThirdLevel("ChooseTap", "选择Tap登录", "2.3.8");
+                EventReporter.getInstance().report("ChooseTap", "选择Tap登录", "2.3.8");
                 break;
             case LoginTypes.DOUYIN:
-                EventReporter.getInstance().reportThirdLevel("ChooseTT", "选择抖音登录", "2.3.9");
+                EventReporter.getInstance().report("ChooseTT", "选择抖音登录", "2.3.9");
                 break;
             default:
                 break;
@@ -172,11 +172,11 @@ public class LoginStatReporter {
         // chain; every other type value counts as sending a login code.
         if (LOGIN.equals(loginCode)) {
             if (1 == type) {
-                EventReporter.getInstance().reportFirstLevel("Register", "注册", "5");
-                EventReporter.getInstance().reportSecondLevel("MobileRegister", "手机号账号注册", "5.1");
-                EventReporter.getInstance().reportThirdLevel("StartMobileRegister", "开始手机号账号注册", "5.1.1");
+                EventReporter.getInstance().report("Register", "注册", "5");
+                EventReporter.getInstance().report("MobileRegister", "手机号账号注册", "5.1");
+                EventReporter.getInstance().report("StartMobileRegister", "开始手机号账号注册", "5.1.1");
             } else {
-                EventReporter.getInstance().reportFourthLevel("SendLogVerifiCode", "发送手机号登录验证码", "2.3.3.1");
+                EventReporter.getInstance().report("SendLogVerifiCode", "发送手机号登录验证码", "2.3.3.1");
             }
         }
     }
@@ -200,7 +200,7 @@ public class LoginStatReporter {
             eventName = isSuccess ? "身份证重置成功" : "身份证重置失败";
             eventCode = isSuccess ? "8.4.3.3" : "8.4.3.4";
         }
-        EventReporter.getInstance().reportFourthLevel(eventId, eventName, eventCode);
+        EventReporter.getInstance().report(eventId, eventName, eventCode);
     }
 
     /**
@@ -215,7 +215,7 @@ public class LoginStatReporter {
         String eventId = "";
         String eventCode = "";
         // Case labels need compile-time constants, which is why LOGIN and the others are static
-        // final literals. A type matching no case still reaches reportFourthLevel with an empty id
+        // final literals. A type matching no case still reaches report with an empty id
         // and code. A null type throws NullPointerException.
         switch (type) {
             case LOGIN:
@@ -247,7 +247,7 @@ public class LoginStatReporter {
             default:
                 break;
         }
-        EventReporter.getInstance().reportFourthLevel(eventId, code, eventCode);
+        EventReporter.getInstance().report(eventId, code, eventCode);
     }
 
     /**
@@ -261,39 +261,39 @@ public class LoginStatReporter {
         // is ignored. Only the remaining branch switches on clickType, so a null clickType throws
         // only there, and an unknown value sends nothing.
         if (isLoginPage) {
-            EventReporter.getInstance().reportSecondLevel("Privacy", "隐私协议", "2.1");
-            EventReporter.getInstance().reportThirdLevel("LoginPrivacy", "登录页隐私协议", "2.1.1");
+            EventReporter.getInstance().report("Privacy", "隐私协议", "2.1");
+            EventReporter.getInstance().report("LoginPrivacy", "登录页隐私协议", "2.1.1");
         } else {
             if (confirm) {
-                EventReporter.getInstance().reportThirdLevel("ConfirmPrivacy", "二次确认隐私协议", "2.1.2");
+                EventReporter.getInstance().report("ConfirmPrivacy", "二次确认隐私协议", "2.1.2");
             } else {
                 switch (clickType) {
                     case PrivacyClickEvents.LOGIN_ALL_PRIVACY:
-                        EventReporter.getInstance().reportFourthLevel("AllAgreeLogAgreement", "点击登录页全部同意", "2.1.1.3");
+                        EventReporter.getInstance().report("AllAgreeLogAgreement", "点击登录页全部同意", "2.1.1.3");
                         break;
                     case PrivacyClickEvents.LOGIN_USER_PRIVACY:
-                        EventReporter.getInstance().reportFourthLevel("OpenLogUserPrivacyUrl", "点击并查看登录页用户协议", "2.1.1.1");
+                        EventReporter.getInstance().report("OpenLogUserPrivacyUrl", "点击并查看登录页用户协议", "2.1.1.1");
                         break;
                     case PrivacyClickEvents.LOGIN_PRIVACY:
-                        EventReporter.getInstance().reportFourthLevel("OpenLogLoginPolicy", "点击并查看登录页登录政策", "2.1.1.2");
+                        EventReporter.getInstance().report("OpenLogLoginPolicy", "点击并查看登录页登录政策", "2.1.1.2");
                         break;
                     case PrivacyClickEvents.LOGIN_OPERATORS_PRIVACY:
-                        EventReporter.getInstance().reportFourthLevel("OpenOperatorsAgreement", "点击并查看登录页运营商协议", "2.1.1.4");
+                        EventReporter.getInstance().report("OpenOperatorsAgreement", "点击并查看登录页运营商协议", "2.1.1.4");
                         break;
                     case PrivacyClickEvents.DIALOG_LOGIN_ALL_PRIVACY:
-                        EventReporter.getInstance().reportFourthLevel("AllAgreeConfirmAgreement", "点击二次确认全部同意", "2.1.2.3");
+                        EventReporter.getInstance().report("AllAgreeConfirmAgreement", "点击二次确认全部同意", "2.1.2.3");
                         break;
                     case PrivacyClickEvents.DIALOG_LOGIN_USER_PRIVACY:
-                        EventReporter.getInstance().reportFourthLevel("OpenConfirmUserPrivacyUrl", "点击并查看二次确认用户协议", "2.1.2.1");
+                        EventReporter.getInstance().report("OpenConfirmUserPrivacyUrl", "点击并查看二次确认用户协议", "2.1.2.1");
                         break;
                     case PrivacyClickEvents.DIALOG_LOGIN_PRIVACY:
-                        EventReporter.getInstance().reportFourthLevel("OpenConfirmLoginPolicy", "点击并查看二次确认登录政策", "2.1.2.2");
+                        EventReporter.getInstance().report("OpenConfirmLoginPolicy", "点击并查看二次确认登录政策", "2.1.2.2");
                         break;
                     case PrivacyClickEvents.DIALOG_LOGIN_OPERATORS_PRIVACY:
-                        EventReporter.getInstance().reportFourthLevel("OpenConfirmOperatorsAgreement", "点击并查看二次确认运营商协议", "2.1.2.5");
+                        EventReporter.getInstance().report("OpenConfirmOperatorsAgreement", "点击并查看二次确认运营商协议", "2.1.2.5");
                         break;
                     case PrivacyClickEvents.DIALOG_DISAGREE:
-                        EventReporter.getInstance().reportFourthLevel("DisagreeAgreement", "点击二次确认我再想想", "2.1.2.4");
+                        EventReporter.getInstance().report("DisagreeAgreement", "点击二次确认我再想想", "2.1.2.4");
                         break;
                 }
             }
@@ -306,8 +306,8 @@ public class LoginStatReporter {
      * @param loginType 附加信息
      */
     public void reportAccountUpgrade(boolean isSuccess, String loginType) {
-        EventReporter.getInstance().reportFirstLevel("AccountSecurity", "账号安全", "10");
-        EventReporter.getInstance().reportSecondLevel(isSuccess ? "AccountUpgradeSuccess" : "AccountUpgradeFailed",
+        EventReporter.getInstance().report("AccountSecurity", "账号安全", "10");
+        EventReporter.getInstance().report(isSuccess ? "AccountUpgradeSuccess" : "AccountUpgradeFailed",
                 isSuccess ? "账号升级成功" : "账号升级失败", isSuccess ? "10.2" : "10.3");
 
         // The account comes from AccountConfig rather than a parameter, so it must already be the
@@ -316,24 +316,24 @@ public class LoginStatReporter {
         AccountConfig currentUser = AccountConfig.getInstance();
         Accounts account = currentUser.getCurrentAccount();
         if (account.getUsername().contains("qquser")) {
-            EventReporter.getInstance().reportThirdLevelWithInfo(isSuccess ? "QQUpgradeMobileSuccess" : "QQUpgradeMobileFailed",
+            EventReporter.getInstance().report(isSuccess ? "QQUpgradeMobileSuccess" : "QQUpgradeMobileFailed",
                     isSuccess ? "QQ升级为手机号账号成功" : "QQ升级为手机号账号失败", isSuccess ? "10.2.5" : "10.3.5", loginType);
         } else if (account.getUsername().contains("wxuser")) {
-            EventReporter.getInstance().reportThirdLevelWithInfo(isSuccess ? "WeChatUpgradeMobileSuccess" : "WeChatUpgradeMobileFailed",
+            EventReporter.getInstance().report(isSuccess ? "WeChatUpgradeMobileSuccess" : "WeChatUpgradeMobileFailed",
                     isSuccess ? "微信升级为手机号账号成功" : "微信升级为手机号账号失败", isSuccess ? "10.2.4" : "10.3.4", loginType);
         } else if (account.getUsername().contains("tapuser")) {
-            EventReporter.getInstance().reportThirdLevelWithInfo(isSuccess ? "TapUpgradeMobileSuccess" : "TapUpgradeMobileFailed",
+            EventReporter.getInstance().report(isSuccess ? "TapUpgradeMobileSuccess" : "TapUpgradeMobileFailed",
                     isSuccess ? "Tap升级为手机号账号成功" : "Tap升级为手机号账号失败", isSuccess ? "10.2.6" : "10.3.6", loginType);
         } else if (account.getUsername().contains("dyuser")) {
-            EventReporter.getInstance().reportThirdLevelWithInfo(isSuccess ? "TTUpgradeMobileSuccess" : "TTUpgradeMobileFailed",
+            EventReporter.getInstance().report(isSuccess ? "TTUpgradeMobileSuccess" : "TTUpgradeMobileFailed",
                     isSuccess ? "抖音升级为手机号账号成功" : "抖音升级为手机号账号失败", isSuccess ? "10.2.7" : "10.3.7", loginType);
         } else {
             // 升级前账号类型：2 游族通行证，1 游客
             if (AccountUpgradeState.accountType == 2) {
-                EventReporter.getInstance().reportThirdLevelWithInfo(isSuccess ? "ElvanoUpgradeMobileSuccess" : "ElvanoUpgradeMobileFailed",
+                EventReporter.getInstance().report(isSuccess ? "ElvanoUpgradeMobileSuccess" : "ElvanoUpgradeMobileFailed",
                         isSuccess ? "游族通行证升级为手机号账号成功" : "游族通行证升级为手机号账号失败", isSuccess ? "10.2.2" : "10.3.2", loginType);
             } else if (AccountUpgradeState.accountType == 1) {
-                EventReporter.getInstance().reportThirdLevelWithInfo(isSuccess ? "GuestUpgradeMobileSuccess" : "GuestUpgradeMobileFailed",
+                EventReporter.getInstance().report(isSuccess ? "GuestUpgradeMobileSuccess" : "GuestUpgradeMobileFailed",
                         isSuccess ? "游客升级为手机号账号成功" : "游客升级为手机号账号失败", isSuccess ? "10.2.1" : "10.3.1", loginType);
             }
         }
@@ -346,7 +346,7 @@ public class LoginStatReporter {
     public void reportQrCodePayment(String payMethod) {
         // Calling equals on the literal means a null payMethod simply sends nothing.
         if ("pay".equals(payMethod) || "payV2".equals(payMethod)) {
-            EventReporter.getInstance().reportThirdLevel("QrCodePayment", "扫码支付", "11.1.2");
+            EventReporter.getInstance().report("QrCodePayment", "扫码支付", "11.1.2");
         }
     }
 
@@ -357,10 +357,10 @@ public class LoginStatReporter {
      */
     public void reportSequenceIdUsage(boolean isSuccess, String errorMsg) {
         if (isSuccess) {
-            EventReporter.getInstance().reportThirdLevel("SequenceIdSuccess", "序列ID使用成功", "11.7.2");
+            EventReporter.getInstance().report("SequenceIdSuccess", "序列ID使用成功", "11.7.2");
         } else {
             // String concatenation turns a null errorMsg into the text "null" after the prefix.
-            EventReporter.getInstance().reportThirdLevelWithInfo("SequenceIdFailed", "序列ID使用失败", "11.7.3", "报错信息：" + errorMsg);
+            EventReporter.getInstance().report("SequenceIdFailed", "序列ID使用失败", "11.7.3", "报错信息：" + errorMsg);
         }
     }
 

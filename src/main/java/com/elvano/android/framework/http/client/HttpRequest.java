@@ -1,0 +1,11 @@
+package com.elvano.android.framework.http.client;
+
+/**
+ * 请求方式.
+ */
+public class HttpRequest {
+
+    public enum HttpMethod {
+        GET, POST
+    }
+}
