@@ -7,7 +7,7 @@ package com.elvano.sdk.platform;
 import android.view.View;
 
 import com.elvano.sdk.platform.common.util.EventReporter;
-import com.elvano.sdk.platform.module.login.view.dialog.LoginDialog;
+import com.elvano.sdk.platform.module.login.view.base.LoginDialog;
 
 class LogoutCancelClickListener implements View.OnClickListener {
     final SdkManager manager;
@@ -22,6 +22,6 @@ class LogoutCancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         logoutView.dismiss();
 
-        EventReporter.getInstance().reportEvent("CancelLogout", "取消登出", "11.6.2");
+        EventReporter.getInstance().report("CancelLogout", "取消登出", "11.6.2");
     }
 }

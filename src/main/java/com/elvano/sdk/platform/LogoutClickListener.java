@@ -7,7 +7,7 @@ package com.elvano.sdk.platform;
 import android.view.View;
 
 import com.elvano.sdk.platform.callback.SingleClickListener;
-import com.elvano.sdk.platform.module.login.view.dialog.LoginDialog;
+import com.elvano.sdk.platform.module.login.view.base.LoginDialog;
 
 class LogoutClickListener implements View.OnClickListener {
     final SdkManager manager;

@@ -10,7 +10,7 @@ import android.view.View;
 import com.elvano.sdk.platform.callback.SingleClickListener;
 import com.elvano.sdk.platform.common.util.EventReporter;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
-import com.elvano.sdk.platform.module.login.view.dialog.LoginDialog;
+import com.elvano.sdk.platform.module.login.view.base.LoginDialog;
 
 class LogoutConfirmClickListener implements View.OnClickListener {
     final SdkManager manager;
@@ -32,7 +32,7 @@ class LogoutConfirmClickListener implements View.OnClickListener {
         logoutView.dismiss();
         listener.onClick();
 
-        EventReporter.getInstance().reportEvent("ConfirmLogout", "确认登出", "11.6.1");
-        LoginEventReporter.report(context, "注销", "signout");
+        EventReporter.getInstance().report("ConfirmLogout", "确认登出", "11.6.1");
+        LoginEventReporter.reportEvent(context, "注销", "signout");
     }
 }

@@ -30,17 +30,17 @@ class QrPayResultCallback implements PayCallback {
             PayProcessor.updateQrStatus(qrId, "0");
             //支付失败埋点
             ErrorInfo errorInfo = new ErrorInfo();
-            errorInfo.setType("scan");
-            errorInfo.setTarget("server");
-            errorInfo.setSource("developer");
+            errorInfo.setModule("scan");
+            errorInfo.setSource("server");
+            errorInfo.setRole("developer");
             errorInfo.setCode("100087");
             errorInfo.setTitle("扫描二维码返回失败");
-            errorInfo.setDescription("扫描二维码返回失败，");
-            errorInfo.setStatus("0");
+            errorInfo.setMessage("扫描二维码返回失败，");
+            errorInfo.setErrorCode("0");
             // qrId, orderId and message are concatenated as they are, so a null value appears as
             // the text "null" in the report.
             errorInfo.setDetail("失败详情： qr_id：【" + qrId + "】，orderId：【" + orderId + "】," + "msg：【" + message + "】");
-            ErrorReporter.getInstance().report(ConfigManager.getInstance().getErrorReportUrl(), errorInfo);
+            ErrorReporter.getInstance().report(ConfigManager.getInstance().getContext(), errorInfo);
         }
     }
 }

@@ -20,12 +20,12 @@ import com.tencent.tauth.Tencent;
 import com.elvano.analysis.AnalysisSDK;
 import com.elvano.android.framework.CryptUtils;
 import com.elvano.android.framework.http.RequestParams;
-import com.elvano.sdk.platform.core.AccountManager;
+import com.elvano.sdk.platform.notice.AccountManager;
 import com.elvano.sdk.platform.core.AppContextHolder;
-import com.elvano.sdk.platform.core.BindManager;
-import com.elvano.sdk.platform.core.PayProcessor;
+import com.elvano.sdk.platform.notice.BindManager;
+import com.elvano.sdk.platform.notice.PayProcessor;
 import com.elvano.sdk.platform.core.TapitkManager;
-import com.elvano.sdk.platform.core.WebLauncher;
+import com.elvano.sdk.platform.notice.WebLauncher;
 import com.elvano.sdk.platform.callback.AccountCallback;
 import com.elvano.sdk.platform.callback.BindCallback;
 import com.elvano.sdk.platform.callback.DataReportListener;
@@ -49,7 +49,7 @@ import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.util.ErrorInfo;
 import com.elvano.sdk.platform.common.util.ErrorReporter;
 import com.elvano.sdk.platform.common.util.EventReporter;
-import com.elvano.sdk.platform.common.util.LogUtils2;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.common.util.LoginStatReporter;
 import com.elvano.sdk.platform.common.util.ScanDecoder;
@@ -61,7 +61,7 @@ import com.elvano.sdk.platform.entity.InitConfig;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.LoginChannel;
 import com.elvano.sdk.platform.module.base.SdkBaseInterface;
-import com.elvano.sdk.platform.module.login.view.dialog.LoginDialog;
+import com.elvano.sdk.platform.module.login.view.base.LoginDialog;
 import com.elvano.sdk.platform.third.ThirdPartyLauncher;
 
 import java.net.URLEncoder;
@@ -88,7 +88,7 @@ public final class SdkManager {
     }
 
     public void init(Context context, GameConfig config, InitCallback callback) {
-        LogUtils2.a(context);
+        Logger.init(context);
 
         // With no config, only a toast is shown. The init callback is never invoked.
         if (config == null) {
@@ -97,21 +97,21 @@ public final class SdkManager {
         }
 
         // 数据汇报初始化
-        DataReporter.a(context);
+        DataReporter.init(context);
 
         // The channel id is resolved by fallback. The first source is used unless it is empty or
         // "0". Otherwise the second source is tried, which is accepted as-is even when it is "0".
         // If that is still empty, the value becomes appId + "_0_0", for example "1001_0_0".
-        String cpsId = SdkCommonUtils.g(context);
+        String cpsId = SdkCommonUtils.getCpsIdFromApk(context);
         if (TextUtils.isEmpty(cpsId) || "0".equals(cpsId)) {
-            cpsId = SdkCommonUtils.h(context);
+            cpsId = SdkCommonUtils.getCachedCpsId(context);
         }
         if (TextUtils.isEmpty(cpsId)) {
             cpsId = config.getAppId()+"_0_0";
         }
-        LogUtils2.b("cpsId="+cpsId);
-        LogUtils2.b("SDK init-version:6.2.11");
-        LogUtils2.b("SDK init-sdk-type:" + config.getSdkType());
+        Logger.debug("cpsId="+cpsId);
+        Logger.debug("SDK init-version:6.2.11");
+        Logger.debug("SDK init-sdk-type:" + config.getSdkType());
         mSdkBaseInterface = new LoginChannel();
         Tencent.setIsPermissionGranted(true);
 
@@ -126,9 +126,9 @@ public final class SdkManager {
 
         // 保存配置
         config.setChannel(cpsId);
-        ConfigManager.a().a(config, context);
+        ConfigManager.getInstance().init(config, context);
         // This runs last, after the third-party SDKs have started and the config has been saved.
-        AppContextHolder.a().a(context, callback);
+        AppContextHolder.getInstance().init(context, callback);
     }
 
     public void bind(Context context, boolean isBound, BindCallback callback) {
@@ -137,12 +137,12 @@ public final class SdkManager {
         }
         // e() returns the logged-in Accounts. Without an account, this returns silently and the
         // callback is never called.
-        if (ConfigManager.a().e() == null) {
+        if (ConfigManager.getInstance().getAccounts() == null) {
             return;
         }
         // The mode is set before the bind flow starts, so that flow runs in GAME mode.
         LoginEventReporter.sdkMode = LoginEventReporter.SdkModeType.GAME;
-        BindManager.a().a(context,isBound,callback);
+        BindManager.getInstance().bind(context,isBound,callback);
     }
 
     public void bind(Context context, BindCallback callback) {
@@ -154,20 +154,20 @@ public final class SdkManager {
         if (!isInited(context)) {
             return;
         }
-        if (ConfigManager.a().e() == null) {
+        if (ConfigManager.getInstance().getAccounts() == null) {
             return;
         }
-        BindManager.a().a(context,callback);
+        BindManager.getInstance().isBind(context,callback);
     }
 
     public void logout(Context context, SingleClickListener singleClickListener) {
 
 
         // Logout passes true here, and exit passes false.
-        final LoginDialog alertDialog = ModuleFactory.a().b(context,true);
-        EventReporter.getInstance().a("Basic", "基础功能", "11");
-        EventReporter.getInstance().b("Logout", "退出登录", "11.6");
-        Window window = alertDialog.c();
+        final LoginDialog alertDialog = ModuleFactory.getInstance().createPhoneLoginView(context,true);
+        EventReporter.getInstance().report("Basic", "基础功能", "11");
+        EventReporter.getInstance().report("Logout", "退出登录", "11.6");
+        Window window = alertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
             final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -175,29 +175,29 @@ public final class SdkManager {
             // other window settings are kept.
             layoutParams.copyFrom(window.getAttributes());
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
-            // The size is computed from 305 by 132 through DensityUtils.a. exit uses the same
+            // The size is computed from 305 by 132 through DensityUtils.dip2px. exit uses the same
             // values.
-            layoutParams.width = DensityUtils.a(context, 305.0F);
-            layoutParams.height = DensityUtils.a(context, 132.0F);
+            layoutParams.width = DensityUtils.dip2px(context, 305.0F);
+            layoutParams.height = DensityUtils.dip2px(context, 132.0F);
             window.setAttributes(layoutParams);
         }
-        alertDialog.a(new LogoutConfirmListener(this, alertDialog, singleClickListener, context));
-        alertDialog.b(new LogoutCancelListener(this, alertDialog));
+        alertDialog.setConfirmListener(new LogoutConfirmClickListener(this, alertDialog, singleClickListener, context));
+        alertDialog.setCancelListener(new LogoutCancelClickListener(this, alertDialog));
 
-        alertDialog.b();
+        alertDialog.show();
     }
 
     public void login(Context context, AccountCallback accountCallback) {
         if (isInited(context)) {
-            EventReporter.getInstance().a("BeginLogin", "开始登录", "1");
-            EventReporter.getInstance().a("Login", "登录", "2");
-            AccountManager.a().a(context, accountCallback);
+            EventReporter.getInstance().report("BeginLogin", "开始登录", "1");
+            EventReporter.getInstance().report("Login", "登录", "2");
+            AccountManager.getInstance().showLogin(context, accountCallback);
         }
     }
 
     public void guestLogin(Context context, AccountCallback accountCallback) {
         if (isInited(context)) {
-            AccountManager.a().a(context, accountCallback, true);
+            AccountManager.getInstance().login(context, accountCallback, true);
         }
     }
 
@@ -205,21 +205,21 @@ public final class SdkManager {
      * Unlike login, this does not check init first.
      */
     public void fastLogin(Context context, AccountCallback accountCallback) {
-        EventReporter.getInstance().a("BeginLogin", "开始登录", "1");
-        EventReporter.getInstance().a("Login", "登录", "2");
-        LoginStatReporter.getInstance().a("Guest");
-        AccountManager.a().c(context,accountCallback);
+        EventReporter.getInstance().report("BeginLogin", "开始登录", "1");
+        EventReporter.getInstance().report("Login", "登录", "2");
+        LoginStatReporter.getInstance().reportNormalLoginChoice("Guest");
+        AccountManager.getInstance().loginAsGuest(context,accountCallback);
     }
 
     public void changeAccount(Context context) {
         if (isInited(context)) {
-            AccountManager.a().a(context, 0);
+            AccountManager.getInstance().showLogin(context, 0);
         }
     }
 
     public void personalCenter(Context context) {
         if (isInited(context)) {
-            AccountManager.a().e(context);
+            AccountManager.getInstance().openPersonalCenter(context);
         }
     }
 
@@ -228,7 +228,7 @@ public final class SdkManager {
         if (!isInited(context)) {
             return;
         }
-        if (ConfigManager.a().e() == null) {
+        if (ConfigManager.getInstance().getAccounts() == null) {
             return;
         }
         // Payment goes ahead directly when either the ad check or the real-name check passes.
@@ -236,11 +236,11 @@ public final class SdkManager {
         // order arguments. If not, i(context) is called instead.
         if (payableWithAd() || payableWithNormal()) {
             // 已认证
-            PayProcessor.process(context, extInfo, orderId, username, serverId, roleId, payCallback);
+            PayProcessor.pay(context, extInfo, orderId, username, serverId, roleId, payCallback);
         } else {
-            if (AccountManager.a().g()) {
+            if (AccountManager.getInstance().isRealNameVerified()) {
                 // 未认证
-                AccountManager.a().a(context, extInfo, new PayAuthenticationListener(this, context,
+                AccountManager.getInstance().queryPayStatus(context, extInfo, new ForbidPayCallback(this, context,
                                                                                                                 extInfo,
                                                                                                                 orderId,
                                                                                                                 username,
@@ -248,7 +248,7 @@ public final class SdkManager {
                                                                                                                 roleId,
                                                                                                                 payCallback));
             } else {
-                AccountManager.a().i(context);
+                AccountManager.getInstance().showAuthentication(context);
             }
         }
     }
@@ -258,15 +258,15 @@ public final class SdkManager {
         if (!isInited(context)) {
             return;
         }
-        if (ConfigManager.a().e() == null) {
+        if (ConfigManager.getInstance().getAccounts() == null) {
             return;
         }
-        if (AccountManager.a().g()) {
+        if (AccountManager.getInstance().isRealNameVerified()) {
             // 未认证
-            AccountManager.a().a(context, "500",
-                                                            new PayTestAuthenticationListener(this, context, orderId, payCallback));
+            AccountManager.getInstance().queryPayStatus(context, "500",
+                                                            new PayTestStatusCallback(this, context, orderId, payCallback));
         } else {
-            AccountManager.a().i(context);
+            AccountManager.getInstance().showAuthentication(context);
         }
     }
 
@@ -307,16 +307,16 @@ public final class SdkManager {
                     return;
                 }
 
-                Accounts accounts = ConfigManager.a().e();
+                Accounts accounts = ConfigManager.getInstance().getAccounts();
                 // The budget is keyed by uuid, so a missing account or empty uuid cannot be
                 // tracked. It is reported as code 6.
                 if (accounts == null || TextUtils.isEmpty(accounts.getUuid())){
-                    LogUtils2.e("支付失败，账号为空");
+                    Logger.error("支付失败，账号为空");
                     ToastUtils.show(context, "支付失败，账号为空");
                     payCallback.payResult(6, "支付失败，账号为空", "0");
                     return;
                 }
-                int money4Local = BalanceStore.a(context, accounts.getUuid());
+                int money4Local = BalanceStore.getBalance(context, accounts.getUuid());
                 // BalanceStore returns -999 when this account has no stored budget yet. In that
                 // case the budget starts at four times the single-payment cap. For example,
                 // antiType 2 starts at 4 * 50 = 200 and antiType 4 starts at 4 * 100 = 400. These
@@ -336,7 +336,7 @@ public final class SdkManager {
                 // The remaining budget is written back under the account uuid, so the next test
                 // payment deducts from it. For example, an unset budget with cap 50 and a payment
                 // of 30 stores 200 - 30 = 170.
-                BalanceStore.a(context, accounts.getUuid(), money4Local);
+                BalanceStore.saveBalance(context, accounts.getUuid(), money4Local);
                 // A successful restricted payment reports code 0, not antiType. Only the paths
                 // that reach the end of the try block show the success toast. Every early return
                 // skips it.
@@ -346,7 +346,7 @@ public final class SdkManager {
             ToastUtils.show(context, "支付成功");
         }catch (Exception e){
             e.getStackTrace();
-            LogUtils2.e("支付失败");
+            Logger.error("支付失败");
             ToastUtils.show(context, "支付失败 参数错误");
 
             payCallback.payResult(6, "支付失败", "0");
@@ -357,7 +357,7 @@ public final class SdkManager {
      * A missing InitConfig counts as payable, so an absent setting never blocks payment.
      */
     private boolean payableWithNormal() {
-        InitConfig config = ConfigManager.a().z();
+        InitConfig config = ConfigManager.getInstance().getAllowPayConfig();
         if (config != null) {
             return config.isReal();
         } else {
@@ -369,8 +369,8 @@ public final class SdkManager {
      * This is false unless h() holds. When h() holds, a missing InitConfig counts as payable.
      */
     private boolean payableWithAd() {
-        if (AccountManager.a().h()) {
-            InitConfig config = ConfigManager.a().m();
+        if (AccountManager.getInstance().isRealNameRequired()) {
+            InitConfig config = ConfigManager.getInstance().getRealNameApiConfig();
             if (config != null) {
                 return config.adAuthenticate();
             } else {
@@ -385,31 +385,31 @@ public final class SdkManager {
     }
 
     public void exit(Context context, SingleClickListener singleClickListener) {
-        final LoginDialog alertDialog = ModuleFactory.a().b(context,false);
-        Window window = alertDialog.c();
+        final LoginDialog alertDialog = ModuleFactory.getInstance().createPhoneLoginView(context,false);
+        Window window = alertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
             final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(window.getAttributes());
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
-            layoutParams.width = DensityUtils.a(context, 305.0F);
-            layoutParams.height = DensityUtils.a(context, 132.0F);
+            layoutParams.width = DensityUtils.dip2px(context, 305.0F);
+            layoutParams.height = DensityUtils.dip2px(context, 132.0F);
             window.setAttributes(layoutParams);
         }
 
-        alertDialog.a(new ExitConfirmListener(this, alertDialog, singleClickListener));
-        alertDialog.b();
+        alertDialog.setConfirmListener(new LogoutClickListener(this, alertDialog, singleClickListener));
+        alertDialog.show();
     }
 
     public void giftPackCenter(Context context) {
-        GameConfig gameConfig = ConfigManager.a().c();
+        GameConfig gameConfig = ConfigManager.getInstance().getGameConfig();
         if (gameConfig == null) {
             return;
         }
-        InitConfig initConfig = ConfigManager.a().M();
+        InitConfig initConfig = ConfigManager.getInstance().getGiftPackConfig();
         String url = getGiftPackCenterParams(gameConfig, initConfig);
-        LogUtils2.b("giftPackCenterUrl params = url:" + url);
-        WebLauncher.a().a(context, url, false, gameConfig.getOrientation(), "hide", false);
+        Logger.debug("giftPackCenterUrl params = url:" + url);
+        WebLauncher.getInstance().open(context, url, false, gameConfig.getOrientation(), "hide", false);
     }
 
     private String getGiftPackCenterParams(GameConfig gameConfig, InitConfig initConfig) {
@@ -418,7 +418,7 @@ public final class SdkManager {
         Map<String, String> params = new TreeMap<>();
         params.put("game_id", gameConfig.getGameId());
         // When no account is logged in, the account value is the prefix alone.
-        params.put("account", "0060015_" + (ConfigManager.a().e() != null ? ConfigManager.a().e().getUuid() : ""));
+        params.put("account", "0060015_" + (ConfigManager.getInstance().getAccounts() != null ? ConfigManager.getInstance().getAccounts().getUuid() : ""));
         params.put("op_id", gameConfig.getOpId());
         params.put("server_id", gameConfig.getServerId());
         // The names are URL-encoded before signing, so the sign covers the encoded form.
@@ -442,7 +442,7 @@ public final class SdkManager {
         // empty string plus the key.
         String paramsString = requestParams.toString().contains("?") ? requestParams.toString().replace("?", "") : "";
         String sign = CryptUtils.getMD5(paramsString + "GIFT_PACK_SIGN_KEY");
-        LogUtils2.b("Url params = paramsString:" + paramsString + "\n md5:" + sign);
+        Logger.debug("Url params = paramsString:" + paramsString + "\n md5:" + sign);
         // sign is added after hashing, so it is not part of the signed string.
         requestParams.addBodyParameter("sign", sign);
 
@@ -459,8 +459,8 @@ public final class SdkManager {
      */
     private String getServicesUrl(Map<String, Object> conditionMap) {
         Map<String, String> params = new TreeMap<>();
-        GameConfig gameConfig = ConfigManager.a().c();
-        params.put("account", ConfigManager.a().e() != null ? ConfigManager.a().e().getUuid() : "");
+        GameConfig gameConfig = ConfigManager.getInstance().getGameConfig();
+        params.put("account", ConfigManager.getInstance().getAccounts() != null ? ConfigManager.getInstance().getAccounts().getUuid() : "");
         params.put("game_id", gameConfig.getGameId());
         params.put("op_id", gameConfig.getOpId());
         params.put("role_id", gameConfig.getRoleId());
@@ -497,35 +497,35 @@ public final class SdkManager {
         // The same signing rule as the gift pack URL applies, with a different key.
         String paramsString = requestParams.toString().contains("?") ? requestParams.toString().replace("?", "") : "";
         String sign = CryptUtils.getMD5(paramsString + "SERVICE_SIGN_KEY");
-        LogUtils2.b("Url params = paramsString:" + paramsString + "\n md5:" + sign);
+        Logger.debug("Url params = paramsString:" + paramsString + "\n md5:" + sign);
         requestParams.addBodyParameter("sign", sign);
 
-        InitConfig initConfig = ConfigManager.a().K();
+        InitConfig initConfig = ConfigManager.getInstance().getServiceUrlConfig();
         String serviceUrl = initConfig != null ? initConfig.getValue() : "";
         serviceUrl = TextUtils.isEmpty(serviceUrl) ? "" : serviceUrl;
         String url = serviceUrl + requestParams.toString();
-        LogUtils2.b("getServicesUrl: url:" + url + "\n serviceUrl:" + serviceUrl + "\n params:" + requestParams.toString());
+        Logger.debug("getServicesUrl: url:" + url + "\n serviceUrl:" + serviceUrl + "\n params:" + requestParams.toString());
         return url;
     }
 
     public void customService(Context context, Map<String, Object> conditionMap) {
 
-        GameConfig gameConfig = ConfigManager.a().c();
+        GameConfig gameConfig = ConfigManager.getInstance().getGameConfig();
         if (gameConfig == null) {
             return;
         }
         String url = getServicesUrl(conditionMap);
 
-        EventReporter.getInstance().a("Other", "拓展模块", "8");
-        EventReporter.getInstance().b("CustomerService", "使用客服功能", "8.1");
-        EventReporter.getInstance().c("OpenCustomerService", "打开客服", "8.1.1");
+        EventReporter.getInstance().report("Other", "拓展模块", "8");
+        EventReporter.getInstance().report("CustomerService", "使用客服功能", "8.1");
+        EventReporter.getInstance().report("OpenCustomerService", "打开客服", "8.1.1");
 
-        WebLauncher.a().a(context, url, false, gameConfig.getOrientation(), "hide", true,"customService");
+        WebLauncher.getInstance().open(context, url, false, gameConfig.getOrientation(), "hide", true,"customService");
     }
 
     public void submitExtendData(Context context, YZLogType logType, Map<String, String> data) {
         if (isInited(context)) {
-            DataReporter.a(context, logType, data);
+            DataReporter.submitExtendData(context, logType, data);
         }
     }
 
@@ -533,18 +533,18 @@ public final class SdkManager {
         if (!isInited(context)) {
             return;
         }
-        if (ConfigManager.a().e() == null) {
+        if (ConfigManager.getInstance().getAccounts() == null) {
             return;
         }
-        AccountManager.a().a(context, callback);
+        AccountManager.getInstance().hasRealName(context, callback);
     }
 
     public void realNameAuthentication(Context context, String name, String identityCard,
             ExtRealNameCallback extRealNameCallback) {
         // Unlike the other entry points, a missing init or login is reported through the callback,
         // so extRealNameCallback must not be null.
-        if (isInited(context) && ConfigManager.a().e() != null) {
-            AccountManager.a().a(context, name, identityCard, extRealNameCallback);
+        if (isInited(context) && ConfigManager.getInstance().getAccounts() != null) {
+            AccountManager.getInstance().submitRealName(context, name, identityCard, extRealNameCallback);
         } else {
             extRealNameCallback.onResult(false, null, null, "当前未登录，请先登录");
         }
@@ -554,22 +554,22 @@ public final class SdkManager {
         if (!isInited(context)) {
             return;
         }
-        if (ConfigManager.a().e() == null) {
+        if (ConfigManager.getInstance().getAccounts() == null) {
             return;
         }
-        AccountManager.a().a(callback);
-        AccountManager.a().h(context);
+        AccountManager.getInstance().setRealNameCallback(callback);
+        AccountManager.getInstance().showRealName(context);
     }
 
     public void showAuthenticationFore(Context context, String extInfo, RealNameCallback callback) {
         if (!isInited(context)) {
             return;
         }
-        if (ConfigManager.a().e() == null) {
+        if (ConfigManager.getInstance().getAccounts() == null) {
             return;
         }
-        AccountManager.a().a(callback);
-        AccountManager.a().i(context, extInfo);
+        AccountManager.getInstance().setRealNameCallback(callback);
+        AccountManager.getInstance().showAuthentication(context, extInfo);
     }
 
     /**
@@ -577,7 +577,7 @@ public final class SdkManager {
      * reported at all.
      */
     public void authentication(Context context, String extInfo, OnAuthenticationCallback callback) {
-        if (isInited(context) && ConfigManager.a().e() != null) {
+        if (isInited(context) && ConfigManager.getInstance().getAccounts() != null) {
             if (payableWithAd() || payableWithNormal()) {
                 // 已认证
                 if (callback != null) {
@@ -585,11 +585,11 @@ public final class SdkManager {
                 }
 
             } else {
-                if (AccountManager.a().g()) {
+                if (AccountManager.getInstance().isRealNameVerified()) {
                     // 未认证
-                    AccountManager.a().a(context, extInfo, new AuthenticationResultListener(this, callback));
+                    AccountManager.getInstance().queryPayStatus(context, extInfo, new AuthStatusCallback(this, callback));
                 } else {
-                    AccountManager.a().i(context);
+                    AccountManager.getInstance().showAuthentication(context);
                 }
             }
         }
@@ -600,11 +600,11 @@ public final class SdkManager {
      * init has run.
      */
     private boolean isInited(Context context) {
-        boolean temp = AppContextHolder.a().c();
+        boolean temp = AppContextHolder.getInstance().isInited();
         if (!temp) {
             ToastUtils.show(context, "未初始化");
         }
-        ActivityStackManager.a().a(context);
+        ActivityStackManager.getInstance().pushActivity(context);
         return temp;
     }
 
@@ -612,9 +612,9 @@ public final class SdkManager {
      * This returns null when the context saved at init is missing or is not an Activity.
      */
     public Activity getInitSdkActivity(){
-        Context context =  AppContextHolder.a().b();
+        Context context =  AppContextHolder.getInstance().getContext();
         if(context==null){
-            LogUtils2.e("getInitSdkActivity context is null");
+            Logger.error("getInitSdkActivity context is null");
             return null;
         }
         Activity activity = null;
@@ -623,7 +623,7 @@ public final class SdkManager {
         }
 
         if(activity==null){
-            LogUtils2.e("getInitSdkActivity activity is null");
+            Logger.error("getInitSdkActivity activity is null");
             return null;
         }
 
@@ -650,7 +650,7 @@ public final class SdkManager {
         if (superPayListener != null) {
             // The result listener carries userID so the outcome can be tied to the user.
             superPayListener.pay(orderID, cpOrderID, extInfo, money, notifyUrl, goodName, count, serverID, roleID,
-                                                           roleName, bizID, new SuperPayResultListener(this, userID));
+                                                           roleName, bizID, new QrPayResultCallback(this, userID));
         }
     }
 
@@ -682,15 +682,15 @@ public final class SdkManager {
     }
 
     public void checkFCM(Context context, OnChildFCMResultListener listener) {
-        AccountManager.a().a(context, listener);
+        AccountManager.getInstance().queryFcmStatus(context, listener);
     }
 
     public boolean hasTapitk() {
-        return TapitkManager.a().b();
+        return TapitkManager.getInstance().hasTapitk();
     }
 
     public void showTapitk(Activity activity) {
-        TapitkManager.a().a(activity);
+        TapitkManager.getInstance().showTapitk(activity);
     }
 
     public void setReportEnable(boolean isHttpReport) {
@@ -698,34 +698,34 @@ public final class SdkManager {
     }
 
     public void openLoginDeviceMgr(Context context) {
-        if (!isInited(context) || (ConfigManager.a().e() == null)) {
+        if (!isInited(context) || (ConfigManager.getInstance().getAccounts() == null)) {
             return;
         }
 
-        AccountManager.a().b(context);
+        AccountManager.getInstance().showLoginManagement(context);
     }
 
     public void faceVerify(Context context,FaceVerifyCallback callback){
         if(!isInited(context)){
             return;
         }
-        AccountManager.a().a(context,callback);
+        AccountManager.getInstance().startFaceVerify(context,callback);
     }
 
     public void mobSdkInit(){
-        // Each third-party call runs only when SdkCommonUtils.a accepts the named class and
+        // Each third-party call runs only when SdkCommonUtils.hasMethodWithParams/hasMethodWithContextArgs accepts the named class and
         // method.
-        if (SdkCommonUtils.a("cn.fly.FlySDK","submitPolicyGrantResult", new Class[]{boolean.class})) {
+        if (SdkCommonUtils.hasMethodWithParams("cn.fly.FlySDK","submitPolicyGrantResult", new Class[]{boolean.class})) {
             FlySDK.submitPolicyGrantResult(true);
         }
         // Class.forName throws when the callback class is absent, so this is wrapped in a try
         // block and only logged.
         try {
-            if (SdkCommonUtils.a("cn.fly.verify.FlyVerify","preVerify", new Class[]{Class.forName("cn.fly.verify.common.callback.OperationCallback")})) {
-                FlyVerify.preVerify(new PreVerifyListener(this), true);
+            if (SdkCommonUtils.hasMethodWithParams("cn.fly.verify.FlyVerify","preVerify", new Class[]{Class.forName("cn.fly.verify.common.callback.OperationCallback")})) {
+                FlyVerify.preVerify(new PreVerifyCallback(this), true);
             }
         }catch (Exception e){
-            LogUtils2.b("mobSdkInit-报错日志："+e);
+            Logger.debug("mobSdkInit-报错日志："+e);
         }
 
     }
@@ -733,8 +733,8 @@ public final class SdkManager {
     private void tapTapInit(final Context context,GameConfig config){
         final String tapClientId = config.getTapTapClientId();
         final String tapClientToken = config.getTapTapClientToken();
-        if (SdkCommonUtils.a("com.taptap.services.update.TapUpdate", "init")) {
-            LogUtils2.b("TapTap init：{tapClientId:" + tapClientId + ", tapClientToken:" + tapClientToken + "}");
+        if (SdkCommonUtils.hasMethodWithContextArgs("com.taptap.services.update.TapUpdate", "init")) {
+            Logger.debug("TapTap init：{tapClientId:" + tapClientId + ", tapClientToken:" + tapClientToken + "}");
             TapUpdate.init(context, tapClientId, tapClientToken);
         }
     }
@@ -743,7 +743,7 @@ public final class SdkManager {
         final String clientKey = config.getDouYinClientKey();
         // Only a null key skips setup. An empty key is still passed to the builder.
         if(clientKey == null) {
-            LogUtils2.b("DouYinClientKey is null return");
+            Logger.debug("DouYinClientKey is null return");
             return;
         }
 
@@ -777,47 +777,47 @@ public final class SdkManager {
             if (bundle.getInt("result_type") == 1) {
                 // 解析二维码的内容
                 String result = bundle.getString("result_string");
-                LogUtils2.b("二维码源码:" + result);
+                Logger.debug("二维码源码:" + result);
                 // 解码扫描结果
-                byte[] encode = ScanDecoder.a(result);
+                byte[] encode = ScanDecoder.decode(result);
                 // An undecodable scan is handled like result_type 2 and is reported with the same
                 // error code 100087.
                 if (encode == null) {
-                    LogUtils2.e("二维码扫码encode为空");
+                    Logger.error("二维码扫码encode为空");
                     //二维码为空
-                    AccountManager.a().k();
-                    EventReporter.getInstance().c("QrCodeParsingFailed", "扫码解析失败", "11.1.3",
+                    AccountManager.getInstance().onScanFailed();
+                    EventReporter.getInstance().report("QrCodeParsingFailed", "扫码解析失败", "11.1.3",
                                                                      "errorCode = " +
                                                                              bundle.getInt("result_type"));
                     ErrorInfo errorInfo = new ErrorInfo();
-                    errorInfo.a("scan");
-                    errorInfo.b("server");
-                    errorInfo.c("developer");
-                    errorInfo.d("100087");
-                    errorInfo.f("扫描二维码返回失败");
-                    errorInfo.g("扫描二维码返回失败");
-                    errorInfo.h("失败详情：【二维码扫码encode为空】");
-                    ErrorReporter.a().a(ConfigManager.a().b(), errorInfo);
+                    errorInfo.setModule("scan");
+                    errorInfo.setSource("server");
+                    errorInfo.setRole("developer");
+                    errorInfo.setCode("100087");
+                    errorInfo.setTitle("扫描二维码返回失败");
+                    errorInfo.setMessage("扫描二维码返回失败");
+                    errorInfo.setDetail("失败详情：【二维码扫码encode为空】");
+                    ErrorReporter.getInstance().report(ConfigManager.getInstance().getContext(), errorInfo);
                     return;
                 }
                 String code = new String(encode, 0, encode.length);
-                LogUtils2.b("二维码扫描结果：" + code);
-                AccountManager.a().a(code);
+                Logger.debug("二维码扫描结果：" + code);
+                AccountManager.getInstance().onScanResult(code);
             } else if (bundle.getInt("result_type") == 2) {
                 // 扫码 失败
-                AccountManager.a().k();
+                AccountManager.getInstance().onScanFailed();
                 EventReporter.getInstance()
-                        .c("QrCodeParsingFailed", "扫码解析失败", "11.1.3", "errorCode = " + bundle.getInt("result_type"));
+                        .report("QrCodeParsingFailed", "扫码解析失败", "11.1.3", "errorCode = " + bundle.getInt("result_type"));
                 ErrorInfo errorInfo = new ErrorInfo();
-                errorInfo.a("scan");
-                errorInfo.b("server");
-                errorInfo.c("developer");
-                errorInfo.d("100087");
-                errorInfo.f("扫描二维码返回失败");
-                errorInfo.g("扫描二维码返回失败,code=【" + bundle.getInt("result_type") + "】");
-                errorInfo.h("失败详情：扫码登录失败");
-                errorInfo.e("2");
-                ErrorReporter.a().a(ConfigManager.a().b(), errorInfo);
+                errorInfo.setModule("scan");
+                errorInfo.setSource("server");
+                errorInfo.setRole("developer");
+                errorInfo.setCode("100087");
+                errorInfo.setTitle("扫描二维码返回失败");
+                errorInfo.setMessage("扫描二维码返回失败,code=【" + bundle.getInt("result_type") + "】");
+                errorInfo.setDetail("失败详情：扫码登录失败");
+                errorInfo.setErrorCode("2");
+                ErrorReporter.getInstance().report(ConfigManager.getInstance().getContext(), errorInfo);
             }
         }
     }
@@ -825,59 +825,59 @@ public final class SdkManager {
     public void onNewIntent(Intent intent) {
         // A pending login takes precedence over a pending bind. The value 0 means nothing is
         // pending.
-        if (AccountManager.a().pendingLoginType != 0) {
+        if (AccountManager.getInstance().pendingLoginType != 0) {
             // 等待处理的请求是登录请求
-            AccountManager.a().a(AccountManager.a().pendingLoginType);
-        } else if (AccountManager.a().pendingBindType != 0) {
-            AccountManager.a().c();
+            AccountManager.getInstance().handlePendingLogin(AccountManager.getInstance().pendingLoginType);
+        } else if (AccountManager.getInstance().pendingBindType != 0) {
+            AccountManager.getInstance().handlePendingBind();
         }
     }
 
     public void privacy(Context context) {
-        InitConfig initConfig = ConfigManager.a().q();
+        InitConfig initConfig = ConfigManager.getInstance().getPrivacyConfig();
         // The privacy page needs both the InitConfig and the game config. It returns silently if
         // either is missing.
         if (initConfig == null) {
             return;
         }
 
-        GameConfig gameConfig = ConfigManager.a().c();
+        GameConfig gameConfig = ConfigManager.getInstance().getGameConfig();
         if (gameConfig == null) {
             return;
         }
 
-        WebLauncher.a().a(context, initConfig.getValue(), false, gameConfig.getOrientation(), "show", true);
+        WebLauncher.getInstance().open(context, initConfig.getValue(), false, gameConfig.getOrientation(), "show", true);
     }
 
     public void scanQRCode(Activity activity) {
         if (isInited(activity)) {
-            EventReporter.getInstance().a("Basic", "基础功能", "11");
-            EventReporter.getInstance().b("QrCode", "扫码", "11.1");
-            ThirdPartyLauncher.a(activity);
+            EventReporter.getInstance().report("Basic", "基础功能", "11");
+            EventReporter.getInstance().report("QrCode", "扫码", "11.1");
+            ThirdPartyLauncher.startScan(activity);
         } else {
-            LogUtils2.e("qrcode is not init");
+            Logger.error("qrcode is not init");
         }
     }
 
     public void openCdKeyUI(Activity activity) {
         // These events are reported before the check, so they are counted even when the call is
         // rejected.
-        EventReporter.getInstance().a("Basic", "基础功能", "11");
-        EventReporter.getInstance().b("SequenceId", "序列ID", "11.7");
-        if (!isInited(activity) || (ConfigManager.a().e() == null)) {
-            LogUtils2.b("openCdKeyUI-序列ID，callback error, 当前未登录或未初始化调用该接口");
-            LoginStatReporter.getInstance().b(false, "当前未登录或未初始化调用该接口");
+        EventReporter.getInstance().report("Basic", "基础功能", "11");
+        EventReporter.getInstance().report("SequenceId", "序列ID", "11.7");
+        if (!isInited(activity) || (ConfigManager.getInstance().getAccounts() == null)) {
+            Logger.debug("openCdKeyUI-序列ID，callback error, 当前未登录或未初始化调用该接口");
+            LoginStatReporter.getInstance().reportSequenceIdUsage(false, "当前未登录或未初始化调用该接口");
             return;
         }
-        EventReporter.getInstance().c("OpenSequenceId", "进入序列ID页面", "11.7.1");
-        AccountManager.a().a(activity, "SequenceId");
+        EventReporter.getInstance().report("OpenSequenceId", "进入序列ID页面", "11.7.1");
+        AccountManager.getInstance().openCdKeyPage(activity, "SequenceId");
     }
 
     public void openTapTapCommentArea(String url, final TapTapOpenReviewCallback callback){
         // callback must not be null. A null activity is reported as onOpenFailed.
         Activity activity = getInitSdkActivity();
         if(activity == null) {
-            LogUtils2.e("openTapTapCommentArea activity is null");
+            Logger.error("openTapTapCommentArea activity is null");
             callback.onOpenFailed();
             return;
         }
@@ -890,20 +890,20 @@ public final class SdkManager {
             msg = "openTapTapCommentArea 打开Tap评论区失败";
             callback.onOpenFailed();
         }
-        LogUtils2.e(msg);
+        Logger.error(msg);
     }
 
     public void checkTapTapUpdate(String url){
         Activity activity = getInitSdkActivity();
         if(activity == null) {
             String msg = "checkTapTapUpdate activity is null";
-            LogUtils2.e(msg);
+            Logger.error(msg);
         }else {
             TapGameUtil.updateGameAndFailToWebInTapTap(activity, url);
         }
     }
 
     public void tapTapUpdateGame(Activity activity, TapTapUpdateGameCallback callback) {
-        com.taptap.services.update.TapUpdate.updateGame(activity, new TapUpdateGameListener(this, callback));
+        com.taptap.services.update.TapUpdate.updateGame(activity, new TapUpdateCancelListener(this, callback));
     }
 }

@@ -7,7 +7,7 @@ import com.elvano.android.framework.exception.HttpException;
 import com.elvano.android.framework.http.callback.RequestCallBack;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.module.ModuleFactory;
-import com.elvano.sdk.platform.module.view.dialog.LoadingDialog;
+import com.elvano.sdk.platform.module.loading.dialog.LoadingDialog;
 
 /**
  * 描述:只做显示菊花,Dialog关闭 , 失败后提示

@@ -7,14 +7,12 @@ import com.elvano.sdk.platform.SdkActivity;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.view.sendcode.SendCodeLayout;
-import com.elvano.sdk.platform.module.forgot.view.base.ForgotStepView;
+import com.elvano.sdk.platform.module.forgot.ui.contract.AccountStepContract;
 import com.elvano.sdk.platform.module.forgot.view.base.ForgotView;
 import com.elvano.sdk.platform.module.forgot.view.base.ResetPasswordView;
-import com.elvano.sdk.platform.module.forgot.view.yz6.Yz6ForgotStepView;
-import com.elvano.sdk.platform.module.forgot.view.yz6.Yz6ResetPasswordView;
-import com.elvano.sdk.platform.module.loading.base.LoadingView;
-import com.elvano.sdk.platform.module.loading.qz.QzLoadingDialog;
-import com.elvano.sdk.platform.module.loading.yz6.LoadingDialog;
+import com.elvano.sdk.platform.module.forgot.ui.view.AccountStepLayout;
+import com.elvano.sdk.platform.module.forgot.ui.view.ResetPasswordLayout;
+import com.elvano.sdk.platform.module.loading.dialog.LoadingDialog;
 import com.elvano.sdk.platform.module.login.view.base.AccountDeleteDetailsView;
 import com.elvano.sdk.platform.module.login.view.base.AccountView;
 import com.elvano.sdk.platform.module.login.view.base.BindPhoneView;
@@ -39,64 +37,58 @@ import com.elvano.sdk.platform.module.login.view.base.SwitchView;
 import com.elvano.sdk.platform.module.login.view.base.TipView;
 import com.elvano.sdk.platform.module.login.view.base.UserCenterCallback;
 import com.elvano.sdk.platform.module.login.view.usercenter.QzAccountDeleteDetailsView;
-import com.elvano.sdk.platform.module.login.view.usercenter.QzAccountView;
-import com.elvano.sdk.platform.module.login.view.usercenter.QzBindPhoneView;
+import com.elvano.sdk.platform.module.login.view.usercenter.AccountLoginView;
+import com.elvano.sdk.platform.module.login.view.usercenter.LoadingHintView;
 import com.elvano.sdk.platform.module.login.view.usercenter.QzBindView;
 import com.elvano.sdk.platform.module.login.view.usercenter.QzChangeView;
 import com.elvano.sdk.platform.module.login.view.usercenter.QzDevicePhoneVerifyView;
 import com.elvano.sdk.platform.module.login.view.usercenter.QzDeviceRealNameView;
-import com.elvano.sdk.platform.module.login.view.usercenter.QzLoginDialog;
 import com.elvano.sdk.platform.module.login.view.usercenter.QzLoginHintView;
-import com.elvano.sdk.platform.module.login.view.usercenter.QzLoginModeMoreView;
-import com.elvano.sdk.platform.module.login.view.usercenter.QzLoginRecordPanel;
-import com.elvano.sdk.platform.module.login.view.usercenter.QzLoginSwitchView;
+import com.elvano.sdk.platform.module.login.view.usercenter.LoginMethodView;
+import com.elvano.sdk.platform.module.login.view.usercenter.LoginRecordView;
+import com.elvano.sdk.platform.module.login.view.usercenter.CaptchaLoginView;
 import com.elvano.sdk.platform.module.login.view.usercenter.QzLoginView;
-import com.elvano.sdk.platform.module.login.view.usercenter.QzPasswordView;
-import com.elvano.sdk.platform.module.login.view.usercenter.QzPopupView;
+import com.elvano.sdk.platform.module.login.view.usercenter.LoadingView;
 import com.elvano.sdk.platform.module.login.view.usercenter.QzQRLoginLayout;
 import com.elvano.sdk.platform.module.login.view.usercenter.QzSwitchView;
-import com.elvano.sdk.platform.module.login.view.usercenter.QzTipView;
 import com.elvano.sdk.platform.module.login.view.panel.LoginRecordPanel;
 import com.elvano.sdk.platform.module.login.view.panel.UserCenterView;
-import com.elvano.sdk.platform.module.login.view.panel.Yz6AccountDeleteDetailsView;
-import com.elvano.sdk.platform.module.login.view.panel.Yz6AccountView;
-import com.elvano.sdk.platform.module.login.view.panel.Yz6BindPhoneView;
+import com.elvano.sdk.platform.module.login.view.panel.DeleteAccountView;
+import com.elvano.sdk.platform.module.login.view.panel.LoginFormView;
+import com.elvano.sdk.platform.module.login.view.panel.LoginProgressView;
 import com.elvano.sdk.platform.module.login.view.panel.Yz6BindView;
 import com.elvano.sdk.platform.module.login.view.panel.Yz6ChangeView;
 import com.elvano.sdk.platform.module.login.view.panel.Yz6DevicePhoneVerifyView;
 import com.elvano.sdk.platform.module.login.view.panel.Yz6DeviceRealNameView;
-import com.elvano.sdk.platform.module.login.view.panel.Yz6LoginDialog;
 import com.elvano.sdk.platform.module.login.view.panel.Yz6LoginHintView;
-import com.elvano.sdk.platform.module.login.view.panel.Yz6LoginModeMoreView;
-import com.elvano.sdk.platform.module.login.view.panel.Yz6LoginSwitchView;
+import com.elvano.sdk.platform.module.login.view.panel.LoginMethodDialog;
+import com.elvano.sdk.platform.module.login.view.panel.PhoneLoginView;
 import com.elvano.sdk.platform.module.login.view.panel.Yz6LoginView;
-import com.elvano.sdk.platform.module.login.view.panel.Yz6PasswordView;
-import com.elvano.sdk.platform.module.login.view.panel.Yz6PopupView;
+import com.elvano.sdk.platform.module.login.view.panel.MobileLoginDialog;
+import com.elvano.sdk.platform.module.login.view.panel.QueueWaitView;
 import com.elvano.sdk.platform.module.login.view.panel.Yz6QRLoginLayout;
 import com.elvano.sdk.platform.module.login.view.panel.Yz6SwitchView;
-import com.elvano.sdk.platform.module.login.view.panel.Yz6TipView;
-import com.elvano.sdk.platform.module.regist.view.base.RegistOptionView;
+import com.elvano.sdk.platform.module.login.view.panel.RealNameView;
+import com.elvano.sdk.platform.module.regist.phone.contract.RegisterActions;
 import com.elvano.sdk.platform.module.regist.view.base.RegistStepView;
-import com.elvano.sdk.platform.module.regist.view.qz.QzRegistStepView;
-import com.elvano.sdk.platform.module.regist.view.yz6.Yz6RegistStepView;
+import com.elvano.sdk.platform.module.regist.phone.qz.QzPhoneRegisterView;
+import com.elvano.sdk.platform.module.regist.phone.yz6.Yz6PhoneRegisterView;
 import com.elvano.sdk.platform.module.upgrade.view.base.DownloadView;
 import com.elvano.sdk.platform.module.upgrade.view.base.InstallView;
 import com.elvano.sdk.platform.module.upgrade.view.base.NoticeView;
 import com.elvano.sdk.platform.module.upgrade.view.base.ProgressView;
 import com.elvano.sdk.platform.module.upgrade.view.base.UpgradeView;
-import com.elvano.sdk.platform.module.upgrade.view.base.VersionView;
-import com.elvano.sdk.platform.module.upgrade.view.qz.QzDownloadView;
-import com.elvano.sdk.platform.module.upgrade.view.qz.QzInstallView;
+import com.elvano.sdk.platform.module.upgrade.contract.ChangeMobileContract;
+import com.elvano.sdk.platform.module.upgrade.view.BindMobileView;
+import com.elvano.sdk.platform.module.upgrade.view.SecurityNoticeView;
 import com.elvano.sdk.platform.module.upgrade.view.qz.QzNoticeView;
-import com.elvano.sdk.platform.module.upgrade.view.qz.QzProgressView;
 import com.elvano.sdk.platform.module.upgrade.view.qz.QzUpgradeView;
-import com.elvano.sdk.platform.module.upgrade.view.qz.QzVersionView;
+import com.elvano.sdk.platform.module.upgrade.view.MobileUpgradeView;
 import com.elvano.sdk.platform.module.upgrade.view.yz6.Yz6DownloadView;
 import com.elvano.sdk.platform.module.upgrade.view.yz6.Yz6InstallView;
 import com.elvano.sdk.platform.module.upgrade.view.yz6.Yz6NoticeView;
-import com.elvano.sdk.platform.module.upgrade.view.yz6.Yz6ProgressView;
 import com.elvano.sdk.platform.module.upgrade.view.yz6.Yz6UpgradeView;
-import com.elvano.sdk.platform.module.upgrade.view.yz6.Yz6VersionView;
+import com.elvano.sdk.platform.module.upgrade.changemobile.ChangeMobileView;
 import com.elvano.sdk.platform.module.web.view.base.WebPageView;
 import com.elvano.sdk.platform.module.web.view.qz.QzMenuWebPageView;
 import com.elvano.sdk.platform.module.web.view.qz.QzWebPageView;
@@ -154,12 +146,12 @@ public class ModuleFactory {
      * Returns null when the SDK type belongs to neither family, and callers must handle that. The
      * same holds for every create method below.
      */
-    public LoadingView createPayView(Activity activity) {
+    public LoadingDialog createPayView(Activity activity) {
         if (isElvanoSdk()) {
-            return new LoadingDialog(activity);
+            return new com.elvano.sdk.platform.module.loading.dark.LoadingDialog(activity);
         }
         if (isQiZSdk()) {
-            return new QzLoadingDialog(activity);
+            return new com.elvano.sdk.platform.module.loading.light.LoadingDialog(activity);
         }
         return null;
     }
@@ -167,9 +159,9 @@ public class ModuleFactory {
     // ***************************************** User *****************************************
     public ResetPasswordView createRegistView(SdkActivity activity, String username, int usernameType, String account, String code, int zoneId, String pwd, String pwd2) {
         // Only the ElvaNo family gets a view here; QiZ and unknown types get null. All arguments
-        // pass unchanged to Yz6ResetPasswordView.
+        // pass unchanged to ResetPasswordLayout.
         if (isElvanoSdk()) {
-            return new Yz6ResetPasswordView(activity, username, usernameType, account, code, zoneId, pwd, pwd2);
+            return new ResetPasswordLayout(activity, username, usernameType, account, code, zoneId, pwd, pwd2);
         }
         return null;
     }
@@ -199,10 +191,10 @@ public class ModuleFactory {
 
     public LoginModeMoreView createAgreementView(Context context) {
         if (isElvanoSdk()) {
-            return new Yz6LoginModeMoreView(context);
+            return new LoginMethodDialog(context);
         }
         if (isQiZSdk()) {
-            return new QzLoginModeMoreView(context);
+            return new LoginMethodView(context);
         }
         return null;
     }
@@ -267,10 +259,10 @@ public class ModuleFactory {
      */
     public LoginDialog createPhoneLoginView(Context context, boolean showYzLogin) {
         if (isElvanoSdk()) {
-            return new Yz6LoginDialog(context, showYzLogin);
+            return new com.elvano.sdk.platform.common.view.yz6.LoadingDialog(context, showYzLogin);
         }
         if (isQiZSdk()) {
-            return new QzLoginDialog(context, showYzLogin);
+            return new com.elvano.sdk.platform.common.view.yz6.LoadingDialog(context, showYzLogin);
         }
         return null;
     }
@@ -280,7 +272,7 @@ public class ModuleFactory {
             return new LoginRecordPanel(context);
         }
         if (isQiZSdk()) {
-            return new QzLoginRecordPanel(context);
+            return new LoginRecordView(context);
         }
         return null;
     }
@@ -313,7 +305,7 @@ public class ModuleFactory {
             return new Yz6DownloadView(activity);
         }
         if (isQiZSdk()) {
-            return new QzDownloadView(activity);
+            return new BindMobileView(activity);
         }
         return null;
     }
@@ -333,27 +325,27 @@ public class ModuleFactory {
             return new Yz6InstallView(activity);
         }
         if (isQiZSdk()) {
-            return new QzInstallView(activity);
+            return new SecurityNoticeView(activity);
         }
         return null;
     }
 
     public PasswordView createPasswordView(Context context) {
         if (isElvanoSdk()) {
-            return new Yz6PasswordView(context);
+            return new MobileLoginDialog(context);
         }
         if (isQiZSdk()) {
-            return new QzPasswordView(context);
+            return new com.elvano.sdk.platform.module.login.view.usercenter.PhoneLoginView(context);
         }
         return null;
     }
 
     public ProgressView createProgressView(SdkActivity activity) {
         if (isElvanoSdk()) {
-            return new Yz6ProgressView(activity);
+            return new com.elvano.sdk.platform.module.upgrade.changemobile.PhoneInputView(activity);
         }
         if (isQiZSdk()) {
-            return new QzProgressView(activity);
+            return new com.elvano.sdk.platform.module.upgrade.view.PhoneInputView(activity);
         }
         return null;
     }
@@ -368,12 +360,12 @@ public class ModuleFactory {
         return null;
     }
 
-    public VersionView createVersionView(SdkActivity activity) {
+    public ChangeMobileContract createVersionView(SdkActivity activity) {
         if (isElvanoSdk()) {
-            return new Yz6VersionView(activity);
+            return new ChangeMobileView(activity);
         }
         if (isQiZSdk()) {
-            return new QzVersionView(activity);
+            return new MobileUpgradeView(activity);
         }
         return null;
     }
@@ -382,15 +374,15 @@ public class ModuleFactory {
 
     public RegistStepView createRegistStepView(SdkActivity activity) {
         if (isElvanoSdk()) {
-            return new Yz6RegistStepView(activity);
+            return new Yz6PhoneRegisterView(activity);
         }
         if (isQiZSdk()) {
-            return new QzRegistStepView(activity);
+            return new QzPhoneRegisterView(activity);
         }
         return null;
     }
 
-    public RegistOptionView createRegistOptionView(SdkActivity activity) {
+    public RegisterActions createRegistOptionView(SdkActivity activity) {
         if (isElvanoSdk()) {
 
         }
@@ -409,9 +401,9 @@ public class ModuleFactory {
     /**
      * ElvaNo-only; QiZ types get null.
      */
-    public ForgotStepView createForgotStepView(SdkActivity activity) {
+    public AccountStepContract createForgotStepView(SdkActivity activity) {
         if (isElvanoSdk()) {
-            return new Yz6ForgotStepView(activity);
+            return new AccountStepLayout(activity);
         }
         return null;
     }
@@ -421,10 +413,10 @@ public class ModuleFactory {
 
     public BindPhoneView createBindPhoneView(SdkActivity activity) {
         if (isElvanoSdk()) {
-            return new Yz6BindPhoneView(activity);
+            return new LoginProgressView(activity);
         }
         if (isQiZSdk()) {
-            return new QzBindPhoneView(activity);
+            return new LoadingHintView(activity);
         }
         return null;
     }
@@ -446,20 +438,20 @@ public class ModuleFactory {
 
     public TipView createTipView(SdkActivity activity) {
         if (isElvanoSdk()) {
-            return new Yz6TipView(activity);
+            return new RealNameView(activity);
         }
         if (isQiZSdk()) {
-            return new QzTipView(activity);
+            return new com.elvano.sdk.platform.module.login.view.usercenter.RealNameView(activity);
         }
         return null;
     }
 
     public PopupView createPopupView(SdkActivity activity) {
         if (isElvanoSdk()) {
-            return new Yz6PopupView(activity);
+            return new QueueWaitView(activity);
         }
         if (isQiZSdk()) {
-            return new QzPopupView(activity);
+            return new LoadingView(activity);
         }
         return null;
     }
@@ -510,17 +502,17 @@ public class ModuleFactory {
 
     public AccountView createLoginBoxView(SdkActivity activity) {
         if (isElvanoSdk()) {
-            return new Yz6AccountView(activity);
+            return new LoginFormView(activity);
         }
         if (isQiZSdk()) {
-            return new QzAccountView(activity);
+            return new AccountLoginView(activity);
         }
         return null;
     }
 
     public AccountDeleteDetailsView createLoginPanelView(SdkActivity activity) {
         if (isElvanoSdk()) {
-            return new Yz6AccountDeleteDetailsView(activity);
+            return new DeleteAccountView(activity);
         }
         if (isQiZSdk()) {
             return new QzAccountDeleteDetailsView(activity);
@@ -530,10 +522,10 @@ public class ModuleFactory {
 
     public LoginSwitchView createLoginSwitchView(SdkActivity activity) {
         if (isElvanoSdk()) {
-            return new Yz6LoginSwitchView(activity);
+            return new PhoneLoginView(activity);
         }
         if (isQiZSdk()) {
-            return new QzLoginSwitchView(activity);
+            return new CaptchaLoginView(activity);
         }
         return null;
     }

@@ -50,12 +50,12 @@ class AccountDeleteCallback extends ProgressRequestCallback {
             ReportUtil.getInstance().report("AccountDeleteFailed", "\u8d26\u53f7\u5220\u9664\u5931\u8d25", 0,
                     "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u5f02\u5e38");
             final ErrorInfo errorInfo = new ErrorInfo();
-            errorInfo.setPlatform("acc_delete");
+            errorInfo.setModule("acc_delete");
             errorInfo.setSource("server");
             errorInfo.setRole("developer");
             errorInfo.setCode("100138");
             errorInfo.setTitle("\u8d26\u53f7\u5220\u9664\u51b7\u9759\u671f\u767b\u5f55\u8c03\u7528\u5931\u8d25");
-            errorInfo.setContent("\u8d26\u53f7\u5220\u9664\u51b7\u9759\u671f\u767b\u5f55\u8c03\u7528\u5d29\u6e83");
+            errorInfo.setMessage("\u8d26\u53f7\u5220\u9664\u51b7\u9759\u671f\u767b\u5f55\u8c03\u7528\u5d29\u6e83");
             errorInfo.setDetail("\u5931\u8d25\u8be6\u60c5\uff1a\u3010response is null\u3011,\u8bf7\u6c42\u5730\u5740\uff1a\u3010"
                     + ApiUrls.getAccountDeleteUrl() + this.params.toString() + "\u3011");
             ErrorReporter.getInstance().report(this.activity, errorInfo);
@@ -82,12 +82,12 @@ class AccountDeleteCallback extends ProgressRequestCallback {
             ReportUtil.getInstance().report("AccountDeleteFailed", "\u8d26\u53f7\u5220\u9664\u5931\u8d25", 0,
                     "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u5f02\u5e38");
             final ErrorInfo errorInfo = new ErrorInfo();
-            errorInfo.setPlatform("acc_delete");
+            errorInfo.setModule("acc_delete");
             errorInfo.setSource("server");
             errorInfo.setRole("developer");
             errorInfo.setCode("100137");
             errorInfo.setTitle("\u8d26\u53f7\u5220\u9664\u51b7\u9759\u671f\u767b\u5f55\u8fd4\u56de\u5931\u8d25");
-            errorInfo.setContent("\u8d26\u53f7\u5220\u9664\u51b7\u9759\u671f\u767b\u5f55\u8fd4\u56de\u5931\u8d25");
+            errorInfo.setMessage("\u8d26\u53f7\u5220\u9664\u51b7\u9759\u671f\u767b\u5f55\u8fd4\u56de\u5931\u8d25");
             errorInfo.setErrorCode("" + result.getStatus());
             // The detail embeds result.toString(), so what it shows depends on that method of
             // AccountRestoreResponse.
@@ -106,12 +106,12 @@ class AccountDeleteCallback extends ProgressRequestCallback {
         // The exception code feeds both the ReportUtil entry and the ErrorInfo error code.
         ReportUtil.getInstance().report("AccountDeleteFailed", "\u8d26\u53f7\u5220\u9664\u5931\u8d25", e.getExceptionCode(), msg);
         final ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.setPlatform("acc_delete");
+        errorInfo.setModule("acc_delete");
         errorInfo.setSource("server");
         errorInfo.setRole("developer");
         errorInfo.setCode("100136");
         errorInfo.setTitle("\u8d26\u53f7\u5220\u9664\u51b7\u9759\u671f\u767b\u5f55\u8bf7\u6c42\u5931\u8d25");
-        errorInfo.setContent("\u8d26\u53f7\u5220\u9664\u51b7\u9759\u671f\u767b\u5f55\u8bf7\u6c42\u5931\u8d25");
+        errorInfo.setMessage("\u8d26\u53f7\u5220\u9664\u51b7\u9759\u671f\u767b\u5f55\u8bf7\u6c42\u5931\u8d25");
         errorInfo.setErrorCode("" + e.getExceptionCode());
         errorInfo.setDetail("\u5931\u8d25\u8be6\u60c5\uff1a\u3010" + msg + "\u3011,\u8bf7\u6c42\u5730\u5740\uff1a\u3010"
                 + ApiUrls.getAccountDeleteUrl() + this.params.toString() + "\u3011");

@@ -32,8 +32,8 @@ class AccountRestoreHandler implements AccountRestoreCallback {
             parent.manager.saveSession(session, new User(userName), false);
             LoginStateHolder.getInstance().fetchLatestNotice(parent.context);
             NoticeManager.getInstance().startPolling(parent.context);
-            parent.manager.setLoggedIn(parent.context, true);
-            parent.manager.saveUuid(parent.manager.appContext, session.getUuid(), false);
+            parent.manager.setLoginState(parent.context, true);
+            parent.manager.saveUuid(parent.manager.context, session.getUuid(), false);
             parent.manager.loginState = 4;
             AccountManager.finishLogin(parent.manager, session.getSessionId(), session, null,
                     parent.manager.loginCallback, false, userName,

@@ -35,33 +35,33 @@ class AccountRestoreResultCallback implements AccountRestoreCallback {
 			LoginStateHolder.getInstance().fetchLatestNotice( loginCallback.context );
 			NoticeManager.getInstance().startPolling( loginCallback.context );
 			// 设置用户登录标识
-			loginCallback.loginManager.setLoggedIn( loginCallback.context, true );
+			loginCallback.loginManager.setLoginState( loginCallback.context, true );
 			// 设置uuid
 			loginCallback.loginManager.saveUuid( loginCallback.loginManager.context, session.getUuid(), false );
-			loginCallback.loginManager.completeLogin( session.getSessionId(), session, null, loginCallback.loginManager.loginListener, false, loginCallback.account,
-					loginCallback.loginManager.accountInfo );
+			loginCallback.loginManager.completeLogin( session.getSessionId(), session, null, loginCallback.loginManager.loginCallback, false, loginCallback.account,
+					loginCallback.loginManager.accountLoginType );
 			// Uses the same mapping as LoginResultCallback2: 0 and 1 set loginState 2, and 2 sets
 			// loginState 3.
 			switch ( loginCallback.loginType ) {
 			case 1:
-				LoginEventReporter.reportRegisterComplete( loginCallback.context, "完成注册", "loginsuccess" );
+				LoginEventReporter.reportEvent( loginCallback.context, "完成注册", "loginsuccess" );
 				loginCallback.loginManager.loginState = 2;
 				break;
 			case 0:
-				EventReporter.getInstance().reportEvent( "LoginSuccess", "登录成功", "3" );
-				EventReporter.getInstance().reportNormalEvent( "NormalLoginSuccess", "普通登录成功", "3.2" );
-				EventReporter.getInstance().reportElvanoEvent( "ElvanoSuccess", "游族通行证登录成功", "3.2.2" );
+				EventReporter.getInstance().report( "LoginSuccess", "登录成功", "3" );
+				EventReporter.getInstance().report( "NormalLoginSuccess", "普通登录成功", "3.2" );
+				EventReporter.getInstance().report( "ElvanoSuccess", "游族通行证登录成功", "3.2.2" );
 				loginCallback.loginManager.loginState = 2;
 				break;
 			case 2:
-				LoginEventReporter.reportVerifyCodeLogin( loginCallback.context, "验证码登录成功", "loginsuccessve" );
+				LoginEventReporter.reportEvent( loginCallback.context, "验证码登录成功", "loginsuccessve" );
 				loginCallback.loginManager.loginState = 3;
 				break;
 			}
 		} catch ( DbException e ) {
 			e.printStackTrace();
-			if ( loginCallback.loginManager.loginListener != null ) {
-				loginCallback.loginManager.loginListener.onLoginFailed( ErrorCodes.LOGIN_FAILED, SdkCommonUtils.getStackTraceString( e ) );
+			if ( loginCallback.loginManager.loginCallback != null ) {
+				loginCallback.loginManager.loginCallback.onLoginFailed( ErrorCodes.LOGIN_FAILED, SdkCommonUtils.getStackTraceString( e ) );
 			}
 		}
 		// Also runs after a caught DbException, as long as the stored context is an Activity.

@@ -48,15 +48,16 @@ class AutoLoginCallback extends ProgressRequestCallback {
 
             LoginStatReporter.getInstance().reportLoginResult(accounts, false, "response is null");
             ErrorInfo info = new ErrorInfo();
-            info.setAction("fast_login");
+            info.setModule("fast_login");
             info.setSource("server");
-            info.setTarget("developer");
-            info.setErrorCode("100076");
+            info.setRole("developer");
+            info.setCode("100076");
             info.setTitle("自动登录接口调用崩溃");
             info.setMessage("自动登录接口调用崩溃:【response is null】");
             info.setDetail("失败详情：【response is null】,请求地址：【" + ApiUrls.getAutoLoginUrl()
                     + params.toString() + "】");
             ErrorReporter.getInstance().report(context2, info);
+            return;
         }
         if (response != null && response.isSuccess()) {
             final Session session = response.getSession();
@@ -78,31 +79,31 @@ class AutoLoginCallback extends ProgressRequestCallback {
             NoticeManager.getInstance().startPolling(context2);
 
             manager.setLoginState(context2, true);
-            manager.saveLoginUser(manager.activity, session.getUuid(),
+            manager.saveUuid(manager.context, session.getUuid(),
                     accounts.isGuest());
             String cardId = "";
-            if (ConfigManager.getInstance().getSessionInfo() != null) {
-                cardId = ConfigManager.getInstance().getSessionInfo().getSessionId();
+            if (ConfigManager.getInstance().getAccounts() != null) {
+                cardId = ConfigManager.getInstance().getAccounts().getSessionId();
             }
             this.manager.retryCount = 0;
             LoginStatReporter.getInstance().reportLoginResult(accounts, true, "");
-            this.manager.dispatchLoginSuccess(cardId, session,
+            this.manager.completeLogin(cardId, session,
                     accounts, this.manager.loginCallback, true,
-                    accounts.getUsername(), this.manager.loginExtra);
+                    accounts.getUsername(), this.manager.accountLoginType);
             return;
         } else if (response != null && !response.isSuccess()) {
 
             LoginStatReporter.getInstance().reportLoginResult(accounts, false,
                     "errorCode = " + response.getStatus() + ", errorMsg = " + response.getDesc());
             ErrorInfo info = new ErrorInfo();
-            info.setAction("fast_login");
+            info.setModule("fast_login");
             info.setSource("server");
-            info.setTarget("developer");
-            info.setErrorCode("100074");
+            info.setRole("developer");
+            info.setCode("100074");
             info.setTitle("自动登录接口返回失败");
             info.setMessage("自动登录接口返回失败:【" + response.toString() + "】");
             info.setDetail("失败详情：【" + response.toString() + "】");
-            info.setStatusCode(response.getStatus() + "");
+            info.setErrorCode(response.getStatus() + "");
             ErrorReporter.getInstance().report(context2, info);
 
         }
@@ -111,7 +112,7 @@ class AutoLoginCallback extends ProgressRequestCallback {
             manager.saveSession(accounts.getUsername(),
                     response.getSession(), mode);
             manager.setLoginState(context2, true);
-            manager.showCdKey(manager.activity);
+            manager.showCdKey(manager.context);
             if (context2 instanceof Activity) {
                 ((Activity) context2).finish();
             }
@@ -123,7 +124,7 @@ class AutoLoginCallback extends ProgressRequestCallback {
             final String restoreToken = response.getSession()
                     .getRestoreToken();
             final String endTime = response.getSession().getEndTime();
-            manager.showRestoreAccount(context2, restoreToken, endTime,
+            manager.showAccountRestore(context2, restoreToken, endTime,
                     new AutoLoginRestoreCallback(this));
             if (context2 instanceof SdkActivity) {
                 ((Activity) context2).finish();
@@ -134,7 +135,7 @@ class AutoLoginCallback extends ProgressRequestCallback {
         if (response != null && response.getStatus() == 298) {
             try {
                 this.manager.db.delete(this.accounts);
-                ConfigManager.getInstance().setCurrentAccount(null);
+                ConfigManager.getInstance().setAccounts(null);
                 ToastUtils.show(this.context2, response.getDesc());
                 this.manager.showLogin(this.context2, null);
                 if (this.context2 instanceof SdkActivity) {
@@ -154,12 +155,12 @@ class AutoLoginCallback extends ProgressRequestCallback {
             return;
         }
         if (this.accounts.isGuest()) {
-            LoginStatReporter.getInstance().setLoginType("Guest");
+            LoginStatReporter.getInstance().reportNormalLoginChoice("Guest");
             this.manager.loginGuest(this.context2, new User(
 
                     this.accounts.getUsername(), this.accounts
                     .getPassword()), this.manager.loginCallback);
-            DataReporter.reportEvent(this.context2, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(), 1);
+            DataReporter.report(this.context2, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(), 1);
 
             return;
         }
@@ -172,7 +173,7 @@ class AutoLoginCallback extends ProgressRequestCallback {
                 ((Activity) this.context2).finish();
             }
 
-            DataReporter.reportEvent(this.context2, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(), 3);
+            DataReporter.report(this.context2, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(), 3);
 
         } else {
             ToastUtils.show(this.context2, response.getDesc());
@@ -190,7 +191,7 @@ class AutoLoginCallback extends ProgressRequestCallback {
         super.onFailure(paramHttpException, paramString);
         if (paramHttpException != null) {
 
-            manager.handleLoginFailure(context2,
+            manager.handleLoginError(context2,
                     paramHttpException.getMessage(), paramHttpException.getExceptionCode());
         }
 
@@ -202,16 +203,16 @@ class AutoLoginCallback extends ProgressRequestCallback {
         }
         LoginStatReporter.getInstance().reportLoginResult(accounts, false,
                 "errorCode = " + paramHttpException.getExceptionCode() + ", errorMsg = " + paramString);
-        ReportUtil.getInstance().reportFailure("AutoLoginFailed", "自动登录失败",
+        ReportUtil.getInstance().report("AutoLoginFailed", "自动登录失败",
                 paramHttpException.getExceptionCode(), paramString);
         ErrorInfo info = new ErrorInfo();
-        info.setAction("fast_login");
+        info.setModule("fast_login");
         info.setSource("server");
-        info.setTarget("developer");
-        info.setErrorCode("100075");
+        info.setRole("developer");
+        info.setCode("100075");
         info.setTitle("自动登录接口请求失败");
         info.setMessage("自动登录接口请求失败:【" + paramString + "】");
-        info.setStatusCode(paramHttpException.getExceptionCode() + "");
+        info.setErrorCode(paramHttpException.getExceptionCode() + "");
         info.setDetail("失败详情：【" + paramString + "】,请求地址：【" + ApiUrls.getAutoLoginUrl()
                 + params.toString() + "】");
         ErrorReporter.getInstance().report(context2, info);

@@ -25,16 +25,16 @@ class AutoLoginRestoreCallback implements AccountRestoreCallback {
         LoginStateHolder.getInstance().fetchLatestNotice(this.parent.context2);
         NoticeManager.getInstance().startPolling(this.parent.context2);
         this.parent.manager.setLoginState(this.parent.context2, true);
-        this.parent.manager.saveLoginUser(this.parent.manager.activity,
+        this.parent.manager.saveUuid(this.parent.manager.context,
                 paramSession.getUuid(), this.parent.accounts.isGuest());
         String cardId = "";
-        if (ConfigManager.getInstance().getSessionInfo() != null) {
-            cardId = ConfigManager.getInstance().getSessionInfo().getSessionId();
+        if (ConfigManager.getInstance().getAccounts() != null) {
+            cardId = ConfigManager.getInstance().getAccounts().getSessionId();
         }
         this.parent.manager.retryCount = 0;
-        this.parent.manager.dispatchLoginSuccess(cardId, paramSession,
+        this.parent.manager.completeLogin(cardId, paramSession,
                 this.parent.accounts, this.parent.manager.loginCallback, true,
-                this.parent.accounts.getUsername(), this.parent.manager.loginExtra);
+                this.parent.accounts.getUsername(), this.parent.manager.accountLoginType);
         LoginStatReporter.getInstance().reportLoginResult(this.parent.accounts, true, "");
     }
 }

@@ -51,15 +51,16 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
 
             LoginStatReporter.getInstance().reportLoginResult(accounts, false, "response is null");
             ErrorInfo info = new ErrorInfo();
-            info.setAction("fast_login");
+            info.setModule("fast_login");
             info.setSource("server");
-            info.setTarget("developer");
-            info.setErrorCode("100076");
+            info.setRole("developer");
+            info.setCode("100076");
             info.setTitle("自动登录接口调用崩溃");
             info.setMessage("自动登录接口调用崩溃:【response is null】");
             info.setDetail("失败详情：【response is null】,请求地址：【" + ApiUrls.getAutoLoginUrl()
                     + params.toString() + "】");
             ErrorReporter.getInstance().report(this.context3, info);
+            return;
         }
         if (null != response && response.isSuccess()) {
             Session session = response.getSession();
@@ -73,15 +74,15 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
             LoginStateHolder.getInstance().fetchLatestNotice(this.context3);
             NoticeManager.getInstance().startPolling(this.context3);
             this.manager.setLoginState(this.context3, true);
-            this.manager.saveLoginUser(this.manager.activity,
+            this.manager.saveUuid(this.manager.context,
                     this.accounts.getUuid(), this.accounts.isGuest());
             String cardId = "";
-            if (ConfigManager.getInstance().getSessionInfo() != null) {
-                cardId = ConfigManager.getInstance().getSessionInfo().getSessionId();
+            if (ConfigManager.getInstance().getAccounts() != null) {
+                cardId = ConfigManager.getInstance().getAccounts().getSessionId();
             }
-            this.manager.dispatchLoginSuccess(cardId, session,
+            this.manager.completeLogin(cardId, session,
                     this.accounts, this.manager.loginCallback, true,
-                    this.accounts.getUsername(), this.manager.loginExtra);
+                    this.accounts.getUsername(), this.manager.accountLoginType);
             LoginStatReporter.getInstance().reportLoginResult(this.accounts, true, "");
             return;
         } else if (response != null && !response.isSuccess()) {
@@ -89,14 +90,14 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
             LoginStatReporter.getInstance().reportLoginResult(accounts, false,
                     "errorCode = " + response.getStatus() + ", errorMsg = " + response.getDesc());
             ErrorInfo info = new ErrorInfo();
-            info.setAction("fast_login");
+            info.setModule("fast_login");
             info.setSource("server");
-            info.setTarget("developer");
-            info.setErrorCode("100074");
+            info.setRole("developer");
+            info.setCode("100074");
             info.setTitle("自动登录接口返回失败");
             info.setMessage("自动登录接口返回失败:【" + response.toString() + "】");
             info.setDetail("失败详情：【" + response.toString() + "】");
-            info.setStatusCode(response.getStatus() + "");
+            info.setErrorCode(response.getStatus() + "");
             ErrorReporter.getInstance().report(this.context3, info);
         }
         LoginStatReporter.getInstance().reportLoginResult(this.accounts, false,
@@ -104,7 +105,7 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
         if (response != null && response.isCdKey()) {
             this.manager.saveSession(this.accounts.getUsername(), response.getSession(), this.mode);
             this.manager.setLoginState(this.context3, true);
-            this.manager.showCdKey(this.manager.activity);
+            this.manager.showCdKey(this.manager.context);
 
             if (this.context3 instanceof Activity) {
                 ((Activity) this.context3).finish();
@@ -116,14 +117,14 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
         if (response != null && response.isAccountDelete()) {
             String restoreToken = response.getSession().getRestoreToken();
             String endTime = response.getSession().getEndTime();
-            this.manager.showRestoreAccount(this.context3, restoreToken, endTime, new AutoLoginRetryRestoreCallback(this));
+            this.manager.showAccountRestore(this.context3, restoreToken, endTime, new AutoLoginRetryRestoreCallback(this));
             return;
         }
 
         if (response != null && response.getStatus() == 298) {
             try {
                 this.manager.db.delete(this.accounts);
-                ConfigManager.getInstance().setCurrentAccount(null);
+                ConfigManager.getInstance().setAccounts(null);
                 ToastUtils.show(this.context3, response.getDesc());
                 this.manager.showLogin(this.context3, null);
             } catch (Exception e) {
@@ -137,12 +138,12 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
             return;
         }
         if (this.accounts.isGuest()) {
-            LoginStatReporter.getInstance().setLoginType("Guest");
+            LoginStatReporter.getInstance().reportNormalLoginChoice("Guest");
             this.manager.loginGuest(this.context3, new User(
 
                     this.accounts.getUsername(), this.accounts
                     .getPassword()), this.manager.loginCallback);
-            DataReporter.reportEvent(this.context3, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(), 1);
+            DataReporter.report(this.context3, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(), 1);
 
             return;
         }
@@ -151,7 +152,7 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
             ToastUtils.show(this.context3, "登录状态已过期，请重新登录账号");
             manager.showLogin(this.context3, null);
 
-            DataReporter.reportEvent(this.context3, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(), 3);
+            DataReporter.report(this.context3, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(), 3);
 
         } else {
             ToastUtils.show(this.context3, response.getDesc());
@@ -161,7 +162,7 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
     }
 
     @Override
-    protected void dissmissDialog() {
+    public void dissmissDialog() {
         super.dissmissDialog();
         if (this.context3 instanceof SdkActivity) {
             ((Activity) this.context3).finish();
@@ -173,23 +174,23 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
                           String paramString) {
         super.onFailure(paramHttpException, paramString);
 
-        manager.handleLoginFailure(this.context3, paramHttpException.getMessage(), paramHttpException.getExceptionCode());
+        manager.handleLoginError(this.context3, paramHttpException.getMessage(), paramHttpException.getExceptionCode());
         if (manager.loginCallback != null) {
             manager.loginCallback.onLoginFailed(
                     ErrorCodes.NETWORK_ERROR,
                     SdkCommonUtils.getStackTraceString(paramHttpException));
         }
 
-        DataReporter.reportEvent(this.context3, "YZSDK_LoginFailed", "登录失败", 0, "网络连接失败", 1);
+        DataReporter.report(this.context3, "YZSDK_LoginFailed", "登录失败", 0, "网络连接失败", 1);
 
         ErrorInfo info = new ErrorInfo();
-        info.setAction("fast_login");
+        info.setModule("fast_login");
         info.setSource("server");
-        info.setTarget("developer");
-        info.setErrorCode("100075");
+        info.setRole("developer");
+        info.setCode("100075");
         info.setTitle("自动登录接口请求失败");
         info.setMessage("自动登录接口请求失败:【" + paramString + "】");
-        info.setStatusCode(paramHttpException.getExceptionCode() + "");
+        info.setErrorCode(paramHttpException.getExceptionCode() + "");
         info.setDetail("失败详情：【" + paramString + "】,请求地址：【" + ApiUrls.getAutoLoginUrl()
                 + params.toString() + "】");
         ErrorReporter.getInstance().report(this.context3, info);

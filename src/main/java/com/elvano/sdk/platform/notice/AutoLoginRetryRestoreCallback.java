@@ -26,15 +26,15 @@ class AutoLoginRetryRestoreCallback implements AccountRestoreCallback {
         LoginStateHolder.getInstance().fetchLatestNotice(this.parent.context3);
         NoticeManager.getInstance().startPolling(this.parent.context3);
         this.parent.manager.setLoginState(this.parent.context3, true);
-        this.parent.manager.saveLoginUser(this.parent.manager.activity,
+        this.parent.manager.saveUuid(this.parent.manager.context,
                 this.parent.accounts.getUuid(), this.parent.accounts.isGuest());
         String cardId = "";
-        if (ConfigManager.getInstance().getSessionInfo() != null) {
-            cardId = ConfigManager.getInstance().getSessionInfo().getSessionId();
+        if (ConfigManager.getInstance().getAccounts() != null) {
+            cardId = ConfigManager.getInstance().getAccounts().getSessionId();
         }
-        this.parent.manager.dispatchLoginSuccess(cardId, paramSession,
+        this.parent.manager.completeLogin(cardId, paramSession,
                 this.parent.accounts, this.parent.manager.loginCallback, true,
-                this.parent.accounts.getUsername(), this.parent.manager.loginExtra);
+                this.parent.accounts.getUsername(), this.parent.manager.accountLoginType);
 
         LoginStatReporter.getInstance().reportLoginResult(this.parent.accounts, true, "");
 
@@ -42,20 +42,20 @@ class AutoLoginRetryRestoreCallback implements AccountRestoreCallback {
         if (this.parent.loginFlag == 0) {
             switch (this.parent.accounts.getType()) {
                 case 1:
-                    LoginEventReporter.reportAutoLogin(this.parent.manager.activity,  "自动手机账号登录", "automobile");
+                    LoginEventReporter.reportEvent(this.parent.manager.context,  "自动手机账号登录", "automobile");
                     return;
                 case 2:
-                    LoginEventReporter.reportAutoLogin(this.parent.manager.activity,  "自动星河账号登录", "autoyzlogin");
+                    LoginEventReporter.reportEvent(this.parent.manager.context,  "自动星河账号登录", "autoyzlogin");
                     return;
                 case 6:
-                    LoginEventReporter.reportAutoLogin(this.parent.manager.activity,  "自动游客登录", "autoguest");
+                    LoginEventReporter.reportEvent(this.parent.manager.context,  "自动游客登录", "autoguest");
                     return;
                 case 10:
-                    LoginEventReporter.reportAutoLogin(this.parent.manager.activity,
+                    LoginEventReporter.reportEvent(this.parent.manager.context,
                             "自动手机账号登录", "automobile");
                     return;
                 case 11:
-                    LoginEventReporter.reportAutoLogin(this.parent.manager.activity,
+                    LoginEventReporter.reportEvent(this.parent.manager.context,
                             "自动第三方账号登录", "autosnc");
                     return;
                 default:

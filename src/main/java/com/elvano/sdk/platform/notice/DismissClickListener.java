@@ -20,7 +20,7 @@ class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // The mode is switched before the dialog is dismissed.
-        this.manager.switchMode(this.manager.appContext, 0);
+        this.manager.showLogin(this.manager.context, 0);
         this.dialog.dismiss();
     }
 }

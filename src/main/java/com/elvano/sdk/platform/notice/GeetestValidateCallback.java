@@ -54,17 +54,17 @@ class GeetestValidateCallback extends ProgressRequestCallback {
 		LoginStatReporter.getInstance().reportCaptcha( eventName, "极验验证失败", "4", "Failed" );
 		ErrorInfo info = new ErrorInfo();
 		info.setModule( "geetest" );
-		info.setOrigin( "server" );
-		info.setType( "developer" );
-		info.setErrorCode( "100102" );
+		info.setSource( "server" );
+		info.setRole( "developer" );
+		info.setCode( "100102" );
 		// String concatenation turns the numeric exception code into text, so a code of 404
 		// becomes "404".
-		info.setStatus( e.getExceptionCode() + "" );
+		info.setErrorCode( e.getExceptionCode() + "" );
 		info.setTitle( "极验验证接口请求失败" );
 		info.setMessage( "极验验证接口请求失败" );
 		String errorMsg = "失败详情：【" + message + "】";
 		info.setDetail( errorMsg );
-		ErrorReporter.getInstance().reportError( ConfigManager.getInstance().getContext(), info );
+		ErrorReporter.getInstance().report( ConfigManager.getInstance().getContext(), info );
 	}
 
 	@Override
@@ -86,15 +86,15 @@ class GeetestValidateCallback extends ProgressRequestCallback {
 				LoginStatReporter.getInstance().reportCaptcha( eventName, "极验验证失败", "4", "Failed" );
 				ErrorInfo info = new ErrorInfo();
 				info.setModule( "geetest" );
-				info.setOrigin( "server" );
-				info.setType( "developer" );
-				info.setErrorCode( "100102" );
-				info.setStatus( status );
+				info.setSource( "server" );
+				info.setRole( "developer" );
+				info.setCode( "100102" );
+				info.setErrorCode( status );
 				info.setTitle( "极验验证失败" );
 				info.setMessage( "极验验证失败" );
 				String errorMsg = "失败详情：【" + respString + "】";
 				info.setDetail( errorMsg );
-				ErrorReporter.getInstance().reportError( ConfigManager.getInstance().getContext(), info );
+				ErrorReporter.getInstance().report( ConfigManager.getInstance().getContext(), info );
 				return;
 			} else {
 				// A missing data object or a missing verify_token also throws into the catch
@@ -111,14 +111,14 @@ class GeetestValidateCallback extends ProgressRequestCallback {
 			Logger.error( "requestCaptchaValidate-onSuccess-Exception:" + e.getMessage() );
 			ErrorInfo info = new ErrorInfo();
 			info.setModule( "geetest" );
-			info.setOrigin( "server" );
-			info.setType( "developer" );
-			info.setErrorCode( "100101" );
+			info.setSource( "server" );
+			info.setRole( "developer" );
+			info.setCode( "100101" );
 			info.setTitle( "极验调用崩溃" );
 			info.setMessage( "极验请求 url 解析数据崩溃" );
 			String errorMsg = "失败详情：【" + e.getMessage() + "】，请求地址：【" + ApiUrls.getBaseUrl() + requestParams.toString() + "】";
 			info.setDetail( errorMsg );
-			ErrorReporter.getInstance().reportError( ConfigManager.getInstance().getContext(), info );
+			ErrorReporter.getInstance().report( ConfigManager.getInstance().getContext(), info );
 		}
 		// Reached on success and after any exception. The JSON passed on holds verify_token only
 		// when the success branch reached the put.

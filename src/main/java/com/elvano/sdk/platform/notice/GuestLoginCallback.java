@@ -53,15 +53,15 @@ class GuestLoginCallback extends ProgressRequestCallback {
                 manager.saveSession(session, user, true);
                 LoginStateHolder.getInstance().fetchLatestNotice(context5);
                 NoticeManager.getInstance().startPolling(context5);
-                manager.updateLoginState(context5, true);
-                manager.storeUuid(manager.context, session.getUuid(), true);
+                manager.setLoginState(context5, true);
+                manager.saveUuid(manager.context, session.getUuid(), true);
                 manager.loginState = 1;
-                manager.completeLogin(session.getSessionId(), session, null, manager.loginListener, true, user.getUsername(), manager.guestLoginFlag);
+                manager.completeLogin(session.getSessionId(), session, null, manager.loginCallback, true, user.getUsername(), manager.guestLoginType);
 
                 //上报游客登录成功
                 EventReporter.getInstance().report("LoginSuccess", "登录成功", "3");
-                EventReporter.getInstance().reportDetail("NormalLoginSuccess", "普通登录成功", "3.2");
-                EventReporter.getInstance().reportMobile("GuestSuccess", "游客登录成功", "3.2.1");
+                EventReporter.getInstance().report("NormalLoginSuccess", "普通登录成功", "3.2");
+                EventReporter.getInstance().report("GuestSuccess", "游客登录成功", "3.2.1");
                 // Only an SdkActivity is finished here, whereas the CD-key branch finishes any
                 // Activity.
                 if (context5 instanceof SdkActivity) {
@@ -79,8 +79,8 @@ class GuestLoginCallback extends ProgressRequestCallback {
             // cases are counted as failures too.
             if (response != null) {
                 EventReporter.getInstance().report("LoginFailed", "登录失败", "4");
-                EventReporter.getInstance().reportDetail("NormalLoginFailed", "普通登录失败", "4.2");
-                EventReporter.getInstance().reportMobile("MobileLoginFailed", "游客登录失败", "4.2.1",
+                EventReporter.getInstance().report("NormalLoginFailed", "普通登录失败", "4.2");
+                EventReporter.getInstance().report("MobileLoginFailed", "游客登录失败", "4.2.1",
                         "errorCode = " + response.getStatus() + ", errorMsg = " + response.getDesc());
             }
 
@@ -90,26 +90,26 @@ class GuestLoginCallback extends ProgressRequestCallback {
             if (response != null && response.isCdKey()) {
                 try {
                     manager.saveSession(response.getSession(), user, true);
-                    manager.updateLoginState(context5, true);
+                    manager.setLoginState(context5, true);
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
-                manager.resetAccount(manager.context);
+                manager.showCdKey(manager.context);
                 if (context5 instanceof Activity) {
                     ((Activity) context5).finish();
                 }
                 return;
             }
 
-            if ((response != null) && (response.isSuccess()) && !response.isGuestPasswordError()) {
+            if ((response != null) && (response.isAccountDelete() || response.getStatus() == 298) && !response.isGuestPasswordError()) {
                 if ((response != null) && (response.isAccountDelete())) {
                     String restoreToken = response.getSession().getRestoreToken();
                     String endTime = response.getSession().getEndTime();
-                    manager.handleAccountDelete(context5, restoreToken, endTime, new GuestRestoreCallback(this));
+                    manager.showAccountRestore(context5, restoreToken, endTime, new GuestRestoreCallback(this));
                 } else if (response != null && response.getStatus() == 298) {
                     ToastUtils.show(context5, response.getDesc());
                     callback.onLoginFailed(298, response.getDesc());
-                    EventReporter.getInstance().reportMobile("GuestLoginFailed", "游客登录失败", "4.2.1",
+                    EventReporter.getInstance().report("GuestLoginFailed", "游客登录失败", "4.2.1",
                             "errorCode = " + response.getStatus() + ", errorMsg = " + response.getDesc());
                 }
                 if ((response != null) && (response.getSession() != null) && context5 instanceof SdkActivity && !((SdkActivity) context5).isFinishing()) {
@@ -137,7 +137,7 @@ class GuestLoginCallback extends ProgressRequestCallback {
         super.onFailure(error, msg);
         // error must be non-null. The callback gets NETWORK_ERROR here, unlike the phone flow,
         // which uses GENERAL_ERROR.
-        manager.reportRequestError(context5, error.getMessage(), error.getExceptionCode());
+        manager.handleLoginError(context5, error.getMessage(), error.getExceptionCode());
         if (callback != null) {
             callback.onLoginFailed(ErrorCodes.NETWORK_ERROR,
                     SdkCommonUtils.getStackTraceString(error));
@@ -145,7 +145,7 @@ class GuestLoginCallback extends ProgressRequestCallback {
 
         ReportUtil.getInstance().report("GuestLoginFailed", "游客账号密码登录失败", error.getExceptionCode(), msg);
 
-        EventReporter.getInstance().reportMobile("GuestLoginFailed", "游客登录失败", "4.2.1",
+        EventReporter.getInstance().report("GuestLoginFailed", "游客登录失败", "4.2.1",
                 "errorCode = " + error.getExceptionCode() + ", errorMsg = " + msg);
     }
 

@@ -27,14 +27,14 @@ class GuestRestoreCallback implements AccountRestoreCallback {
             outer.manager.saveSession(session, outer.user, true);
             LoginStateHolder.getInstance().fetchLatestNotice(outer.context5);
             NoticeManager.getInstance().startPolling(outer.context5);
-            outer.manager.updateLoginState(outer.context5, true);
-            outer.manager.storeUuid(outer.manager.context, session.getUuid(), true);
+            outer.manager.setLoginState(outer.context5, true);
+            outer.manager.saveUuid(outer.manager.context, session.getUuid(), true);
             outer.manager.loginState = 1;
-            outer.manager.completeLogin(session.getSessionId(), session, null, outer.manager.loginListener, true, outer.user.getUsername(), outer.manager.guestLoginFlag);
+            outer.manager.completeLogin(session.getSessionId(), session, null, outer.manager.loginCallback, true, outer.user.getUsername(), outer.manager.guestLoginType);
             //上报游客登录成功
             EventReporter.getInstance().report("LoginSuccess", "登录成功", "3");
-            EventReporter.getInstance().reportDetail("NormalLoginSuccess", "普通登录成功", "3.2");
-            EventReporter.getInstance().reportMobile("GuestSuccess", "游客登录成功", "3.2.1");
+            EventReporter.getInstance().report("NormalLoginSuccess", "普通登录成功", "3.2");
+            EventReporter.getInstance().report("GuestSuccess", "游客登录成功", "3.2.1");
             if (outer.context5 instanceof SdkActivity) {
                 ((SdkActivity) outer.context5).finish();
             }

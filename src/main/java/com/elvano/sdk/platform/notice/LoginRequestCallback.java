@@ -35,7 +35,14 @@ class LoginRequestCallback extends ProgressRequestCallback {
 	@Override
 	public void onFailure( final HttpException e, final String message ) {
 		super.onFailure( e, message );
-		ReportUtil.getInstance().reportFailure( "ResetPasswordFailed", "修改密码失败", e.getExceptionCode(), message );
+		ReportUtil.getInstance().report( "ResetPasswordFailed", "修改密码失败", e.getExceptionCode(), message );
+	}
+
+	/**
+	 * The reply class of this request (HttpSender parses the reply into it).
+	 */
+	public void handleResponse( final StatusResponse response ) {
+		onSuccess( (Object) response );
 	}
 
 	@Override
@@ -45,19 +52,19 @@ class LoginRequestCallback extends ProgressRequestCallback {
 		// A null body is reported with code 0, since there is no server status to pass on.
 		if ( response == null ) {
 			ToastUtils.show( activity, "服务器返回数据异常" );
-			ReportUtil.getInstance().reportFailure( "ResetPasswordFailed", "修改密码失败", 0, "服务器返回数据异常" );
+			ReportUtil.getInstance().report( "ResetPasswordFailed", "修改密码失败", 0, "服务器返回数据异常" );
 		} else {
 			if ( response.isSuccess() ) {
 				ToastUtils.show( activity, "密码修改成功" );
 				if ( fromAccountSettings ) {
-					LoginEventReporter.reportPasswordResult( activity, "修改密码成功", "success" );
+					LoginEventReporter.reportEvent( activity, "修改密码成功", "success" );
 				} else {
-					LoginEventReporter.reportRetrieveResult( activity, "完成修改", "retrisuccess" );
+					LoginEventReporter.reportEvent( activity, "完成修改", "retrisuccess" );
 				}
 				// The activity is finished only on success; on a non-success status it stays open.
 				activity.finish();
 			} else {
-				ReportUtil.getInstance().reportFailure( "ResetPasswordFailed", "修改密码失败", response.getStatus(), response.getDesc() );
+				ReportUtil.getInstance().report( "ResetPasswordFailed", "修改密码失败", response.getStatus(), response.getDesc() );
 				ToastUtils.show( activity, response.getDesc() );
 			}
 		}

@@ -60,16 +60,16 @@ class LoginResponseCallback extends ProgressRequestCallback {
         // A null response is only reported here; every later branch tests result != null, so
         // nothing else runs for it.
         if (result == null) {
-            EventReporter.getInstance().reportEvent("LoginFailed", "登录失败", "4");
-            EventReporter.getInstance().reportSubEvent("NormalLoginFailed", "普通登录失败", "4.2");
-            EventReporter.getInstance().reportDetailEvent("SecVerifyLoginFailed", "秒验登录失败", "4.2.4", "response is null");
+            EventReporter.getInstance().report("LoginFailed", "登录失败", "4");
+            EventReporter.getInstance().report("NormalLoginFailed", "普通登录失败", "4.2");
+            EventReporter.getInstance().report("SecVerifyLoginFailed", "秒验登录失败", "4.2.4", "response is null");
             ErrorInfo errorInfo = new ErrorInfo();
             errorInfo.setModule("my");
-            errorInfo.setLayer("server");
-            errorInfo.setOwner("developer");
+            errorInfo.setSource("server");
+            errorInfo.setRole("developer");
             errorInfo.setCode("100085");
             errorInfo.setTitle("秒验接口调用失败");
-            errorInfo.setSummary("秒验接口调用崩溃");
+            errorInfo.setMessage("秒验接口调用崩溃");
             errorInfo.setDetail("失败详情：【response is null】。请求地址：【" + ApiUrls.getSecVerifyUrl() + params.toString() + "】");
             ErrorReporter.getInstance().report(context, errorInfo);
         }
@@ -84,29 +84,29 @@ class LoginResponseCallback extends ProgressRequestCallback {
                 NoticeManager.getInstance().startPolling(context);
                 loginHelper.setLoginState(context, true);
 
-                loginHelper.saveUserId(
-                        loginHelper.activity, session.getUuid(),
+                loginHelper.saveUuid(
+                        loginHelper.context, session.getUuid(),
                         false);
 
-                EventReporter.getInstance().reportEvent("LoginSuccess", "登录成功", "3");
-                EventReporter.getInstance().reportSubEvent("NormalLoginSuccess", "普通登录成功", "3.2");
-                EventReporter.getInstance().reportDetailEvent("SecVerifySuccess", "秒验登录成功", "3.2.4");
+                EventReporter.getInstance().report("LoginSuccess", "登录成功", "3");
+                EventReporter.getInstance().report("NormalLoginSuccess", "普通登录成功", "3.2");
+                EventReporter.getInstance().report("SecVerifySuccess", "秒验登录成功", "3.2.4");
                 // reportLogin receives loginCallback, so on this path the caller hears about
                 // success through reportLogin and not directly from this class.
-                loginHelper.reportLogin(session.getSessionId(),
+                loginHelper.completeLogin(session.getSessionId(),
                         session, null, loginHelper.loginCallback, false,
-                        session.getUsername(), loginHelper.loginExtras);
+                        session.getUsername(), loginHelper.accountLoginType);
             } catch (Exception e) {
                 e.printStackTrace();
                 // Failure reporting and the dialog dismissal here happen only when a login
                 // callback is registered.
                 if (loginHelper.loginCallback != null) {
-                    EventReporter.getInstance().reportEvent("LoginFailed", "登录失败", "4");
-                    EventReporter.getInstance().reportSubEvent("NormalLoginFailed", "普通登录失败", "4.2");
-                    EventReporter.getInstance().reportDetailEvent("SecVerifyLoginFailed", "秒验登录失败", "4.2.4", "秒验登录失败：" + e.getMessage());
+                    EventReporter.getInstance().report("LoginFailed", "登录失败", "4");
+                    EventReporter.getInstance().report("NormalLoginFailed", "普通登录失败", "4.2");
+                    EventReporter.getInstance().report("SecVerifyLoginFailed", "秒验登录失败", "4.2.4", "秒验登录失败：" + e.getMessage());
                     loginHelper.loginCallback.onLoginFailed(
                             ErrorCodes.LOGIN_EXCEPTION, SdkCommonUtils
-                                    .getErrorMessage(e));
+                                    .getStackTraceString(e));
                     dissmissDialog();
                 }
             }
@@ -117,18 +117,18 @@ class LoginResponseCallback extends ProgressRequestCallback {
             }
             return;
         } else if (result != null && !result.isSuccess()) {
-            EventReporter.getInstance().reportEvent("LoginFailed", "登录失败", "4");
-            EventReporter.getInstance().reportSubEvent("NormalLoginFailed", "普通登录失败", "4.2");
-            EventReporter.getInstance().reportDetailEvent("SecVerifyLoginFailed", "秒验登录失败", "4.2.4", "errorCode = " + result.getStatus() + ", errorMsg = " + result.getDesc());
+            EventReporter.getInstance().report("LoginFailed", "登录失败", "4");
+            EventReporter.getInstance().report("NormalLoginFailed", "普通登录失败", "4.2");
+            EventReporter.getInstance().report("SecVerifyLoginFailed", "秒验登录失败", "4.2.4", "errorCode = " + result.getStatus() + ", errorMsg = " + result.getDesc());
 
             ErrorInfo errorInfo = new ErrorInfo();
             errorInfo.setModule("my");
-            errorInfo.setLayer("server");
-            errorInfo.setOwner("developer");
+            errorInfo.setSource("server");
+            errorInfo.setRole("developer");
             errorInfo.setCode("100084");
             errorInfo.setTitle("秒验接口返回失败");
-            errorInfo.setStatusCode(result.getStatus() + "");
-            errorInfo.setSummary("秒验接口返回失败，code=【" + result.getStatus() + "】");
+            errorInfo.setErrorCode(result.getStatus() + "");
+            errorInfo.setMessage("秒验接口返回失败，code=【" + result.getStatus() + "】");
             errorInfo.setDetail("失败详情：【" + result.toString() + "】。请求地址：【" + ApiUrls.getSecVerifyUrl() + params.toString() + "】");
             ErrorReporter.getInstance().report(context, errorInfo);
         }
@@ -142,7 +142,7 @@ class LoginResponseCallback extends ProgressRequestCallback {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            loginHelper.handleCdKey((Context) loginHelper.activity);
+            loginHelper.showCdKey((Context) loginHelper.context);
             if (context instanceof Activity) {
                 ((Activity) context).finish();
             }
@@ -154,13 +154,13 @@ class LoginResponseCallback extends ProgressRequestCallback {
             String endTime = result.getSession().getEndTime();
             String username = result.getSession().getUsername();
 
-            loginHelper.showRestoreDialog(context, token, endTime, new AccountRestoreCallback(
+            loginHelper.showAccountRestore(context, token, endTime, new SecVerifyRestoreCallback(
                     LoginResponseCallback.this, username));
             return;
         }
         if (result != null) {
             DataReporter.report(context, "YZSDK_LoginFailed", "登录失败", result.getStatus(), result.getDesc(), 0);
-            ReportUtil.getInstance().reportFailure("AccountLoginFailed", "账号登录验证失败", result.getStatus(), result.getDesc());
+            ReportUtil.getInstance().report("AccountLoginFailed", "账号登录验证失败", result.getStatus(), result.getDesc());
             if (result.getSession() != null) {
                 String action = result.getSession().getAction();
                 // If handleAction consumes the server's action, the toast is skipped and only the

@@ -44,7 +44,7 @@ class LoginResultCallback implements AccountCallback {
         // Shared login state is reset before the caller is told, so the caller's onLoginFailed
         // already sees a logged-out manager.
         ConfigManager.getInstance().setAccounts(null);
-        AccountManager.getInstance().setLoggedIn(manager.appContext, false);
+        AccountManager.getInstance().setLoginState(manager.context, false);
         LoginStateHolder.getInstance().setNewNotice(false);
         final AccountCallback cb = this.callback;
         if (cb != null) {
@@ -64,9 +64,9 @@ class LoginResultCallback implements AccountCallback {
                 visitor = this.accounts.isGuest();
             }
             // The login record is only saved when the session action was not handled
-            if (!this.manager.handleAction(this.manager.appContext, this.session.getAction(),
+            if (!this.manager.handleAction(this.manager.context, this.session.getAction(),
                     visitor)) {
-                LoginRecordUtil.getInstance().saveRecord(this.manager.appContext, this.userName,
+                LoginRecordUtil.getInstance().saveRecord(this.manager.context, this.userName,
                         this.session.getType());
             }
         }

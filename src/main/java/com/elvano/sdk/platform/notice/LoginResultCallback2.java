@@ -85,26 +85,33 @@ class LoginResultCallback2 extends ProgressRequestCallback {
 		// The listener below gets the generic LOGIN_FAILED code and the stack trace text, not the
 		// HTTP exception code.
 		loginManager.handleLoginError( context, e.getMessage(), e.getExceptionCode() );
-		if ( loginManager.loginListener != null ) {
-			loginManager.loginListener.onLoginFailed( ErrorCodes.LOGIN_FAILED, SdkCommonUtils.getStackTraceString( e ) );
+		if ( loginManager.loginCallback != null ) {
+			loginManager.loginCallback.onLoginFailed( ErrorCodes.LOGIN_FAILED, SdkCommonUtils.getStackTraceString( e ) );
 		}
-		ReportUtil.getInstance().reportFailure( "AccountLoginFailed", "账号登录验证失败", e.getExceptionCode(), e.getMessage() );
+		ReportUtil.getInstance().report( "AccountLoginFailed", "账号登录验证失败", e.getExceptionCode(), e.getMessage() );
 		// 游族通行证账号登录失败事件
-		EventReporter.getInstance().reportElvanoEvent( "ElvanoLoginFailed", "游族通行证账号登录失败", "4.2.2", "errorCode = " + e.getExceptionCode() + ", errorMsg = " + e.getMessage() );
+		EventReporter.getInstance().report( "ElvanoLoginFailed", "游族通行证账号登录失败", "4.2.2", "errorCode = " + e.getExceptionCode() + ", errorMsg = " + e.getMessage() );
 		ErrorInfo info = new ErrorInfo();
 		info.setModule( isPhone ? "number" : "account" );
-		info.setOrigin( "server" );
-		info.setType( "developer" );
+		info.setSource( "server" );
+		info.setRole( "developer" );
 		// Error codes by case: request failure is 100080 for phone and 100077 for account, a
 		// failed reply 100081/100078, and a null reply 100082/100079.
-		info.setErrorCode( isPhone ? "100080" : "100077" );
+		info.setCode( isPhone ? "100080" : "100077" );
 		info.setTitle( isPhone ? "手机验证码登录接口请求失败" : "账密登录接口请求失败" );
 		String message2 = isPhone ? "手机验证码登录接口请求失败" : "账密登录接口请求失败";
 		info.setMessage( message2 );
-		info.setStatus( e.getExceptionCode() + "" );
+		info.setErrorCode( e.getExceptionCode() + "" );
 		String errorMsg = "失败详情：【" + message + "】";
 		info.setDetail( errorMsg );
-		ErrorReporter.getInstance().reportError( context, info );
+		ErrorReporter.getInstance().report( context, info );
+	}
+
+	/**
+	 * The reply class of this request (HttpSender parses the reply into it).
+	 */
+	public void handleResponse( final SessionResponse response ) {
+		onSuccess( (Object) response );
 	}
 
 	@Override
@@ -116,21 +123,21 @@ class LoginResultCallback2 extends ProgressRequestCallback {
 		// for it and the login listener is not called.
 		if ( sessionResponse == null ) {
 			Logger.error( "Login()-Report-onSuccess()-[response is null]-isPhone:" + isPhone );
-			EventReporter.getInstance().reportEvent( "LoginFailed", "登录失败", "4" );
-			EventReporter.getInstance().reportNormalEvent( "NormalLoginFailed", "普通登录失败", "4.2" );
+			EventReporter.getInstance().report( "LoginFailed", "登录失败", "4" );
+			EventReporter.getInstance().report( "NormalLoginFailed", "普通登录失败", "4.2" );
 			// 游族通行证账号登录失败事件
-			EventReporter.getInstance().reportElvanoEvent( "ElvanoLoginFailed", "游族通行证账号登录失败", "4.2.2", "response is null" );
+			EventReporter.getInstance().report( "ElvanoLoginFailed", "游族通行证账号登录失败", "4.2.2", "response is null" );
 			ErrorInfo info = new ErrorInfo();
 			info.setModule( isPhone ? "number" : "account" );
-			info.setOrigin( "server" );
-			info.setType( "developer" );
-			info.setErrorCode( isPhone ? "100082" : "100079" );
+			info.setSource( "server" );
+			info.setRole( "developer" );
+			info.setCode( isPhone ? "100082" : "100079" );
 			info.setTitle( isPhone ? "手机验证码登录接口调用崩溃" : "账密登录接口调用崩溃" );
 			String message = isPhone ? "手机验证码登录接口调用崩溃" : "账密登录接口调用崩溃";
 			info.setMessage( message );
 			String errorMsg = "失败详情：【response is null】";
 			info.setDetail( errorMsg );
-			ErrorReporter.getInstance().reportError( context, info );
+			ErrorReporter.getInstance().report( context, info );
 		}
 		// The steps run in a fixed order: save the session, fetch the notice, start polling, set
 		// the logged-in flag, save the uuid, complete the login, then report by loginType. Any
@@ -146,32 +153,32 @@ class LoginResultCallback2 extends ProgressRequestCallback {
 				// 启动轮询代码
 				NoticeManager.getInstance().startPolling( context );
 				// 设置用户登录标识
-				loginManager.setLoggedIn( context, true );
+				loginManager.setLoginState( context, true );
 				// 设置uuid
 				loginManager.saveUuid( loginManager.context, session.getUuid(), false );
-				loginManager.completeLogin( session.getSessionId(), session, null, loginManager.loginListener, false, account, loginManager.accountInfo );
+				loginManager.completeLogin( session.getSessionId(), session, null, loginManager.loginCallback, false, account, loginManager.accountLoginType );
 				// For example, loginType 2 sends the verify-code success event and sets loginState
 				// to 3.
 				switch ( loginType ) {
 				case 1:
-					LoginEventReporter.reportRegisterComplete( context, "完成注册", "loginsuccess" );
+					LoginEventReporter.reportEvent( context, "完成注册", "loginsuccess" );
 					loginManager.loginState = 2;
 					break;
 				case 0:
-					EventReporter.getInstance().reportEvent( "LoginSuccess", "登录成功", "3" );
-					EventReporter.getInstance().reportNormalEvent( "NormalLoginSuccess", "普通登录成功", "3.2" );
-					EventReporter.getInstance().reportElvanoEvent( "ElvanoSuccess", "游族通行证登录成功", "3.2.2" );
+					EventReporter.getInstance().report( "LoginSuccess", "登录成功", "3" );
+					EventReporter.getInstance().report( "NormalLoginSuccess", "普通登录成功", "3.2" );
+					EventReporter.getInstance().report( "ElvanoSuccess", "游族通行证登录成功", "3.2.2" );
 					loginManager.loginState = 2;
 					break;
 				case 2:
-					LoginEventReporter.reportVerifyCodeLogin( context, "验证码登录成功", "loginsuccessve" );
+					LoginEventReporter.reportEvent( context, "验证码登录成功", "loginsuccessve" );
 					loginManager.loginState = 3;
 					break;
 				}
 			} catch ( Exception e ) {
 				e.printStackTrace();
-				if ( loginManager.loginListener != null ) {
-					loginManager.loginListener.onLoginFailed( ErrorCodes.LOGIN_FAILED, SdkCommonUtils.getStackTraceString( e ) );
+				if ( loginManager.loginCallback != null ) {
+					loginManager.loginCallback.onLoginFailed( ErrorCodes.LOGIN_FAILED, SdkCommonUtils.getStackTraceString( e ) );
 				}
 			}
 			// The screen is finished whether or not saving succeeded. The return keeps the later
@@ -181,16 +188,16 @@ class LoginResultCallback2 extends ProgressRequestCallback {
 			return;
 		} else if ( sessionResponse != null && !sessionResponse.isSuccess() ) {
 			Logger.error( "Login()-Report-onSuccess()-!isSuccess-isPhone:" + isPhone );
-			EventReporter.getInstance().reportEvent( "LoginFailed", "登录失败", "4" );
-			EventReporter.getInstance().reportNormalEvent( "NormalLoginFailed", "普通登录失败", "4.2" );
+			EventReporter.getInstance().report( "LoginFailed", "登录失败", "4" );
+			EventReporter.getInstance().report( "NormalLoginFailed", "普通登录失败", "4.2" );
 			// 游族通行证账号登录失败事件
-			EventReporter.getInstance().reportElvanoEvent( "ElvanoLoginFailed", "游族通行证账号登录失败", "4.2.2", "errorCode = " + sessionResponse.getStatus() + ", errorMsg = "
+			EventReporter.getInstance().report( "ElvanoLoginFailed", "游族通行证账号登录失败", "4.2.2", "errorCode = " + sessionResponse.getStatus() + ", errorMsg = "
 					+ sessionResponse.getDesc() );
 			ErrorInfo info = new ErrorInfo();
 			info.setModule( isPhone ? "number" : "account" );
-			info.setOrigin( "server" );
-			info.setType( "developer" );
-			info.setErrorCode( isPhone ? "100081" : "100078" );
+			info.setSource( "server" );
+			info.setRole( "developer" );
+			info.setCode( isPhone ? "100081" : "100078" );
 			info.setTitle( isPhone ? "手机验证码登录接口返回失败" : "账密登录接口返回失败" );
 			String message = isPhone ? "手机验证码登录接口返回失败，code=【" + sessionResponse.getStatus() + "】" : "账密登录接口返回失败，code=【" + sessionResponse.getStatus() + "】";
 			info.setMessage( message );
@@ -198,8 +205,8 @@ class LoginResultCallback2 extends ProgressRequestCallback {
 			// parameters.
 			String errorMsg = "失败详情：【" + sessionResponse + "】，请求地址：【" + ApiUrls.getRequestUrl() + requestParams.toString() + "】";
 			info.setDetail( errorMsg );
-			info.setStatus( sessionResponse.getStatus() + "" );
-			ErrorReporter.getInstance().reportError( context, info );
+			info.setErrorCode( sessionResponse.getStatus() + "" );
+			ErrorReporter.getInstance().report( context, info );
 		}
 		// A cdkey reply saves the session and sets the logged-in flag, then hands over to
 		// handleCdKeyLogin. A DbException from saving skips the flag, but the cdkey handling and
@@ -208,11 +215,11 @@ class LoginResultCallback2 extends ProgressRequestCallback {
 			try {
 				Session session = sessionResponse.getSession();
 				loginManager.saveSession( session, new User( account ), false );
-				loginManager.setLoggedIn( context, true );
+				loginManager.setLoginState( context, true );
 			} catch ( DbException e ) {
 				e.printStackTrace();
 			}
-			loginManager.handleCdKeyLogin( loginManager.context );
+			loginManager.showCdKey( loginManager.context );
 			if ( context instanceof Activity )
 				( (Activity) context ).finish();
 			return;
@@ -224,30 +231,30 @@ class LoginResultCallback2 extends ProgressRequestCallback {
 			// AccountRestoreResultCallback then finishes the login from this object's fields.
 			String restoreToken = sessionResponse.getSession().getRestoreToken();
 			String endTime = sessionResponse.getSession().getEndTime();
-			loginManager.restoreAccount( context, restoreToken, endTime, new AccountRestoreResultCallback( this ) );
+			loginManager.showAccountRestore( context, restoreToken, endTime, new AccountRestoreResultCallback( this ) );
 			return;
 		}
 		if ( sessionResponse != null && sessionResponse.isNeedCaptcha() ) {
 			// A captcha is required. Verification starts with an empty JSON object and the "Login"
 			// event name, and VerifyTokenClickListener retries the login with the resulting token.
-			String mGeetestAppId = ConfigManager.getInstance().getConfig().getGtRiskControlAppId();
+			String mGeetestAppId = ConfigManager.getInstance().getGameConfig().getGtRiskControlAppId();
 			loginManager.verifyCaptcha( context, mGeetestAppId, new JSONObject(), true, "Login", new VerifyTokenClickListener( this ) );
 		} else {
 			if ( sessionResponse != null ) {
 				// Generic failure. If the session carries an action that handleAction reports as
 				// handled, only the listener is told. Otherwise, including when there is no
 				// session, the server desc is shown as a toast and the listener is told.
-				ReportUtil.getInstance().reportFailure( "AccountLoginFailed", "账号登录验证失败", sessionResponse.getStatus(), sessionResponse.getDesc() );
+				ReportUtil.getInstance().report( "AccountLoginFailed", "账号登录验证失败", sessionResponse.getStatus(), sessionResponse.getDesc() );
 				if ( sessionResponse.getSession() != null )
 					if ( loginManager.handleAction( context, sessionResponse.getSession().getAction(), false ) ) {
-						if ( loginManager.loginListener != null ) {
-							loginManager.loginListener.onLoginFailed( sessionResponse.getStatus(), sessionResponse.getDesc() );
+						if ( loginManager.loginCallback != null ) {
+							loginManager.loginCallback.onLoginFailed( sessionResponse.getStatus(), sessionResponse.getDesc() );
 						}
 						return;
 					}
 				ToastUtils.show( context, sessionResponse.getDesc() );
-				if ( loginManager.loginListener != null ) {
-					loginManager.loginListener.onLoginFailed( sessionResponse.getStatus(), sessionResponse.getDesc() );
+				if ( loginManager.loginCallback != null ) {
+					loginManager.loginCallback.onLoginFailed( sessionResponse.getStatus(), sessionResponse.getDesc() );
 				}
 			}
 		}

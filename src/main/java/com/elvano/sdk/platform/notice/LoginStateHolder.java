@@ -17,6 +17,7 @@ import com.elvano.sdk.platform.SdkManager;
 import com.elvano.sdk.platform.callback.onRequestListCallback;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.constants.ApiUrls;
+import com.elvano.sdk.platform.common.constants.Constants;
 import com.elvano.sdk.platform.common.util.BalanceStore;
 import com.elvano.sdk.platform.common.util.HttpSender;
 import com.elvano.sdk.platform.common.util.ToastUtils;
@@ -126,7 +127,7 @@ public class LoginStateHolder {
 		path.append("&site_id=" + siteId);
 		path.append("&sign=" + CryptUtils.getMD5(path.toString()));
 		HttpSender sender = new HttpSender();
-		sender.request(HttpRequest.HttpMethod.GET,
+		sender.send(HttpRequest.HttpMethod.GET,
 				ApiUrls.getNoticeListUrl() + path.toString(),
 				null,
 				new NoticeListCallback(this, call, page, context, id));
@@ -184,7 +185,7 @@ public class LoginStateHolder {
 		path.append("&site_id=" + siteId);
 		path.append("&sign=" + CryptUtils.getMD5(path.toString()));
 		HttpSender sender = new HttpSender();
-		sender.request(HttpRequest.HttpMethod.GET,
+		sender.send(HttpRequest.HttpMethod.GET,
 			ApiUrls.getNoticeListUrl() + path.toString(),
 			null,
 			new NoticeCheckCallback(this, context));
@@ -192,5 +193,13 @@ public class LoginStateHolder {
 
 	public String getSiteName() {
 		return siteName;
+	}
+
+	/**
+	 * Opens the notice page and marks the newest notice as read.
+	 */
+	public void showNotice(Context context) {
+		markRead(context);
+		AccountManager.getInstance().openActivity(context, Constants.noticeModelClass);
 	}
 }

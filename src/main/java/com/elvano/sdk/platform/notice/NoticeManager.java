@@ -67,7 +67,7 @@ public class NoticeManager{
 			timerTask = null;
 		}
 
-		final String device_id = SdkCommonUtils.getDeviceId(context);
+		final String device_id = SdkCommonUtils.getDeviceIdentifier(context);
 		if (timerTask == null) {
 			timerTask = new NoticePollTask(this, device_id, context);
 		}

@@ -55,11 +55,11 @@ class NoticePollTask extends TimerTask {
 
         params.addBodyParameter("sessionId", account.getSessionId());
         params.addBodyParameter("device_id", deviceId);
-        params.addBodyParameter("os", SdkCommonUtils.getOs());
+        params.addBodyParameter("os", SdkCommonUtils.getAndroidVersion());
         // Signing comes after all body parameters are added, so the signature covers all of them;
         // the key is the current account's session key.
-        SdkCommonUtils.signParams(params, account.getSessionKey());
+        SdkCommonUtils.addGameSignParams(params, account.getSessionKey());
         Logger.debug("NewNoticeManager params: " + params);
-        new HttpSender().request(HttpRequest.HttpMethod.POST, ApiUrls.getNoticePollUrl(), params, new NoticePollCallback(NoticePollTask.this));
+        new HttpSender().send(HttpRequest.HttpMethod.POST, ApiUrls.getNoticePollUrl(), params, new NoticePollCallback(NoticePollTask.this));
     }
 }

@@ -56,9 +56,9 @@ class PhoneLoginCallback extends ProgressRequestCallback {
         // is notified and nothing else runs.
         if (response == null) {
             ErrorInfo errorInfo = new ErrorInfo();
-            errorInfo.setCategory("number");
+            errorInfo.setModule("number");
             errorInfo.setSource("server");
-            errorInfo.setOwner("developer");
+            errorInfo.setRole("developer");
             errorInfo.setCode("100082");
             errorInfo.setTitle("手机验证码登录接口调用崩溃");
             errorInfo.setMessage("手机验证码登录接口调用崩溃");
@@ -73,27 +73,27 @@ class PhoneLoginCallback extends ProgressRequestCallback {
                 // completeLogin, and goes to the catch.
                 manager.saveSession(session, new User(username), false);
                 LoginStateHolder.getInstance().fetchLatestNotice(context4);
-                manager.updateLoginState(context4, true);
+                manager.setLoginState(context4, true);
 
                 // The uuid is stored against the manager's own context, not context4.
-                manager.storeUuid(manager.context, session.getUuid(), false);
+                manager.saveUuid(manager.context, session.getUuid(), false);
                 manager.loginState = 3;
                 EventReporter.getInstance().report("LoginSuccess", "登录成功", "3");
 
-                EventReporter.getInstance().reportDetail("NormalLoginSuccess", "普通登录成功", "3.2");
-                EventReporter.getInstance().reportMobile("MobileSuccess", "手机号账号登录成功", "3.2.3");
+                EventReporter.getInstance().report("NormalLoginSuccess", "普通登录成功", "3.2");
+                EventReporter.getInstance().report("MobileSuccess", "手机号账号登录成功", "3.2.3");
 
                 // Finishes the login through the shared loginListener with the phone flag; the
                 // Activity is closed only after this call returns.
-                manager.completeLogin(session.getSessionId(), session, null, manager.loginListener, false, username, manager.phoneLoginFlag);
+                manager.completeLogin(session.getSessionId(), session, null, manager.loginCallback, false, username, manager.phoneLoginFlag);
                 if (context4 instanceof Activity) {
                     ((Activity) context4).finish();
                 }
             } catch (DbException e) {
                 // The listener receives GENERAL_ERROR with the stack trace, and the Activity stays
                 // open.
-                if (manager.loginListener != null) {
-                    manager.loginListener.onLoginFailed(ErrorCodes.GENERAL_ERROR,
+                if (manager.loginCallback != null) {
+                    manager.loginCallback.onLoginFailed(ErrorCodes.GENERAL_ERROR,
                             SdkCommonUtils.getStackTraceString(e));
                 }
             }
@@ -103,17 +103,17 @@ class PhoneLoginCallback extends ProgressRequestCallback {
             if (response != null) {
                 EventReporter.getInstance().report("LoginFailed", "登录失败", "4");
 
-                EventReporter.getInstance().reportDetail("NormalLoginFailed", "普通登录失败", "4.2");
+                EventReporter.getInstance().report("NormalLoginFailed", "普通登录失败", "4.2");
 
-                EventReporter.getInstance().reportMobile("MobileLoginFailed", "手机号账号登录失败", "4.2.3",
+                EventReporter.getInstance().report("MobileLoginFailed", "手机号账号登录失败", "4.2.3",
                         "errorCode = " + response.getStatus() + ", errorMsg = " + response.getDesc());
                 ReportUtil.getInstance().report("MobileCodeLoginFailed", "短信授权码验证失败", response.getStatus(), response.getDesc());
 
                 //手机验证码登录接口返回失败
                 ErrorInfo errorInfo = new ErrorInfo();
-                errorInfo.setCategory("number");
+                errorInfo.setModule("number");
                 errorInfo.setSource("server");
-                errorInfo.setOwner("developer");
+                errorInfo.setRole("developer");
                 errorInfo.setCode("100081");
                 errorInfo.setTitle("手机验证码登录接口返回失败");
                 errorInfo.setMessage("手机验证码登录接口返回失败，code=【" + response.getStatus() + "】");
@@ -130,11 +130,11 @@ class PhoneLoginCallback extends ProgressRequestCallback {
             if (response != null && response.isCdKey()) {
                 try {
                     manager.saveSession(response.getSession(), new User(username), false);
-                    manager.updateLoginState(context4, true);
+                    manager.setLoginState(context4, true);
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
-                manager.resetAccount(manager.context);
+                manager.showCdKey(manager.context);
                 if (context4 instanceof Activity) {
                     ((Activity) context4).finish();
                 }
@@ -146,14 +146,14 @@ class PhoneLoginCallback extends ProgressRequestCallback {
             if ((response != null) && (response.isAccountDelete())) {
                 String restoreToken = response.getSession().getRestoreToken();
                 String endTime = response.getSession().getEndTime();
-                manager.handleAccountDelete(context4, restoreToken, endTime, new PhoneRestoreCallback(this));
+                manager.showAccountRestore(context4, restoreToken, endTime, new PhoneRestoreCallback(this));
                 return;
             }
             // When the session carries an action that handleAction returns true for, the listener
             // still receives the failure but no toast is shown.
             if (response != null && response.getSession() != null && manager.handleAction(context4, response.getSession().getAction(), false)) {
-                if (manager.loginListener != null) {
-                    manager.loginListener.onLoginFailed(response.getStatus(), response.getDesc());
+                if (manager.loginCallback != null) {
+                    manager.loginCallback.onLoginFailed(response.getStatus(), response.getDesc());
                 }
                 return;
             }
@@ -162,8 +162,8 @@ class PhoneLoginCallback extends ProgressRequestCallback {
             // status.
             if (response != null) {
                 ToastUtils.show(context4, response.getDesc());
-                if (manager.loginListener != null) {
-                    manager.loginListener.onLoginFailed(response.getStatus(),
+                if (manager.loginCallback != null) {
+                    manager.loginCallback.onLoginFailed(response.getStatus(),
                             response.getDesc());
                 }
             }
@@ -174,23 +174,23 @@ class PhoneLoginCallback extends ProgressRequestCallback {
     public void onFailure(HttpException error, String msg) {
         super.onFailure(error, msg);
         // error must be non-null, since its message and code are read immediately.
-        manager.reportRequestError(context4, error.getMessage(), error.getExceptionCode());
+        manager.handleLoginError(context4, error.getMessage(), error.getExceptionCode());
 
-        if (manager.loginListener != null) {
+        if (manager.loginCallback != null) {
             // The listener gets GENERAL_ERROR with the stack trace rather than the HTTP code; the
             // HTTP code only goes to the reporters below.
-            manager.loginListener.onLoginFailed(ErrorCodes.GENERAL_ERROR,
+            manager.loginCallback.onLoginFailed(ErrorCodes.GENERAL_ERROR,
                     SdkCommonUtils.getStackTraceString(error));
         }
 
-        EventReporter.getInstance().reportMobile("MobileLoginFailed", "手机号账号登录失败", "4.2.3",
+        EventReporter.getInstance().report("MobileLoginFailed", "手机号账号登录失败", "4.2.3",
                 "errorCode = " + error.getExceptionCode() + ", errorMsg = " + msg);
         ReportUtil.getInstance().report("MobileCodeLoginFailed", "短信授权码验证失败", error.getExceptionCode(), msg);
         //手机验证码登录接口请求失败
         ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.setCategory("number");
+        errorInfo.setModule("number");
         errorInfo.setSource("server");
-        errorInfo.setOwner("developer");
+        errorInfo.setRole("developer");
         errorInfo.setCode("100080");
         errorInfo.setTitle("手机验证码登录接口请求失败");
         errorInfo.setMessage("手机验证码登录接口请求失败");

@@ -30,24 +30,24 @@ class PhoneRestoreCallback implements AccountRestoreCallback {
             // receives GENERAL_ERROR with the stack trace while the Activity stays open.
             outer.manager.saveSession(session, new User(outer.username), false);
             LoginStateHolder.getInstance().fetchLatestNotice(outer.context4);
-            outer.manager.updateLoginState(outer.context4, true);
+            outer.manager.setLoginState(outer.context4, true);
 
-            outer.manager.storeUuid(outer.manager.context, session.getUuid(), false);
+            outer.manager.saveUuid(outer.manager.context, session.getUuid(), false);
             outer.manager.loginState = 3;
 
             // Unlike the direct success path, the success events are sent after completeLogin
             // here.
-            outer.manager.completeLogin(session.getSessionId(), session, null, outer.manager.loginListener, false, outer.username, outer.manager.phoneLoginFlag);
+            outer.manager.completeLogin(session.getSessionId(), session, null, outer.manager.loginCallback, false, outer.username, outer.manager.phoneLoginFlag);
             EventReporter.getInstance().report("LoginSuccess", "登录成功", "3");
-            EventReporter.getInstance().reportDetail("NormalLoginSuccess", "普通登录成功", "3.2");
-            EventReporter.getInstance().reportMobile("MobileSuccess", "手机号账号登录成功", "3.2.3");
+            EventReporter.getInstance().report("NormalLoginSuccess", "普通登录成功", "3.2");
+            EventReporter.getInstance().report("MobileSuccess", "手机号账号登录成功", "3.2.3");
 
             if (outer.context4 instanceof Activity) {
                 ((Activity) outer.context4).finish();
             }
         } catch (DbException e) {
-            if (outer.manager.loginListener != null) {
-                outer.manager.loginListener.onLoginFailed(ErrorCodes.GENERAL_ERROR,
+            if (outer.manager.loginCallback != null) {
+                outer.manager.loginCallback.onLoginFailed(ErrorCodes.GENERAL_ERROR,
                         SdkCommonUtils.getStackTraceString(e));
             }
         }

@@ -43,7 +43,7 @@ class RealNameAuthCallback extends ProgressRequestCallback {
         super.onSuccess(resp);
         if (resp == null || !resp.isSuccess()) {
             // The event is logged for every failure kind before the branches below run.
-            EventReporter.getInstance().reportEvent("AuthenticationfailedDetail", "\u5b9e\u540d\u8ba4\u8bc1\u5931\u8d25",
+            EventReporter.getInstance().report("AuthenticationfailedDetail", "\u5b9e\u540d\u8ba4\u8bc1\u5931\u8d25",
                 "10.7.3");
             if (resp != null && resp.getStatus() == 18) {
                 // Status 18 only opens the bind dialog; nothing is reported to ReportUtil and no

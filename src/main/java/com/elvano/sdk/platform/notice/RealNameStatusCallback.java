@@ -29,7 +29,7 @@ class RealNameStatusCallback implements AccountManager.AccountStatusListener {
             return;
         }
         if (status != null && status.isReal()) {
-            manager.onRealNameVerified(true, status.getRealName(), status.getCard());
+            manager.notifyRealNameResult(true, status.getRealName(), status.getCard());
         } else {
             // Type "1" gives 4; any other value, including null, gives 5, and the same value is
             // then persisted as the login type.

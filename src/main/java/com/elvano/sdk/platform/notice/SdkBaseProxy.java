@@ -55,7 +55,7 @@ public class SdkBaseProxy {
         params.addBodyParameter("new_password", CryptUtils.getMD5(newPassword));
         params.addBodyParameter("session_id", token);
         params.addBodyParameter("version", "2.0");
-        String channel = ConfigManager.getInstance().getSdkConfig().getChannel();
+        String channel = ConfigManager.getInstance().getGameConfig().getChannel();
         if (!TextUtils.isEmpty(channel)) {
             params.addBodyParameter("channel_id", channel);
         }

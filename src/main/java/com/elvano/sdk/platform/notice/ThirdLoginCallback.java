@@ -87,7 +87,7 @@ class ThirdLoginCallback extends ProgressRequestCallback {
         // A null reply only produces this report. Each later check tests result for null again.
         if (result == null) {
             final ErrorInfo errorInfo = new ErrorInfo();
-            errorInfo.setPlatform(platformType);
+            errorInfo.setModule(platformType);
             errorInfo.setSource("server");
             errorInfo.setRole("developer");
             // The error code depends on the account type, and the default covers every type not
@@ -101,9 +101,9 @@ class ThirdLoginCallback extends ProgressRequestCallback {
             }
             errorInfo.setCode(errorCode);
             errorInfo.setTitle(thirdType + "\u767b\u5f55\u63a5\u53e3\u8c03\u7528\u5931\u8d25");
-            errorInfo.setContent(thirdType + "\u767b\u5f55\u8c03\u7528\u5d29\u6e83");
+            errorInfo.setMessage(thirdType + "\u767b\u5f55\u8c03\u7528\u5d29\u6e83");
             errorInfo.setDetail("\u5931\u8d25\u8be6\u60c5\uff1a\u3010response is null\u3011");
-            ErrorReporter.getInstance().report(ConfigManager.getInstance().getAppContext(),
+            ErrorReporter.getInstance().report(ConfigManager.getInstance().getContext(),
                     errorInfo);
         }
         // Success branch: the steps run in order, and an exception part way through leaves the
@@ -117,8 +117,8 @@ class ThirdLoginCallback extends ProgressRequestCallback {
                 this.manager.saveSession(session, new User(userName), false);
                 LoginStateHolder.getInstance().fetchLatestNotice(this.context);
                 NoticeManager.getInstance().startPolling(this.context);
-                this.manager.setLoggedIn(this.context, true);
-                this.manager.saveUuid(this.manager.appContext, session.getUuid(), false);
+                this.manager.setLoginState(this.context, true);
+                this.manager.saveUuid(this.manager.context, session.getUuid(), false);
                 // The same value AccountRestoreHandler sets after a restored login. It is set
                 // before finishLogin runs.
                 this.manager.loginState = 4;
@@ -153,7 +153,7 @@ class ThirdLoginCallback extends ProgressRequestCallback {
                     "errorCode = " + result.getStatus() + ", errorMsg = " + result.getDesc(),
                     result.getStatus());
             final ErrorInfo errorInfo = new ErrorInfo();
-            errorInfo.setPlatform(platformType);
+            errorInfo.setModule(platformType);
             errorInfo.setSource("server");
             errorInfo.setRole("developer");
             String errorCode = "100096";
@@ -165,14 +165,14 @@ class ThirdLoginCallback extends ProgressRequestCallback {
             }
             errorInfo.setCode(errorCode);
             errorInfo.setTitle(thirdType + "\u767b\u5f55\u63a5\u53e3\u8fd4\u56de\u5931\u8d25");
-            errorInfo.setContent(thirdType + "\u767b\u5f55\u63a5\u53e3\u8fd4\u56de\u5931\u8d25");
+            errorInfo.setMessage(thirdType + "\u767b\u5f55\u63a5\u53e3\u8fd4\u56de\u5931\u8d25");
             errorInfo.setErrorCode("" + result.getStatus());
             // The detail holds the server status and description plus the third-party login URL
             // followed by the request params.
             errorInfo.setDetail("\u5931\u8d25\u8be6\u60c5\uff1a\u3010errorCode = " + result.getStatus()
                     + ", errorMsg = " + result.getDesc() + "\u3011\uff0c\u8bf7\u6c42\u5730\u5740\uff1a\u3010"
                     + ApiUrls.getThirdLoginUrl() + this.params.toString() + "\u3011");
-            ErrorReporter.getInstance().report(ConfigManager.getInstance().getAppContext(),
+            ErrorReporter.getInstance().report(ConfigManager.getInstance().getContext(),
                     errorInfo);
         }
         // A DbException while saving is only printed. The manager is still marked logged in, the
@@ -186,8 +186,8 @@ class ThirdLoginCallback extends ProgressRequestCallback {
             catch (DbException e2) {
                 e2.printStackTrace();
             }
-            this.manager.setLoggedIn(this.context, true);
-            this.manager.refreshAccount(this.manager.appContext);
+            this.manager.setLoginState(this.context, true);
+            this.manager.showCdKey(this.manager.context);
             if (this.listener != null) {
                 this.listener.onSuccess();
             }
@@ -222,6 +222,9 @@ class ThirdLoginCallback extends ProgressRequestCallback {
         }
         // Fallback for every reply not handled above: toast the description and report the failure
         // to loginCallback.
+        if (result == null) {
+            return;
+        }
         ToastUtils.show(this.context, result.getDesc());
         if (this.manager.loginCallback != null) {
             this.manager.loginCallback.onLoginFailed(result.getStatus(), result.getDesc());
@@ -229,7 +232,7 @@ class ThirdLoginCallback extends ProgressRequestCallback {
     }
     
     @Override
-    protected void dissmissDialog() {
+    public void dissmissDialog() {
         // Only delegates to the base class.
         super.dissmissDialog();
     }

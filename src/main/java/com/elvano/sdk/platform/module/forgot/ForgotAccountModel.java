@@ -20,7 +20,7 @@ import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.common.view.sendcode.SendCodeManager;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.forgot.view.contract.ForgotAccountContract;
+import com.elvano.sdk.platform.module.forgot.ui.contract.AccountStepContract;
 import com.elvano.sdk.platform.notice.AccountChecker;
 import com.elvano.sdk.platform.notice.PageTracker;
 
@@ -30,7 +30,7 @@ public class ForgotAccountModel extends BaseModel {
 	 * Stays null when the intent carries no from_account extra.
 	 */
 	private Boolean fromAccount;
-	private ForgotAccountContract accountView;
+	private AccountStepContract accountView;
 	/**
 	 * Empty until SessionCallback stores the session id from the server, which may be null.
 	 * resendCode sends whatever value is held here.
@@ -47,7 +47,7 @@ public class ForgotAccountModel extends BaseModel {
 			this);
 	
 	public ForgotAccountModel(SdkActivity activity,Intent intent){
-		PageTracker.getInstance().setPageName("com.elvano.sdk.platform.module.forgot.ForgotAccountModel");
+		PageTracker.getInstance().trackPage("com.elvano.sdk.platform.module.forgot.ForgotAccountModel");
 		this.activity = activity;
 		accountView = ModuleFactory.getInstance().createForgotStepView(activity);
 		
@@ -57,10 +57,10 @@ public class ForgotAccountModel extends BaseModel {
 		if (intent.hasExtra("from_account")) {
 			fromAccount = intent.getBooleanExtra("from_account", false);
 			if (fromAccount) {
-				LoginEventReporter.reportForgotStep(activity, "找回密码",
+				LoginEventReporter.reportEvent(activity, "找回密码",
 						"startretriy");
 			} else {
-				LoginEventReporter.reportForgotStep(activity, "找回密码",
+				LoginEventReporter.reportEvent(activity, "找回密码",
 						"startretrim");
 			}
 		}
@@ -82,18 +82,18 @@ public class ForgotAccountModel extends BaseModel {
 		// nextstep event, so nextstep is logged only for non-empty input.
 		if (TextUtils.isEmpty(account)) {
 			ToastUtils.show(activity, "请输入示例账号");
-			DataReporter.reportEvent(activity, "YZSDK_AccountFailed", "账号不合法", 0,
+			DataReporter.report(activity, "YZSDK_AccountFailed", "账号不合法", 0,
 					"请输入示例账号", 4);
 			return;
 		}
 
-		LoginEventReporter.reportForgotStep(activity, "提交手机号", "nextstep");
+		LoginEventReporter.reportEvent(activity, "提交手机号", "nextstep");
 
 		// Only accounts that pass isAlphanumeric reach the server check.
 		if (!SdkCommonUtils.isAlphanumeric(account)) {
 			ToastUtils.show(activity, "账号只能是小写字母和数字组合，且字母开头");
 			DataReporter
-					.reportEvent(activity, "YZSDK_AccountFailed",
+					.report(activity, "YZSDK_AccountFailed",
 							"账号不合法", 0,
 							"账号只能是小写字母和数字组合，且字母开头", 4);
 			return;
@@ -119,7 +119,7 @@ public class ForgotAccountModel extends BaseModel {
 
 	@Override
 	protected String getPageName() {
-		return PageTracker.getInstance().getPageName();
+		return PageTracker.getInstance().getCurrentPage();
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class ForgotAccountModel extends BaseModel {
 		
 	}
 	@Override
-	protected Intent createResultIntent() {
+	protected Intent getBackIntent() {
 		// Returns to SdkActivity carrying the account that was read from the launching intent.
 		Intent intent = new Intent(activity, SdkActivity.class);
 		intent.putExtra("account", account);

@@ -14,7 +14,7 @@ import com.elvano.sdk.platform.callback.ButtonClickListener;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.forgot.view.contract.RegistPwdContract;
+import com.elvano.sdk.platform.module.forgot.view.base.ResetPasswordView;
 import com.elvano.sdk.platform.notice.PageTracker;
 
 public class ForgotSetPwdModel extends BaseModel {
@@ -29,7 +29,7 @@ public class ForgotSetPwdModel extends BaseModel {
 	String account;
 
 	public ForgotSetPwdModel(SdkActivity activity,Intent intent) {
-		PageTracker.getInstance().setPageName("com.elvano.sdk.platform.module.forgot.ForgotSetPwdModel");
+		PageTracker.getInstance().trackPage("com.elvano.sdk.platform.module.forgot.ForgotSetPwdModel");
 		this.activity = activity;
 		
 		account = intent.getStringExtra("account");
@@ -41,7 +41,7 @@ public class ForgotSetPwdModel extends BaseModel {
 		mobileCodeKey =  intent.getStringExtra("mobile_code_key");
 		sessionId = intent.getStringExtra("session_id");
 		upgrade = intent.getBooleanExtra("upgrade",false);
-		RegistPwdContract setPwdView;
+		ResetPasswordView setPwdView;
 		// The upgrade flow uses a different view configuration and different event labels, and
 		// also reports a verification success event. The numeric arguments go to the factory as
 		// given.
@@ -52,7 +52,7 @@ public class ForgotSetPwdModel extends BaseModel {
 							activity,backModel,
 							4,"返回上一级","rechtveri",7,
 							"取消修改","closech");
-			LoginEventReporter.reportVerifyStep(activity, "验证成功",
+			LoginEventReporter.reportEvent(activity, "验证成功",
 					"verisuccess");
 		}else {
 			setPwdView = ModuleFactory
@@ -77,10 +77,10 @@ public class ForgotSetPwdModel extends BaseModel {
 	
 	@Override
 	protected String getPageName() {
-		return PageTracker.getInstance().getPageName();
+		return PageTracker.getInstance().getCurrentPage();
 	}
 	@Override
-	protected Intent createResultIntent() {
+	protected Intent getBackIntent() {
 		Intent intent = new Intent(activity, SdkActivity.class);
 		// Upgrade results carry type 3 plus the session, account and mobile. Otherwise the result
 		// carries type 1, with the account also sent as the mobile.

@@ -15,7 +15,7 @@ import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.entity.InitConfig;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.forgot.view.contract.ForgotContract;
+import com.elvano.sdk.platform.module.forgot.view.base.ForgotView;
 import com.elvano.sdk.platform.notice.PageTracker;
 
 public class ForgotUnbindModel extends BaseModel {
@@ -27,11 +27,11 @@ public class ForgotUnbindModel extends BaseModel {
 	String servicePhone ="4000000000";
 
 	public ForgotUnbindModel(SdkActivity activity,Intent intent) {
-		PageTracker.getInstance().setPageName("com.elvano.sdk.platform.module.forgot.ForgotUnbindModel");
+		PageTracker.getInstance().trackPage("com.elvano.sdk.platform.module.forgot.ForgotUnbindModel");
 		this.activity = activity;
 		account = intent.getStringExtra("account");
 		InitConfig initConfig = ConfigManager.getInstance().getServicePhoneConfig();
-		ForgotContract forgotContract = ModuleFactory.getInstance().createForgotView(this.activity);
+		ForgotView forgotContract = ModuleFactory.getInstance().createForgotView(this.activity);
 		// a configured service number replaces the default one
 		if (initConfig != null && !TextUtils.isEmpty(initConfig.getValue())) {
 			servicePhone = initConfig.getValue();

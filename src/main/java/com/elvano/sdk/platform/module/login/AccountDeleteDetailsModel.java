@@ -9,7 +9,7 @@ import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.entity.InitConfig;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.widget.AccountDeleteDetailsView;
+import com.elvano.sdk.platform.module.login.view.base.AccountDeleteDetailsView;
 
 /**
  * Shows the account-deletion details page in a WebView whose URL comes from the delete-details
@@ -28,7 +28,7 @@ public class AccountDeleteDetailsModel extends BaseModel {
         detailsView = ModuleFactory.getInstance().createLoginPanelView(this.activity);
         webView = detailsView.getWebView();
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new DetailsWebViewClient(this));
+        webView.setWebViewClient(new AccountDeleteWebViewClient(this));
         InitConfig config = ConfigManager.getInstance().getDeleteDetailsConfig();
         // With no config the WebView stays blank, but the click listener and content view are
         // still set up.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.elvano.sdk.platform.SdkActivity;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.widget.AccountDeleteView;
+import com.elvano.sdk.platform.module.login.view.base.LoginView;
 
 /**
  * Account-deletion confirmation screen; back, cancel, confirm and resend clicks go to listener
@@ -17,7 +17,7 @@ public class AccountDeleteModel extends BaseModel {
     String restoreToken = "";
     String endTime;
 
-    private AccountDeleteView deleteView;
+    private LoginView deleteView;
     public AccountDeleteModel(SdkActivity activity, Intent intent) {
         this.activity = activity;
         restoreToken = intent.getStringExtra("restore_token");

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.core.PageTracker;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.callback.LoginListener;
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
 import com.elvano.sdk.platform.common.util.LoginStatReporter;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.widget.AccountView;
+import com.elvano.sdk.platform.module.login.view.base.AccountView;
 
 /**
  * 账户登录
@@ -51,9 +51,9 @@ public class AccountModel extends BaseModel {
      * All six listeners are initialized before the constructor body, so they are ready when
      * attached to the view.
      */
-    private View.OnClickListener switchClickListener = new SwitchClickListener(this);
-    private SingleDataClickListener deleteClickListener = new DeleteClickListener(this);
-    private SingleDataClickListener selectClickListener = new SelectClickListener(this);
+    private View.OnClickListener switchClickListener = new AccountSwitchClickListener(this);
+    private SingleDataClickListener deleteClickListener = new AccountPrivacyListener(this);
+    private SingleDataClickListener selectClickListener = new AccountUserPrivacyListener(this);
     private View.OnClickListener closeClickListener = new CloseClickListener(this);
     private LoginListener loginListener = new AccountLoginListener(this);
     private View.OnClickListener helpClickListener = new HelpClickListener(this);

@@ -2,8 +2,8 @@ package com.elvano.sdk.platform.module.login;
 
 import com.elvano.android.framework.exception.DbException;
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.core.AccountManager;
-import com.elvano.sdk.platform.core.LoginStateHolder;
+import com.elvano.sdk.platform.notice.AccountManager;
+import com.elvano.sdk.platform.notice.LoginStateHolder;
 import com.elvano.sdk.platform.callback.AccountRestoreCallback;
 import com.elvano.sdk.platform.entity.Session;
 
@@ -34,7 +34,7 @@ class AccountRestoreHandler implements AccountRestoreCallback {
 
             AccountManager.getInstance().saveUuid(loginCallback.loginManager.context,
                     session.getUuid(), true);
-            AccountManager.getInstance().loginType = 1;
+            AccountManager.getInstance().loginState = 1;
             // The caller's callback is only notified from GuestLoginCallback once verification
             // ends.
             AccountManager.getInstance().verifySession(loginCallback.loginManager.context,

@@ -30,11 +30,11 @@ class AccountStatusCallback extends ResultCallback<AccountStatus> {
     if (!accountStatus.isExist()) {
       ToastUtils.show(loginManagementModel.context, "账号不存在");
       EventReporter.getInstance()
-          .reportError("LoginManagementCheckError", "账号不存在", "8.4.7");
+          .report("LoginManagementCheckError", "账号不存在", "8.4.7");
       return;
     }
     boolean isBind = accountStatus.hasBind();
-    Logger.logDebug("LoginManagementModel-isBind:" + isBind);
+    Logger.debug("LoginManagementModel-isBind:" + isBind);
     if (isBind) {
       AccountManager.getInstance().showBoundAccount(loginManagementModel.context,
           accountStatus.getMobile());

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.core.PageTracker;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.entity.Action;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.widget.BulletinView;
+import com.elvano.sdk.platform.module.login.view.base.BulletinView;
 
 /**
  * Bulletin page showing the content of the Action passed as the "login_action" extra.

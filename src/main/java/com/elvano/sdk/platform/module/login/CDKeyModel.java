@@ -4,18 +4,18 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.core.PageTracker;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.callback.CheckAccountListener;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.widget.CDKeyView;
+import com.elvano.sdk.platform.module.login.view.base.LoginHintView;
 
 /**
  * CDKey
  **/
 public class CDKeyModel extends BaseModel {
 
-    private CDKeyView cdKeyView;
+    private LoginHintView cdKeyView;
     boolean sequenceIdMode = false;
 
     public CDKeyModel(SdkActivity activity, Intent intent) {

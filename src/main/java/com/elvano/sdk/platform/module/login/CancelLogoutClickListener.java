@@ -7,7 +7,7 @@ package com.elvano.sdk.platform.module.login;
 import android.view.View;
 
 import com.elvano.sdk.platform.common.util.EventReporter;
-import com.elvano.sdk.platform.module.login.view.dialog.LoginDialog;
+import com.elvano.sdk.platform.module.login.view.base.LoginDialog;
 
 class CancelLogoutClickListener implements View.OnClickListener {
     final LogoutClickListener logoutListener;
@@ -21,6 +21,6 @@ class CancelLogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
-        EventReporter.getInstance().reportClick("CancelLogout", "取消登出", "11.6.2");
+        EventReporter.getInstance().report("CancelLogout", "取消登出", "11.6.2");
     }
 }

@@ -7,9 +7,9 @@ import com.elvano.android.framework.DbUtils;
 import com.elvano.android.framework.db.sqlite.Selector;
 import com.elvano.android.framework.exception.DbException;
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.core.AccountManager;
-import com.elvano.sdk.platform.core.LoginStateHolder;
-import com.elvano.sdk.platform.core.PageTracker;
+import com.elvano.sdk.platform.notice.AccountManager;
+import com.elvano.sdk.platform.notice.LoginStateHolder;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.callback.ChangeListener;
 import com.elvano.sdk.platform.callback.DeleteFillListener;
 import com.elvano.sdk.platform.callback.OtherLoginListener;
@@ -17,7 +17,7 @@ import com.elvano.sdk.platform.common.util.ActivityStackManager;
 import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.widget.ChangeView;
+import com.elvano.sdk.platform.module.login.view.base.ChangeView;
 
 /**
  * Account-switch screen, pre-filled with an account stored in the local database.
@@ -34,7 +34,7 @@ public class ChangeModel extends BaseModel {
         this.realType = intent.getIntExtra("inner_real_type", 0);
         changeView = ModuleFactory.getInstance().createQrView(this.activity, realType);
         this.activity.setContentView((View) changeView);
-        changeView.setBackListener(new ChangeBackClickListener(this));
+        changeView.setBackListener(new HistoryClickListener(this));
         changeView.setChangeListener(changeListener);
         changeView.setOtherLoginListener(otherLoginListener);
         changeView.setDeleteFillListener(deleteFillListener);
@@ -50,8 +50,8 @@ public class ChangeModel extends BaseModel {
             e.printStackTrace();
         }
         // Runs after view setup and then marks the login state as false.
-        AccountManager.getInstance().prepareLogin(this.activity, false);
-        LoginStateHolder.getInstance().setLoginState(false);
+        AccountManager.getInstance().setLoginState(this.activity, false);
+        LoginStateHolder.getInstance().setNewNotice(false);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.elvano.sdk.platform.common.util.DataReporter;
 import com.elvano.sdk.platform.common.util.EventReporter;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.notice.AccountManager;
-import com.elvano.sdk.platform.module.login.view.dialog.LoginDialog;
+import com.elvano.sdk.platform.module.login.view.base.LoginDialog;
 
 class ConfirmLogoutClickListener implements View.OnClickListener {
     final LogoutClickListener logoutListener;
@@ -24,11 +24,11 @@ class ConfirmLogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventReporter.getInstance().reportClick("ConfirmLogout", "确认登出", "11.6.1");
+        EventReporter.getInstance().report("ConfirmLogout", "确认登出", "11.6.1");
         // Dismissed first, so the dialog does not stay open while the login screen is requested.
         this.dialog.dismiss();
         AccountManager.getInstance().showLogin(this.logoutListener.model.sdkActivity, 0);
-        LoginEventReporter.reportSignOut(this.logoutListener.model.sdkActivity, "注销", "signout");
-        DataReporter.trackEvent(this.logoutListener.model.sdkActivity, "YZSDK_ClickFloatWindowButton", "点击个人中心", 1);
+        LoginEventReporter.reportEvent(this.logoutListener.model.sdkActivity, "注销", "signout");
+        DataReporter.report(this.logoutListener.model.sdkActivity, "YZSDK_ClickFloatWindowButton", "点击个人中心", 1);
     }
 }

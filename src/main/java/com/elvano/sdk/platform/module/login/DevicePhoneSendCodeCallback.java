@@ -18,7 +18,7 @@ class DevicePhoneSendCodeCallback extends ResultCallback<String> {
     @Override
     public void onSendFailed(int code) {
         EventReporter.getInstance()
-            .reportEvent("SendRsLgVerifiCodeFailed",
+            .report("SendRsLgVerifiCodeFailed",
                 "发送重置登录验证码失败",
                 "8.4.2.5");
     }
@@ -29,7 +29,7 @@ class DevicePhoneSendCodeCallback extends ResultCallback<String> {
         model.sceneCode = resultToken;
         model.phoneVerifyView.refresh();
         EventReporter.getInstance()
-            .reportEvent("SendRsLgVerifiCodeSuccess",
+            .report("SendRsLgVerifiCodeSuccess",
                 "发送重置登录验证码成功",
                 "8.4.2.4");
     }

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.core.PageTracker;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.callback.NextClickListener;
 import com.elvano.sdk.platform.common.util.EventReporter;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.common.view.sendcode.SendCodeManager;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.widget.DevicePhoneVerifyView;
+import com.elvano.sdk.platform.module.login.view.base.DevicePhoneVerifyView;
 
 /**
  * Phone verification step: sends a code to a number and checks the code that was entered.
@@ -53,13 +53,13 @@ public class DevicePhoneVerifyModel extends BaseModel {
         // An empty code stops here with a toast and a failure event, so no verify request is sent.
         if (code == null || TextUtils.isEmpty(code)) {
             ToastUtils.show(activity, "请输入验证码");
-            EventReporter.getInstance().reportFailedEvent("VerifiLogVerifiCodeFailed", "验证手机号登录验证码失败", "2.3.3.8", "未输入验证码");
+            EventReporter.getInstance().report("VerifiLogVerifiCodeFailed", "验证手机号登录验证码失败", "2.3.3.8", "未输入验证码");
             return;
         }
         // Phone and code are trimmed before the request; the result goes to VerifyCodeCallback.
-        SendCodeManager.getInstance().verifyCode(activity, phone.trim(), codeLength, code.trim(), sceneCode, null, new VerifyCodeCallback(this));
+        SendCodeManager.getInstance().verifyCode(activity, phone.trim(), codeLength, code.trim(), sceneCode, null, new ResetVerifyCodeCallback(this));
     }
 
-    private NextClickListener nextClickListener = new PhoneNextClickListener(this);
+    private NextClickListener nextClickListener = new ResetNextClickListener(this);
     private NextClickListener confirmClickListener = new PhoneConfirmClickListener(this);
 }

@@ -2,7 +2,7 @@ package com.elvano.sdk.platform.module.login;
 
 import android.text.TextUtils;
 
-import com.elvano.sdk.platform.manager.AccountManager;
+import com.elvano.sdk.platform.notice.AccountManager;
 import com.elvano.sdk.platform.callback.SubRealListener;
 import com.elvano.sdk.platform.common.util.EventReporter;
 import com.elvano.sdk.platform.common.util.SdkCommonUtils;
@@ -26,7 +26,7 @@ class DeviceRealNameVerifyListener extends SubRealListener {
         if (TextUtils.isEmpty(fullName)) {
             ToastUtils.show(model.activity, "请输入您的真实姓名");
             EventReporter.getInstance()
-                .reportError("AuthenticationFailed",
+                .report("AuthenticationFailed",
                     "身份证验证失败",
                     "8.4.3.2",
                     "身份证名字为空");
@@ -36,7 +36,7 @@ class DeviceRealNameVerifyListener extends SubRealListener {
         if (TextUtils.isEmpty(certificateNumber)) {
             ToastUtils.show(model.activity, "请输入您的身份证号码");
             EventReporter.getInstance()
-                .reportError("AuthenticationFailed",
+                .report("AuthenticationFailed",
                     "身份证验证失败",
                     "8.4.3.2",
                     "身份证号码为空");
@@ -47,7 +47,7 @@ class DeviceRealNameVerifyListener extends SubRealListener {
         if (!SdkCommonUtils.isIdCardNumber(certificateNumber)) {
             ToastUtils.show(model.activity, "身份证号码不合法，请重新输入");
             EventReporter.getInstance()
-                .reportError("AuthenticationFailed",
+                .report("AuthenticationFailed",
                     "身份证验证失败",
                     "8.4.3.2",
                     "该字符串不是身份证号");

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.core.PageTracker;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.callback.SubRealListener;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.widget.DeviceRealNameView;
+import com.elvano.sdk.platform.module.login.view.base.DeviceRealNameView;
 
 /**
  * Real-name verification step in which entering the real name is required.

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.core.AccountManager;
-import com.elvano.sdk.platform.core.PageTracker;
+import com.elvano.sdk.platform.notice.AccountManager;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.widget.FaceVerifyView;
+import com.elvano.sdk.platform.module.login.view.base.LoginStepView;
 
 /**
  * 人脸验证
@@ -24,7 +24,7 @@ public class FaceVerifyModel extends BaseModel {
         this.activity = activity;
         // Set to 1 while this screen is open; finishWithResult sets it back to 0.
         AccountManager.getInstance().faceVerifying = 1;
-        FaceVerifyView faceView = ModuleFactory.getInstance().createLoginStepView(activity);
+        LoginStepView faceView = ModuleFactory.getInstance().createLoginStepView(activity);
         this.activity.setContentView((View) faceView);
         // Either extra is null when absent from the intent.
         faceResponseJson = intent.getStringExtra("face_response_json_data");
@@ -48,6 +48,6 @@ public class FaceVerifyModel extends BaseModel {
         return true;
     }
 
-    private View.OnClickListener backClickListener = new FaceVerifyClickListener(this);
-    private View.OnClickListener confirmClickListener = new FaceConfirmClickListener(this);
+    private View.OnClickListener backClickListener = new FaceBackClickListener(this);
+    private View.OnClickListener confirmClickListener = new FaceVerifyClickListener(this);
 }

@@ -41,11 +41,11 @@ class FaceVerifyResultListener implements WbCloudFaceVerifyResultListener {
         // A null result ends like a failure: status "2" is submitted and the error view is shown,
         // but nothing is logged because there are no error details.
         if (result == null) {
-            ToastUtils.show(faceVerifyHost.outer.loginModel.context, "拉取人脸识别资源失败，请稍后再试");
+            ToastUtils.show(faceVerifyHost.outer.model.activity, "拉取人脸识别资源失败，请稍后再试");
             //上报失败信息.
-            final String deviceNo = faceVerifyHost.outer.loginModel.deviceInfo.getUuid();
-            AccountManager.getInstance().submitFaceVerify(faceVerifyHost.outer.loginModel.context, faceVerifyHost.orderNo, "2", deviceNo, faceVerifyHost.faceId);
-            faceVerifyHost.outer.loginModel.showError(ErrorCodes.ERROR_FACE_VERIFY, "刷脸结果为空");
+            final String deviceNo = faceVerifyHost.outer.model.faceAuthInfo.getUuid();
+            AccountManager.getInstance().submitFaceVerify(faceVerifyHost.outer.model.activity, faceVerifyHost.orderNo, "2", deviceNo, faceVerifyHost.faceId);
+            faceVerifyHost.outer.model.finishWithResult(ErrorCodes.ERROR_FACE_VERIFY, "刷脸结果为空");
             return;
         }
         // For a non-null failed result the error object may itself be null, so the details are
@@ -53,27 +53,26 @@ class FaceVerifyResultListener implements WbCloudFaceVerifyResultListener {
         if (!result.isSuccess()) {
             WbFaceError error = result.getError();
             if (error != null) {
-                Logger.logMessage("FaceVerifyRequest 刷脸失败！" + "domain=" + error.getDomain()
+                Logger.log("FaceVerifyRequest 刷脸失败！" + "domain=" + error.getDomain()
                         + " ;code= " + error.getCode() + " ;desc=" + error.getDesc() +
                         ";reason=" + error.getReason());
             }
             //告知用户刷脸结果
-            ToastUtils.show(faceVerifyHost.outer.loginModel.context, "人脸识别验证失败，请重新登录");
-            final String deviceNo = faceVerifyHost.outer.loginModel.deviceInfo.getUuid();
-            AccountManager.getInstance().submitFaceVerify(faceVerifyHost.outer.loginModel.context, faceVerifyHost.orderNo, "2", deviceNo, faceVerifyHost.faceId);
-            faceVerifyHost.outer.loginModel.showError(ErrorCodes.ERROR_FACE_VERIFY, "刷脸失败");
+            ToastUtils.show(faceVerifyHost.outer.model.activity, "人脸识别验证失败，请重新登录");
+            final String deviceNo = faceVerifyHost.outer.model.faceAuthInfo.getUuid();
+            AccountManager.getInstance().submitFaceVerify(faceVerifyHost.outer.model.activity, faceVerifyHost.orderNo, "2", deviceNo, faceVerifyHost.faceId);
+            faceVerifyHost.outer.model.finishWithResult(ErrorCodes.ERROR_FACE_VERIFY, "刷脸失败");
             return;
         }
-        Logger.logMessage("FaceVerifyRequest 刷脸成功! Sign=" + result.getSign() +
+        Logger.log("FaceVerifyRequest 刷脸成功! Sign=" + result.getSign() +
                 "; liveRate=" + result.getLiveRate() + "; " + "similarity=" + result.getSimilarity() + "userImageString=" + result.getUserImageString());
-        final String deviceNo = faceVerifyHost.outer.loginModel.deviceInfo.getUuid();
+        final String deviceNo = faceVerifyHost.outer.model.faceAuthInfo.getUuid();
         // Status "1" marks a passed check; both failure branches above send "2" with the same
         // order number, device id and face id.
-        AccountManager.getInstance().submitFaceVerify(faceVerifyHost.outer.loginModel.context, faceVerifyHost.orderNo, "1", deviceNo, faceVerifyHost.faceId);
+        AccountManager.getInstance().submitFaceVerify(faceVerifyHost.outer.model.activity, faceVerifyHost.orderNo, "1", deviceNo, faceVerifyHost.faceId);
         //返回响应
         AccountManager.getInstance().resultCode = 0;
-        AccountManager.getInstance().setResult(0, "刷脸成功");
-        faceVerifyHost.outer.loginModel.context.finish();
+        faceVerifyHost.outer.model.finishWithResult(0, "刷脸成功");
     }
 
 }

@@ -1,7 +1,7 @@
 package com.elvano.sdk.platform.module.login;
 
-import com.elvano.sdk.platform.core.AccountManager;
-import com.elvano.sdk.platform.core.LoginStateHolder;
+import com.elvano.sdk.platform.notice.AccountManager;
+import com.elvano.sdk.platform.notice.LoginStateHolder;
 import com.elvano.sdk.platform.callback.AccountCallback;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.common.config.ConfigManager;
@@ -28,7 +28,7 @@ class GuestLoginCallback implements AccountCallback {
         // flags, before the caller hears of the failure.
         ConfigManager.getInstance().setAccounts((Accounts) null);
         AccountManager.getInstance().setLoginState(restoreHandler.loginCallback.loginManager.context, false);
-        LoginStateHolder.getInstance().setLoginState(false);
+        LoginStateHolder.getInstance().setNewNotice(false);
         if (restoreHandler.loginCallback.callback != null) {
             restoreHandler.loginCallback.callback.onLoginFailed(err,
                     msg);
@@ -44,7 +44,7 @@ class GuestLoginCallback implements AccountCallback {
                     session.getUuid(), session.getLoginTs());
             auth.setGuest(true);
             restoreHandler.loginCallback.callback.onLoginSuccess(auth);
-            LoginEventReporter.logEvent(restoreHandler.loginCallback.context, "登录成功",
+            LoginEventReporter.reportEvent(restoreHandler.loginCallback.context, "登录成功",
                     "loginsuccess");
         }
     }

@@ -42,9 +42,9 @@ class GuestLoginCallback2 implements AccountCallback {
             // Events are reported only after the caller's callback has run, and only when a
             // callback exists.
             EventReporter.getInstance().report("LoginSuccess", "登录成功", "3");
-            EventReporter.getInstance().reportNormal("NormalLoginSuccess", "普通登录成功", "3.2");
-            EventReporter.getInstance().reportGuest("GuestSuccess", "游客登录成功", "3.2.1");
-            LoginEventReporter.report(this.requestCallback.context, "登录成功", "loginsuccess");
+            EventReporter.getInstance().report("NormalLoginSuccess", "普通登录成功", "3.2");
+            EventReporter.getInstance().report("GuestSuccess", "游客登录成功", "3.2.1");
+            LoginEventReporter.reportEvent(this.requestCallback.context, "登录成功", "loginsuccess");
         }
     }
 
@@ -52,13 +52,13 @@ class GuestLoginCallback2 implements AccountCallback {
     public void onLoginFailed(int i, String str) {
         // Local account state is cleared even when no callback is registered. Only reporting and
         // forwarding depend on the callback.
-        ConfigManager.getInstance().saveAccounts((Accounts) null);
-        AccountManager.getInstance().setLoggedIn(this.requestCallback.model.account, false);
+        ConfigManager.getInstance().setAccounts((Accounts) null);
+        AccountManager.getInstance().setLoginState(this.requestCallback.loginManager.context, false);
         LoginStateHolder.getInstance().setNewNotice(false);
         if (this.requestCallback.callback != null) {
             EventReporter.getInstance().report("LoginFailed", "登录失败", "4");
-            EventReporter.getInstance().reportNormal("NormalLoginFailed", "普通登录失败", "4.2");
-            EventReporter.getInstance().reportGuestWithDetail("GuestLoginFailed", "游客登录失败", "4.2.1", "游客登录失败:" + str);
+            EventReporter.getInstance().report("NormalLoginFailed", "普通登录失败", "4.2");
+            EventReporter.getInstance().report("GuestLoginFailed", "游客登录失败", "4.2.1", "游客登录失败:" + str);
             // The original code and message pass through unchanged, after the failure events.
             this.requestCallback.callback.onLoginFailed(i, str);
         }

@@ -41,22 +41,22 @@ class GuestRegisterRequestCallback extends RequestCallBack {
         // nothing is passed to the callback.
         if (response == null) {
             ToastUtils.show(context, "服务器返回数据异常");
-            EventReporter.getInstance().trackStepWithMessage("RegistrationFailed",
+            EventReporter.getInstance().report("RegistrationFailed",
                     "注册失败",
                     "7", "response == null");
-            EventReporter.getInstance().trackSubStepWithMessage("GuestRegisterFailed",
+            EventReporter.getInstance().report("GuestRegisterFailed",
                     "游客账号注册失败",
                     "7.2", "response == null");
-            ReportUtil.getInstance().reportFailure("GuestRegisterFailed",
+            ReportUtil.getInstance().report("GuestRegisterFailed",
                     "游客注册失败", 0, "服务器返回数据异常");
             ErrorInfo errorInfo = new ErrorInfo();
             errorInfo.setModule("guest");
-            errorInfo.setType("server");
-            errorInfo.setLevel("developer");
+            errorInfo.setSource("server");
+            errorInfo.setRole("developer");
             errorInfo
-                    .setErrorId("100070");
+                    .setCode("100070");
             errorInfo.setTitle("游客注册接口调用失败");
-            errorInfo.setSummary("游客注册接口调用崩溃:【response is null】");
+            errorInfo.setMessage("游客注册接口调用崩溃:【response is null】");
             errorInfo
                     .setDetail("失败详情：【response is null】。请求地址：【" + ApiUrls.getGuestRegisterUrl()
                             + params.toString() + "】");
@@ -68,10 +68,10 @@ class GuestRegisterRequestCallback extends RequestCallBack {
         if (response.isSuccess()) {
             if (callback != null) {
                 callback.onSuccess(response.getUser());
-                EventReporter.getInstance().trackStep("RegistrationSuccess",
+                EventReporter.getInstance().report("RegistrationSuccess",
                         "注册成功",
                         "6");
-                EventReporter.getInstance().trackSubStep("GuestRegisterSuccess",
+                EventReporter.getInstance().report("GuestRegisterSuccess",
                         "游客账号注册成功",
                         "6.2");
             }
@@ -83,29 +83,29 @@ class GuestRegisterRequestCallback extends RequestCallBack {
                 callback.onFailure(ErrorCodes.RESPONSE_FAILED,
                         response.getDesc());
             }
-            EventReporter.getInstance().trackStepWithMessage("RegistrationFailed",
+            EventReporter.getInstance().report("RegistrationFailed",
                     "注册失败",
                     "7",
                     "errorCode = " + response.getStatus() + ", errorMsg = "
                             + response.getDesc());
-            EventReporter.getInstance().trackSubStepWithMessage("GuestRegisterFailed",
+            EventReporter.getInstance().report("GuestRegisterFailed",
                     "游客账号注册失败",
                     "7.2",
                     "errorCode = " + response.getStatus() + ", errorMsg = "
                             + response.getDesc());
-            ReportUtil.getInstance().reportFailure("GuestRegisterFailed",
+            ReportUtil.getInstance().report("GuestRegisterFailed",
                     "游客注册失败",
                     response.getStatus(), response.getDesc());
             ErrorInfo errorInfo = new ErrorInfo();
             errorInfo.setModule("guest");
-            errorInfo.setType("server");
-            errorInfo.setLevel("developer");
+            errorInfo.setSource("server");
+            errorInfo.setRole("developer");
             errorInfo
-                    .setErrorId("100068");
+                    .setCode("100068");
             errorInfo.setTitle("游客注册接口返回失败");
             errorInfo.setErrorCode(response.getStatus() + "");
             errorInfo
-                    .setSummary("游客注册接口返回失败:【errorCode = " + response.getStatus()
+                    .setMessage("游客注册接口返回失败:【errorCode = " + response.getStatus()
                             + ", errorMsg = " + response.getDesc() + "】");
             errorInfo
                     .setDetail("失败详情：【errorCode = " + response.getStatus()
@@ -124,26 +124,26 @@ class GuestRegisterRequestCallback extends RequestCallBack {
             callback.onFailure(
                     ErrorCodes.REQUEST_FAILED, msg);
         }
-        EventReporter.getInstance().trackStep("RegistrationFailed",
+        EventReporter.getInstance().report("RegistrationFailed",
                 "注册失败",
                 "7");
-        EventReporter.getInstance().trackSubStepWithMessage("GuestRegisterFailed",
+        EventReporter.getInstance().report("GuestRegisterFailed",
                 "游客账号注册失败",
                 "7.2",
                 "errorCode = " + exception.getExceptionCode() + ", errorMsg = "
                         + msg);
-        ReportUtil.getInstance().reportFailure("GuestRegisterFailed",
+        ReportUtil.getInstance().report("GuestRegisterFailed",
                 "游客注册失败",
                 exception.getExceptionCode(), msg);
         ErrorInfo errorInfo = new ErrorInfo();
         errorInfo.setModule("guest");
-        errorInfo.setType("server");
-        errorInfo.setLevel("developer");
-        errorInfo.setErrorId("100069");
+        errorInfo.setSource("server");
+        errorInfo.setRole("developer");
+        errorInfo.setCode("100069");
         errorInfo.setErrorCode(exception.getExceptionCode() + "");
         errorInfo.setTitle("游客注册接口请求失败");
         errorInfo
-                .setSummary("游客注册接口请求失败:【errorCode = " + exception.getExceptionCode()
+                .setMessage("游客注册接口请求失败:【errorCode = " + exception.getExceptionCode()
                         + ", errorMsg = " + msg + "】");
         errorInfo
                 .setDetail("失败详情：【errorCode = " + exception.getExceptionCode() + ", errorMsg = " + msg + "】。请求地址：【"

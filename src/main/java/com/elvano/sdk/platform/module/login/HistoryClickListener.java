@@ -20,7 +20,7 @@ class HistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ConfigManager.getInstance().getAccount() == null) {
+        if (ConfigManager.getInstance().getAccounts() == null) {
             AccountManager.getInstance().openPage("History");
         }
         PageTracker.getInstance().clear();

@@ -39,9 +39,9 @@ class LoginLogListener implements SingleDataClickListener {
             Context.MODE_PRIVATE);
     // The stored fingerprint defaults to an empty string, which never marks any record as current.
     final String current = collectSpName.getString("fingerprint_id", "");
-    Logger.logDebug("LoginManagementModel-requestLoginLog");
+    Logger.debug("LoginManagementModel-requestLoginLog");
     if (TextUtils.isEmpty(body)) {
-      Logger.logDebug("LoginManagementModel-requestLoginLog-isEmpty");
+      Logger.debug("LoginManagementModel-requestLoginLog-isEmpty");
       return;
     }
     List<LoginLogEntity> dataList = new ArrayList<>();
@@ -77,9 +77,9 @@ class LoginLogListener implements SingleDataClickListener {
       }
     } catch (Exception e) {
       // Entries added before an exception are kept and still shown below.
-      Logger.logDebug("LoginLog" + e.getMessage());
+      Logger.debug("LoginLog" + e.getMessage());
     }
-    Logger.logDebug("LoginManagementModel-requestLoginLog-dataList：" + dataList);
+    Logger.debug("LoginManagementModel-requestLoginLog-dataList：" + dataList);
     // Every non-empty body reaches this call, so the view always gets a list, possibly empty.
     loginManagementModel.managementView.showLoginLogs(dataList);
   }}

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.core.AccountManager;
-import com.elvano.sdk.platform.core.PageTracker;
+import com.elvano.sdk.platform.notice.AccountManager;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.util.EventReporter;
@@ -13,7 +13,7 @@ import com.elvano.sdk.platform.common.view.sendcode.SendCodeManager;
 import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.widget.LoginManagementView;
+import com.elvano.sdk.platform.module.login.view.base.LoginManagementView;
 
 /**
  * 登录管理
@@ -21,6 +21,8 @@ import com.elvano.sdk.platform.module.login.view.widget.LoginManagementView;
 
 public class LoginManagementModel extends BaseModel {
     LoginManagementView managementView;
+    /** the same activity, under the name the page's listeners read */
+    SdkActivity context;
 
     @Override
     protected String getPageName() {
@@ -30,14 +32,15 @@ public class LoginManagementModel extends BaseModel {
     public LoginManagementModel(SdkActivity activity, Intent intent){
         PageTracker.getInstance().trackPage(LoginManagementModel.class.getName());
         this.activity = activity;
+        this.context = activity;
         managementView = ModuleFactory.getInstance().createRegisterView(this.activity);
         // Registered with AccountManager for this activity, not on the view.
         AccountManager.getInstance().setAccountSelectListener(this.activity, accountSelectListener);
 
         // Reset is shown only when this page is not the stack root and PageTracker reports the
         // transition between this page and PersonalCenterModel.
-        if (!PageTracker.getInstance().isRoot()
-                && PageTracker.getInstance().isPageTransition(LoginManagementModel.class.getName(), PersonalCenterModel.class.getName())) {
+        if (!PageTracker.getInstance().isRootPage()
+                && PageTracker.getInstance().isOpenedFrom(LoginManagementModel.class.getName(), PersonalCenterModel.class.getName())) {
             managementView.setResetVisible(true);
         }
         managementView.setCloseListener(new ManagementCloseClickListener(this));
@@ -50,13 +53,13 @@ public class LoginManagementModel extends BaseModel {
      * requested. Otherwise the account's uuid is sent and the reply goes to ResetLoginCallback.
      */
     final void resetLogin(){
-        EventReporter.getInstance().reportEvent("StartResetLogin", "开始重置登录", "8.4.1");
-        Accounts account = ConfigManager.getInstance().getCurrentAccount();
+        EventReporter.getInstance().report("StartResetLogin", "开始重置登录", "8.4.1");
+        Accounts account = ConfigManager.getInstance().getAccounts();
         if (account==null)
             return;
 
-        SendCodeManager.getInstance().requestCode(activity, account.getUuid(), new ResetLoginCallback(this));
+        SendCodeManager.getInstance().requestCode(activity, account.getUuid(), new AccountStatusCallback(this));
     }
 
-    private SingleDataClickListener accountSelectListener =  new ManagementAccountSelectListener(this);
+    private SingleDataClickListener accountSelectListener =  new LoginLogListener(this);
 }

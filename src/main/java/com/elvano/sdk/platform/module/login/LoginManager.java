@@ -16,7 +16,7 @@ import com.elvano.sdk.platform.common.util.SdkCommonUtils;
 import com.elvano.sdk.platform.common.view.sendcode.ResultCallback;
 import com.elvano.sdk.platform.entity.User;
 import com.elvano.sdk.platform.module.ModuleFactory;
-import com.elvano.sdk.platform.module.base.dialog.LoadingDialog;
+import com.elvano.sdk.platform.module.loading.dialog.LoadingDialog;
 
 /**
  * Runs guest sign-up: register a guest account, then log in with the returned user. The loading
@@ -41,8 +41,8 @@ public class LoginManager {
                 SdkCommonUtils.getDeviceIdentifier(context));
         // 添加机型参数
         params.addBodyParameter("device_info", ReportUtil.getInstance().getDeviceInfo(context));
-        params.addBodyParameter("op_id", ConfigManager.getInstance().getSdkConfig().getOpId());
-        String channel = ConfigManager.getInstance().getSdkConfig().getChannel();
+        params.addBodyParameter("op_id", ConfigManager.getInstance().getGameConfig().getOpId());
+        String channel = ConfigManager.getInstance().getGameConfig().getChannel();
         if (!TextUtils.isEmpty(channel)) {
             params.addBodyParameter("channel_id", channel);
         }
@@ -67,8 +67,8 @@ public class LoginManager {
                 SdkCommonUtils.getDeviceIdentifier(context));
         // 添加机型参数
         params.addBodyParameter("device_info", ReportUtil.getInstance().getDeviceInfo(context));
-        params.addBodyParameter("op_id", ConfigManager.getInstance().getSdkConfig().getOpId());
-        String channel = ConfigManager.getInstance().getSdkConfig().getChannel();
+        params.addBodyParameter("op_id", ConfigManager.getInstance().getGameConfig().getOpId());
+        String channel = ConfigManager.getInstance().getGameConfig().getChannel();
         if (!TextUtils.isEmpty(channel)) {
             params.addBodyParameter("channel_id", channel);
         }
@@ -87,12 +87,12 @@ public class LoginManager {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.setLoadingText(info);
+            loadingDialog.setMessage(info);
         } else {
             loadingDialog = ModuleFactory.getInstance().createPayView(
                     (Activity) context);
             loadingDialog.setCancelable(false);
-            loadingDialog.setLoadingText(info);
+            loadingDialog.setMessage(info);
             if (!((Activity) context).isFinishing()) {
                 loadingDialog.show();
             }

@@ -45,8 +45,8 @@ class LoginModeMoreActionListener implements SingleDataClickListener {
         loginModeMoreModel.loginAsGuest();
         break;
       case "loginPrivacy":
-        LoginEventReporter.reportClick(loginModeMoreModel.context, "点击查看登录政策", "userterms");
-        InitConfig loginPolicyConfig = ConfigManager.getInstance().getLoginPolicyConfig();
+        LoginEventReporter.reportEvent(loginModeMoreModel.context, "点击查看登录政策", "userterms");
+        InitConfig loginPolicyConfig = ConfigManager.getInstance().getPrivacyConfig();
         // Without a policy config the click is still reported, but no page opens.
         if (loginPolicyConfig != null) {
           WebLauncher.getInstance()
@@ -59,7 +59,7 @@ class LoginModeMoreActionListener implements SingleDataClickListener {
             .report("AllAgreeLogAgreement", "点击登录页全部同意", "2.1.1.3");
         break;
       case "servicePrivacy":
-        LoginEventReporter.reportClick(loginModeMoreModel.context, "点击查看用户协议", "userterms");
+        LoginEventReporter.reportEvent(loginModeMoreModel.context, "点击查看用户协议", "userterms");
         InitConfig initConfig = ConfigManager.getInstance().getUserTermsConfig();
         if (initConfig != null) {
           WebLauncher.getInstance()

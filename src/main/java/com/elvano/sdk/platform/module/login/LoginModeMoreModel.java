@@ -13,9 +13,9 @@ import com.taptap.sdk.TapLoginHelper;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.core.AccountManager;
+import com.elvano.sdk.platform.notice.AccountManager;
 import com.elvano.sdk.platform.core.AppContextHolder;
-import com.elvano.sdk.platform.core.PageTracker;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.callback.AccountCallback;
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
 import com.elvano.sdk.platform.callback.onThirdLoginListener;
@@ -27,8 +27,8 @@ import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.entity.InitConfig;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.common.dialog.LoadingDialog;
-import com.elvano.sdk.platform.module.login.view.widget.LoginModeMoreView;
+import com.elvano.sdk.platform.module.loading.dialog.LoadingDialog;
+import com.elvano.sdk.platform.module.login.view.base.LoginModeMoreView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,6 +44,8 @@ public class LoginModeMoreModel extends BaseModel {
      * new instance overwrites it.
      */
     private static Activity currentActivity;
+    /** the same activity, under the name the page's listeners read */
+    SdkActivity context;
     @Override
     protected String getPageName() {
         return PageTracker.getInstance().getCurrentPage();
@@ -51,15 +53,16 @@ public class LoginModeMoreModel extends BaseModel {
     public LoginModeMoreModel(SdkActivity activity, Intent intent) {
         PageTracker.getInstance().trackPage(LoginModeMoreModel.class.getName());
         this.activity = activity;
+        this.context = activity;
         currentActivity = activity;
         LoginModeMoreView loginModeView = ModuleFactory.getInstance().createAgreementView(this.activity);
         loginModeView.setCloseListener(closeClickListener);
-        loginModeView.setGuestListener(new GuestClickListener(this));
-        loginModeView.setWechatListener(new WechatClickListener(this));
+        loginModeView.setGuestListener(new GuestLoginClickListener(this));
+        loginModeView.setWechatListener(new WeChatLoginClickListener(this));
         loginModeView.setQqListener(new QqClickListener(this));
-        loginModeView.setTapTapListener(new TapTapClickListener(this));
-        loginModeView.setDouyinListener(new DouyinClickListener(this));
-        loginModeView.setPhoneListener(new PhoneLoginClickListener(this));
+        loginModeView.setTapTapListener(new TapLoginModeClickListener(this));
+        loginModeView.setDouyinListener(new DouyinLoginClickListener(this));
+        loginModeView.setPhoneListener(new MobileLoginClickListener(this));
         loginModeView.setAccountListener(new AccountLoginClickListener(this));
         loginModeView.setAgreementListener(new AgreementClickListener(this));
         this.activity.setContentView((View) loginModeView);
@@ -68,7 +71,7 @@ public class LoginModeMoreModel extends BaseModel {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results with the QQ request code are passed to the Tencent SDK; all others are just
         // logged.
-        Logger.e("LoginModeMoreModel-onActivityResult" + resultCode + "," + requestCode);
+        Logger.error("LoginModeMoreModel-onActivityResult" + resultCode + "," + requestCode);
         // 11101: request code of the QQ login
         if (requestCode == 11101) {
             Tencent.onActivityResultData(requestCode, resultCode, data, qqLoginListener);
@@ -89,8 +92,8 @@ public class LoginModeMoreModel extends BaseModel {
             JSONObject json = new JSONObject();
             try {
                 json.put("code", code);
-                Logger.e("json=" + json.toString());
-                AccountManager.getInstance().loginThirdParty(currentActivity, json.toString(), "dyuser", (onThirdLoginListener) null);
+                Logger.error("json=" + json.toString());
+                AccountManager.getInstance().thirdLogin(currentActivity, json.toString(), "dyuser", (onThirdLoginListener) null);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -110,8 +113,8 @@ public class LoginModeMoreModel extends BaseModel {
             try {
                 json.put("code", code);
                 json.put("state", state);
-                Logger.e("json=" + json.toString());
-                AccountManager.getInstance().loginThirdParty(currentActivity, json.toString(), "wxuser", (onThirdLoginListener) null);
+                Logger.error("json=" + json.toString());
+                AccountManager.getInstance().thirdLogin(currentActivity, json.toString(), "wxuser", (onThirdLoginListener) null);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -133,7 +136,7 @@ public class LoginModeMoreModel extends BaseModel {
         // dialog replaces the reference. When the activity is finishing, the new dialog is created
         // but not shown.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = new LoadingDialog(activity);
+            loadingDialog = ModuleFactory.getInstance().createPayView(activity);
             loadingDialog.setCancelable(true);
             loadingDialog.setMessage(msg);
             if (!activity.isFinishing()) {
@@ -144,16 +147,16 @@ public class LoginModeMoreModel extends BaseModel {
         }
     }
     final void loginAsGuest() {
-        LoginEventReporter.report(activity, "登录方式选择_游客登录", "guest");
+        LoginEventReporter.reportEvent(activity, "登录方式选择_游客登录", "guest");
         LoginStatReporter.getInstance().reportNormalLoginChoice("Guest");
         AccountManager.getInstance().loginAsGuest(activity, (AccountCallback) null);
     }
     final void loginWithWechat() {
-        LoginEventReporter.report(activity, "登录方式选择_第三方_微信", "wechat");
+        LoginEventReporter.reportEvent(activity, "登录方式选择_第三方_微信", "wechat");
         AccountManager.getInstance().loginWithWechat(activity);
     }
     final void loginWithQQ() {
-        LoginEventReporter.report(activity, "登录方式选择_第三方_QQ", "qq");
+        LoginEventReporter.reportEvent(activity, "登录方式选择_第三方_QQ", "qq");
         // The config must hold JSON with "app_id". A missing config, bad JSON or an empty id each
         // stop with a toast before any login starts.
         InitConfig config = ConfigManager.getInstance().getQqConfig();
@@ -183,8 +186,8 @@ public class LoginModeMoreModel extends BaseModel {
     }
     private Tencent tencent;
     final void loginWithTapTap() {
-        Logger.e("TapLogin");
-        InitConfig config = ConfigManager.getInstance().getTapConfig();
+        Logger.error("TapLogin");
+        InitConfig config = ConfigManager.getInstance().getTapTapConfig();
         if (config == null) {
             ToastUtils.show(activity, "获取TapTap配置失败");
             return;
@@ -202,10 +205,10 @@ public class LoginModeMoreModel extends BaseModel {
         }
         // Unlike QQ, TapTap is initialized and its callback registered again on every tap.
         TapLoginHelper.init(activity, appId);
-        TapLoginHelper.registerLoginCallback(new TapLoginCallback(this));
+        TapLoginHelper.registerLoginCallback(new ModeMoreTapLoginCallback(this));
         TapLoginHelper.startTapLogin(activity, new String[]{"public_profile"});
     }
-    private SingleDataClickListener closeClickListener = new LoginModeCloseListener(this);
+    private SingleDataClickListener closeClickListener = new LoginModeMoreActionListener(this);
 
     /**
      * Does nothing while the activity is finishing or when no dialog is showing. Any exception is
@@ -223,5 +226,5 @@ public class LoginModeMoreModel extends BaseModel {
             e.printStackTrace();
         }
     }
-    private IUiListener qqLoginListener = new QqUiListener(this);
+    private IUiListener qqLoginListener = new QqLoginListener(this);
 }

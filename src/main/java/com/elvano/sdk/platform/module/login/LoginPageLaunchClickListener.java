@@ -21,6 +21,6 @@ class LoginPageLaunchClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    AccountManager.getInstance().switchLoginPage(mobLoginModel.context, MobLoginModel.class.getName());
+    AccountManager.getInstance().openAccountLogin(mobLoginModel.context, MobLoginModel.class.getName());
   }
 }

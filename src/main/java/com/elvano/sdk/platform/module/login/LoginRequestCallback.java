@@ -8,8 +8,8 @@ import com.elvano.android.framework.exception.HttpException;
 import com.elvano.android.framework.http.RequestParams;
 import com.elvano.android.framework.http.callback.RequestCallBack;
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.core.AccountManager;
-import com.elvano.sdk.platform.core.LoginStateHolder;
+import com.elvano.sdk.platform.notice.AccountManager;
+import com.elvano.sdk.platform.notice.LoginStateHolder;
 import com.elvano.sdk.platform.callback.AccountCallback;
 import com.elvano.sdk.platform.common.constants.ApiUrls;
 import com.elvano.sdk.platform.common.constants.ErrorCodes;
@@ -49,23 +49,23 @@ class LoginRequestCallback extends RequestCallBack {
         // dialog.
         loginManager.dismissLoading();
         if (response == null) {
-            EventReporter.getInstance().trackStep("LoginFailed",
+            EventReporter.getInstance().report("LoginFailed",
                     "登录失败",
                     "4");
-            EventReporter.getInstance().trackSubStep("NormalLoginFailed",
+            EventReporter.getInstance().report("NormalLoginFailed",
                     "普通登录失败",
                     "4.2");
-            EventReporter.getInstance().trackDetailStep("GuestLoginFailed",
+            EventReporter.getInstance().report("GuestLoginFailed",
                     "游客登录失败",
                     "4.2.1");
             ErrorInfo errorInfo = new ErrorInfo();
             errorInfo.setModule("guest");
-            errorInfo.setType("server");
-            errorInfo.setLevel("developer");
+            errorInfo.setSource("server");
+            errorInfo.setRole("developer");
             errorInfo
-                    .setErrorId("100073");
+                    .setCode("100073");
             errorInfo.setTitle("游客登录接口调用失败");
-            errorInfo.setSummary("游客登录接口调用崩溃:【response is null】");
+            errorInfo.setMessage("游客登录接口调用崩溃:【response is null】");
             errorInfo.setDetail("失败详情：【response is null】。请求地址：【" + ApiUrls.getLoginUrl()
                     + params.toString() + "】");
             ErrorReporter.getInstance().report(context, errorInfo);
@@ -75,12 +75,12 @@ class LoginRequestCallback extends RequestCallBack {
         if (response.isSuccess() != true) {
             ErrorInfo errorInfo = new ErrorInfo();
             errorInfo.setModule("guest");
-            errorInfo.setType("server");
-            errorInfo.setLevel("developer");
+            errorInfo.setSource("server");
+            errorInfo.setRole("developer");
             errorInfo
-                    .setErrorId("100071");
+                    .setCode("100071");
             errorInfo.setTitle("游客登录接口请求失败");
-            errorInfo.setSummary("游客登录接口请求失败:【response is null】");
+            errorInfo.setMessage("游客登录接口请求失败:【response is null】");
             errorInfo.setErrorCode(response.getStatus() + "");
             errorInfo.setDetail("失败详情：【" + response.toString() + "】");
             ErrorReporter.getInstance().report(context, errorInfo);
@@ -89,13 +89,13 @@ class LoginRequestCallback extends RequestCallBack {
         // Checked before isSuccess, so a CD-key response takes this path whatever its success
         // flag.
         if (response.isCdKey()) {
-            EventReporter.getInstance().trackStep("LoginFailed",
+            EventReporter.getInstance().report("LoginFailed",
                     "登录失败",
                     "4");
-            EventReporter.getInstance().trackSubStep("NormalLoginFailed",
+            EventReporter.getInstance().report("NormalLoginFailed",
                     "普通登录失败",
                     "4.2");
-            EventReporter.getInstance().trackDetailStepWithMessage("GuestLoginFailed",
+            EventReporter.getInstance().report("GuestLoginFailed",
                     "游客登录失败",
                     "4.2.1", "进入CDK验证");
 
@@ -109,7 +109,7 @@ class LoginRequestCallback extends RequestCallBack {
             }
             // Uses the context set by registerGuest, while the finish below uses the context
             // passed to this callback.
-            AccountManager.getInstance().startCdKeyVerify(loginManager.context);
+            AccountManager.getInstance().showCdKey(loginManager.context);
             if (context instanceof Activity) {
                 ((Activity) context).finish();
             }
@@ -118,13 +118,13 @@ class LoginRequestCallback extends RequestCallBack {
         } else if (response.isSuccess()) {
             // Login is finished by AccountRestoreHandler only if the user restores the account.
             if (response.isAccountDelete()) { // 账号已删除
-                EventReporter.getInstance().trackStep("LoginFailed",
+                EventReporter.getInstance().report("LoginFailed",
                         "登录失败",
                         "4");
-                EventReporter.getInstance().trackSubStep("NormalLoginFailed",
+                EventReporter.getInstance().report("NormalLoginFailed",
                         "普通登录失败",
                         "4.2");
-                EventReporter.getInstance().trackDetailStepWithMessage("GuestLoginFailed",
+                EventReporter.getInstance().report("GuestLoginFailed",
                         "游客登录失败",
                         "4.2.1", "进入账号删除");
                 String restoreToken = response.getSession().getRestoreToken(); // 还原token
@@ -142,20 +142,20 @@ class LoginRequestCallback extends RequestCallBack {
                     AccountManager.getInstance().setLoginState(context, true);
 
                     AccountManager.getInstance().saveUuid(loginManager.context, session.getUuid(), true);
-                    AccountManager.getInstance().loginType = 1;
-                    AccountManager.getInstance().verifySession(loginManager.context, session.getSessionId(), null, null, new LoginVerifyCallback(this, session));
+                    AccountManager.getInstance().loginState = 1;
+                    AccountManager.getInstance().verifySession(loginManager.context, session.getSessionId(), null, null, new GuestLoginCallback2(this, session));
                     if (context instanceof SdkActivity) {
                         ((SdkActivity) context).finish();
                     }
                 } catch (DbException e) {
                     if (callback != null) {
-                        EventReporter.getInstance().trackStep("LoginFailed",
+                        EventReporter.getInstance().report("LoginFailed",
                                 "登录失败",
                                 "4");
-                        EventReporter.getInstance().trackSubStep("NormalLoginFailed",
+                        EventReporter.getInstance().report("NormalLoginFailed",
                                 "普通登录失败",
                                 "4.2");
-                        EventReporter.getInstance().trackDetailStep("GuestLoginFailed",
+                        EventReporter.getInstance().report("GuestLoginFailed",
                                 "游客登录失败",
                                 "4.2.1");
                         callback.onLoginFailed(-1, "DbException");
@@ -166,7 +166,7 @@ class LoginRequestCallback extends RequestCallBack {
         } else {
             // The callback gets the generic RESPONSE_FAILED only when handleLoginError returns
             // false.
-            boolean hasError = AccountManager.getInstance().handleLoginError(
+            boolean hasError = AccountManager.getInstance().handleGuestError(
                     context,
                     user.getUsername(),
                     callback, response);
@@ -189,7 +189,7 @@ class LoginRequestCallback extends RequestCallBack {
             }
             // A login record is saved only for a successful response whose session action
             // handleSessionAction did not take over.
-            if (!AccountManager.getInstance().handleSessionAction(
+            if (!AccountManager.getInstance().handleAction(
                     context,
                     response.getSession().getAction(), true)
                     && response.isSuccess()) {
@@ -223,12 +223,12 @@ class LoginRequestCallback extends RequestCallBack {
 
         ErrorInfo errorInfo = new ErrorInfo();
         errorInfo.setModule("guest");
-        errorInfo.setType("server");
-        errorInfo.setLevel("developer");
-        errorInfo.setErrorId("100072");
+        errorInfo.setSource("server");
+        errorInfo.setRole("developer");
+        errorInfo.setCode("100072");
         errorInfo.setTitle("游客登录接口请求失败");
         errorInfo.setErrorCode(exception.getExceptionCode() + "");
-        errorInfo.setSummary("游客登录接口请求失败:【errorMsg = " + msg + "】");
+        errorInfo.setMessage("游客登录接口请求失败:【errorMsg = " + msg + "】");
         errorInfo.setDetail("失败详情：【errorMsg = " + msg + "】。请求地址：【" + ApiUrls.getLoginUrl()
                 + params.toString() + "】");
         ErrorReporter.getInstance().report(context, errorInfo);

@@ -49,7 +49,7 @@ class LoginTypeClickListener implements SingleDataClickListener {
                 String code = this.model.loginView.getCode();
                 if (SdkCommonUtils.validatePhoneNumber(this.model.activity, phone) && !TextUtils.isEmpty(code)) {
                     // The code is passed first and the phone second.
-                    this.model.verifyCodeLogin(code, phone);
+                    this.model.verifyPhoneCode(code, phone);
                     return;
                 }
                 // A failed phone check or an empty code ends the click without starting login.

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.util.EventReporter;
 import com.elvano.sdk.platform.module.ModuleFactory;
-import com.elvano.sdk.platform.module.login.view.dialog.LoginDialog;
+import com.elvano.sdk.platform.module.login.view.base.LoginDialog;
 
 class LogoutClickListener implements View.OnClickListener {
     final PersonalCenterModel model;
@@ -23,9 +23,9 @@ class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoginDialog dialog = ModuleFactory.getInstance().createLogoutDialog(this.model.sdkActivity, true);
-        EventReporter.getInstance().reportCategory("Basic", "基础功能", "11");
-        EventReporter.getInstance().reportFunction("Logout", "退出登录", "11.6");
+        LoginDialog dialog = ModuleFactory.getInstance().createPhoneLoginView(this.model.sdkActivity, true);
+        EventReporter.getInstance().report("Basic", "基础功能", "11");
+        EventReporter.getInstance().report("Logout", "退出登录", "11.6");
         Window window = dialog.getWindow();
         // Window styling is skipped when getWindow returns null, but the dialog is still shown.
         if (window != null) {
@@ -35,8 +35,8 @@ class LogoutClickListener implements View.OnClickListener {
             params.copyFrom(window.getAttributes());
             // 16 is Gravity.CENTER_VERTICAL, so the 305 by 132 dp window sits vertically centred.
             params.gravity = 16;
-            params.width = DensityUtils.dp2px(this.model.sdkActivity, 305.0F);
-            params.height = DensityUtils.dp2px(this.model.sdkActivity, 132.0F);
+            params.width = DensityUtils.dip2px(this.model.sdkActivity, 305.0F);
+            params.height = DensityUtils.dip2px(this.model.sdkActivity, 132.0F);
             window.setAttributes(params);
         }
 

@@ -23,13 +23,13 @@ import com.elvano.sdk.platform.common.util.LoginStatReporter;
 import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.entity.InitConfig;
-import com.elvano.sdk.platform.manager.AccountManager;
-import com.elvano.sdk.platform.manager.AppContextHolder;
-import com.elvano.sdk.platform.manager.PageTracker;
+import com.elvano.sdk.platform.notice.AccountManager;
+import com.elvano.sdk.platform.core.AppContextHolder;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.widget.MobLoginView;
-import com.elvano.sdk.platform.module.widget.dialog.LoadingDialog;
+import com.elvano.sdk.platform.module.login.view.base.PasswordView;
+import com.elvano.sdk.platform.module.loading.dialog.LoadingDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,6 +42,9 @@ public class MobLoginModel extends BaseModel {
 	 * While it is null those methods show a retry toast and drop the code they were given.
 	 */
 	private static Activity activity ;
+	/** this page's activity (the listeners read it as sdkActivity or context) */
+	SdkActivity sdkActivity;
+	SdkActivity context;
 	/** 微信点击事件 **/
 	private View.OnClickListener wechatClickListener = new View.OnClickListener() {
 		@Override
@@ -137,7 +140,7 @@ public class MobLoginModel extends BaseModel {
 
 		@Override
 		public void onError(UiError uiError) {
-			Logger.e("onError"+uiError.toString());
+			Logger.error("onError"+uiError.toString());
 			dismissLoading();
 			if (null != qqTencent) {
 				// Dropping the instance makes the next loginWithQQ re-read app_id from config and
@@ -149,7 +152,7 @@ public class MobLoginModel extends BaseModel {
 
 		@Override
 		public void onCancel() {
-			Logger.e("QQLogin cancel");
+			Logger.error("QQLogin cancel");
 			dismissLoading();
 		}
 	};
@@ -175,10 +178,13 @@ public class MobLoginModel extends BaseModel {
 		LoginStatReporter.getInstance().reportPrivacyAgreement("", false, true);
 		// Marks this page as the refer. getNextModelName reads the refer back, so a page that
 		// later sets its own refer changes where this model goes next.
-		PageTracker.getInstance().setRefer("com.elvano.sdk.platform.module.login.MobLoginModel");
+		PageTracker.getInstance().trackPage("com.elvano.sdk.platform.module.login.MobLoginModel");
 
 		sdkActivity = activity;
-		MobLoginView mobView = ModuleFactory.getInstance().createPasswordView(sdkActivity);
+		context = activity;
+		super.activity = activity;
+		MobLoginModel.activity = activity;
+		PasswordView mobView = ModuleFactory.getInstance().createPasswordView(sdkActivity);
 		mobView.setQqDataClickListener(firstDataListener);
 		mobView.setGuestDataClickListener(guestDataListener);
 		mobView.setElvanoDataClickListener(dataClickListener);
@@ -228,7 +234,7 @@ public class MobLoginModel extends BaseModel {
 			}
 		});
 		mobView.setMobileDataClickListener(mobileClickListener);
-		sdkActivity.setContentView(mobView);
+		sdkActivity.setContentView((View) mobView);
 	}
 
 	/**
@@ -246,7 +252,7 @@ public class MobLoginModel extends BaseModel {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("code", code);
-			Logger.e("third login: dyuser");
+			Logger.error("third login: dyuser");
 			AccountManager.getInstance().thirdLogin(activity, json.toString(), "dyuser", null);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -269,7 +275,7 @@ public class MobLoginModel extends BaseModel {
 		try {
 			json.put("code", code);
 			json.put("state", state);
-			Logger.e("third login: wxuser");
+			Logger.error("third login: wxuser");
 			AccountManager.getInstance().thirdLogin(activity, json.toString(), "wxuser", null);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -290,7 +296,7 @@ public class MobLoginModel extends BaseModel {
 			return;
 		}
 		
-		loadingDialog = new LoadingDialog(sdkActivity);
+		loadingDialog = ModuleFactory.getInstance().createPayView(sdkActivity);
 		loadingDialog.setCancelable(true);
 		loadingDialog.setMessage(showMessage);
 		
@@ -326,7 +332,7 @@ public class MobLoginModel extends BaseModel {
 	/** 游客登录 **/
 	final void loginAsGuest() {
 		LoginStatReporter.getInstance().reportNormalLoginChoice("Guest");
-		AccountManager.getInstance().guestLogin(sdkActivity, null);
+		AccountManager.getInstance().loginAsGuest(sdkActivity, null);
 	}
 
 	/** 微信直接跳转 **/
@@ -376,7 +382,7 @@ public class MobLoginModel extends BaseModel {
 	/** tap登陆 **/
 	final void loginWithTapTap() {
 		
-		Logger.e("TapLogin");
+		Logger.error("TapLogin");
 		LoginStatReporter.getInstance().reportNormalLoginChoice("TapTap");
 		
 		InitConfig initConfig = ConfigManager.getInstance().getTapTapConfig();
@@ -430,8 +436,8 @@ public class MobLoginModel extends BaseModel {
 	}
 	
 	@Override
-	protected String getNextModelName() {
-		return PageTracker.getInstance().getRefer();
+	protected String getPageName() {
+		return PageTracker.getInstance().getCurrentPage();
 	}
 	
 	protected void dismissLoading() {
@@ -454,7 +460,7 @@ public class MobLoginModel extends BaseModel {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Logger.e("MobLoginModel-onActivityResult"+resultCode+","+requestCode);
+		Logger.error("MobLoginModel-onActivityResult"+resultCode+","+requestCode);
 		// QQ登录的请求码
 		if (requestCode == 11101) {
 			// Without this forwarding the QQ result never reaches qqUiListener, and the loading

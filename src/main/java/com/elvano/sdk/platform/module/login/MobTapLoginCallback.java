@@ -34,7 +34,7 @@ class MobTapLoginCallback implements TapLoginHelper.TapLoginResultCallback {
 
     @Override
     public void onLoginSuccess(AccessToken token) {
-      Logger.logDebug("TapTap authorization succeed");
+      Logger.debug("TapTap authorization succeed");
       // If put fails, the empty object is still sent to loginThird.
       JSONObject jsonObject = new JSONObject();
       try {
@@ -43,31 +43,31 @@ class MobTapLoginCallback implements TapLoginHelper.TapLoginResultCallback {
         e.printStackTrace();
       }
       AccountManager.getInstance()
-          .loginThird(tapLoginClickListener.mobLoginModel.context, jsonObject.toString(), "tapuser", null);
+          .thirdLogin(tapLoginClickListener.mobLoginModel.context, jsonObject.toString(), "tapuser", null);
     }
 
     @Override
     public void onLoginError(AccountGlobalError globalError) {
-      Logger.logDebug("TapTap authorization failed. cause: " + globalError.getMessage());
+      Logger.debug("TapTap authorization failed. cause: " + globalError.getMessage());
       ToastUtils.show(tapLoginClickListener.mobLoginModel.context, "调用TapTap登录错误");
-      ReportUtil.getInstance().reportError("TapTapLoginFailed", "TAPTAP登录错误",
+      ReportUtil.getInstance().report("TapTapLoginFailed", "TAPTAP登录错误",
           globalError.getCode(), globalError.getMessage());
       // The error code text comes from concatenating the SDK code with an empty string, and the
       // detail wraps the message in 【】 brackets.
       ErrorInfo errorInfo = new ErrorInfo();
-      errorInfo.setPlatform("taptap");
+      errorInfo.setModule("taptap");
       errorInfo.setSource("server");
       errorInfo.setRole("developer");
       errorInfo.setCode("100091");
       errorInfo.setTitle("TapTap登录三方返回失败");
-      errorInfo.setSummary("TapTap登录三方返回失败");
+      errorInfo.setMessage("TapTap登录三方返回失败");
       errorInfo.setErrorCode(globalError.getCode() + "");
       errorInfo.setDetail("失败详情：【TapTap authorization failed. cause: " + globalError.getMessage() + "】");
-      ErrorReporter.getInstance().report(ConfigManager.getInstance().getGameId(), errorInfo);
+      ErrorReporter.getInstance().report(ConfigManager.getInstance().getContext(), errorInfo);
     }
 
     @Override
     public void onLoginCancel() {
-      Logger.logDebug("TapTap authorization cancelled");
+      Logger.debug("TapTap authorization cancelled");
     }
   }

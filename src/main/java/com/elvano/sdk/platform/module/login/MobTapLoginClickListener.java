@@ -29,8 +29,8 @@ class MobTapLoginClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    Logger.logInfo("TapLogin");
-    InitConfig tapConfig = ConfigManager.getInstance().getTapConfig();
+    Logger.log("TapLogin");
+    InitConfig tapConfig = ConfigManager.getInstance().getTapTapConfig();
     if (tapConfig == null) {
       ToastUtils.show(mobLoginModel.context, "获取TapTap配置失败");
       return;

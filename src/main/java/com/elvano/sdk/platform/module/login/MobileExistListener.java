@@ -37,7 +37,7 @@ class MobileExistListener implements SingleDataClickListener {
                 // can later choose the login route from it.
                 this.listener.model.sendVerifyCode(this.mobile, this.listener.model.verifyType, optString);
             } catch (Exception e) {
-                Logger.info("");
+                Logger.log("");
             }
         }
     }

@@ -28,14 +28,14 @@ class MobileLoginClickListener implements View.OnClickListener {
     ConfigManager configManager = ConfigManager.getInstance();
     // A missing config returns before the mode-selection event is reported, so only selections
     // that proceed are counted.
-    boolean noMobConfig = configManager.getMobConfig() == null;
+    boolean noMobConfig = configManager.getSecVerifyConfig() == null;
     if (noMobConfig) {
       SdkManager.getInstance().mobSdkInit();
       ToastUtils.show(loginModeMoreModel.context, "移动网络不给力，请稍后再试");
       return;
     }
-    LoginEventReporter.reportLoginModeSelect(loginModeMoreModel.context, "登录方式选择_mobLogin", "mobile");
+    LoginEventReporter.reportEvent(loginModeMoreModel.context, "登录方式选择_mobLogin", "mobile");
     // The context and LoginModeMoreModel's class name are handed to AccountManager.navigateTo.
-    AccountManager.getInstance().navigateTo(loginModeMoreModel.context, LoginModeMoreModel.class.getName());
+    AccountManager.getInstance().openMobLogin(loginModeMoreModel.context, LoginModeMoreModel.class.getName());
   }
 }

@@ -9,7 +9,7 @@ import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.common.view.sendcode.SendCodeModel;
 import com.elvano.sdk.platform.entity.MobileCodeKey;
-import com.elvano.sdk.platform.manager.AccountManager;
+import com.elvano.sdk.platform.notice.AccountManager;
 
 /**
  * 手机验证码登录
@@ -53,12 +53,12 @@ public class MobileModel extends SendCodeModel {
     }
 
     @Override
-    protected String getNextModelName() {
+    protected String getPageName() {
         return "com.elvano.sdk.platform.module.login.SelectModelNew";
     }
 
     @Override
-    protected Intent createNextIntent() {
+    protected Intent getBackIntent() {
         Intent intent = new Intent(sdkActivity, SdkActivity.class);
         // Carries the number forward so the next page opens with the same mobile.
         intent.putExtra("mobile", mobile);

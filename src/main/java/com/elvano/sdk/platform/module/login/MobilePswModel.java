@@ -8,16 +8,18 @@ import com.elvano.sdk.platform.SdkActivity;
 import com.elvano.sdk.platform.callback.MobilePswClickListener;
 import com.elvano.sdk.platform.callback.onLoginErrorListener;
 import com.elvano.sdk.platform.common.util.ToastUtils;
-import com.elvano.sdk.platform.manager.AccountManager;
+import com.elvano.sdk.platform.notice.AccountManager;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.widget.MobilePswView;
+import com.elvano.sdk.platform.module.login.view.base.LoginTipView;
 
 /**
  * 手机密码登录
  **/
 public class MobilePswModel extends BaseModel {
-    MobilePswView pswView;
+    LoginTipView pswView;
+    /** this page's activity, under the name the page and its listeners use */
+    SdkActivity sdkActivity;
 
     /**
      * 手机号
@@ -77,6 +79,7 @@ public class MobilePswModel extends BaseModel {
 
     public MobilePswModel(SdkActivity activity, Intent intent) {
         this.sdkActivity = activity;
+        this.activity = activity;
         // The "mobile" extra is preferred and "account" is the fallback. The type defaults to -1
         // when absent and is passed on unchanged by createNextIntent.
         mobileNumber = intent.getStringExtra("mobile");
@@ -86,7 +89,7 @@ public class MobilePswModel extends BaseModel {
         }
         pswView = ModuleFactory.getInstance().createLoginTipView(sdkActivity);
         pswView.setMobile(mobileNumber);
-        sdkActivity.setContentView(pswView);
+        sdkActivity.setContentView((View) pswView);
         pswView.setSwitchEnabled(true);
         pswView.setPswClickListener(pswClickListener);
         pswView.setLoginClickListener(loginClickListener);
@@ -95,14 +98,14 @@ public class MobilePswModel extends BaseModel {
     }
 
     @Override
-    protected String getNextModelName() {
+    protected String getPageName() {
         // Going on from here leads to SMS code login, which receives mobileNumber and loginType in
         // its intent.
         return "com.elvano.sdk.platform.module.login.MobileModel";
     }
 
     @Override
-    protected Intent createNextIntent() {
+    protected Intent getBackIntent() {
         Intent intent = new Intent(sdkActivity, SdkActivity.class);
         intent.putExtra("mobile",mobileNumber);
         intent.putExtra("type",loginType);

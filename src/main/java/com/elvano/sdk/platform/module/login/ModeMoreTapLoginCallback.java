@@ -30,7 +30,7 @@ class ModeMoreTapLoginCallback implements TapLoginHelper.TapLoginResultCallback 
 
     @Override
     public void onLoginSuccess(AccessToken token) {
-      Logger.logDebug("TapTap authorization succeed");
+      Logger.debug("TapTap authorization succeed");
       // If put throws, the empty object is still sent, so loginThird runs on every success.
       JSONObject jsonObject = new JSONObject();
       try {
@@ -39,32 +39,32 @@ class ModeMoreTapLoginCallback implements TapLoginHelper.TapLoginResultCallback 
         e.printStackTrace();
       }
       AccountManager.getInstance()
-          .loginThird(loginModeMoreModel.context, jsonObject.toString(), "tapuser", null);
+          .thirdLogin(loginModeMoreModel.context, jsonObject.toString(), "tapuser", null);
     }
 
     @Override
     public void onLoginError(AccountGlobalError globalError) {
-      Logger.logDebug("TapTap authorization failed. cause: " + globalError.getMessage());
+      Logger.debug("TapTap authorization failed. cause: " + globalError.getMessage());
       ToastUtils.show(loginModeMoreModel.context, "调用TapTap登录错误");
-      ReportUtil.getInstance().reportError("TapTapLoginFailed", "TAPTAP登录错误",
+      ReportUtil.getInstance().report("TapTapLoginFailed", "TAPTAP登录错误",
           globalError.getCode(), globalError.getMessage());
       // The mobile login page's TapTap callback sends these same fields, so both entry points
       // report under one code.
       ErrorInfo errorInfo = new ErrorInfo();
-      errorInfo.setPlatform("taptap");
+      errorInfo.setModule("taptap");
       errorInfo.setSource("server");
       errorInfo.setRole("developer");
       errorInfo.setCode("100091");
       errorInfo.setTitle("TapTap登录三方返回失败");
-      errorInfo.setSummary("TapTap登录三方返回失败");
+      errorInfo.setMessage("TapTap登录三方返回失败");
       // The numeric SDK code becomes text by concatenation with an empty string.
       errorInfo.setErrorCode(globalError.getCode() + "");
       errorInfo.setDetail("失败详情：【TapTap authorization failed. cause: " + globalError.getMessage() + "】");
-      ErrorReporter.getInstance().report(ConfigManager.getInstance().getGameId(), errorInfo);
+      ErrorReporter.getInstance().report(ConfigManager.getInstance().getContext(), errorInfo);
     }
 
     @Override
     public void onLoginCancel() {
-      Logger.logDebug("TapTap authorization cancelled");
+      Logger.debug("TapTap authorization cancelled");
     }
   }

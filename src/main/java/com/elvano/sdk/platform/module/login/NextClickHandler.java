@@ -16,7 +16,7 @@ class NextClickHandler implements NextClickListener {
 
     @Override
     public void onClick(String str, String str2) {
-        this.model.verifyCodeLogin(str, str2);
+        this.model.verifyPhoneCode(str, str2);
     }
 
     @Override

@@ -23,7 +23,7 @@ class OperatorPrivacyClickListener implements SingleDataClickListener {
 
     @Override
     public void onClick(String checked) {
-      LoginEventReporter.reportClick(mobLoginModel.context, "点击查看运营商协议", "privacy");
+      LoginEventReporter.reportEvent(mobLoginModel.context, "点击查看运营商协议", "privacy");
       // Only the exact string "true" counts as checked; any other value, including null, skips
       // this report.
       if ("true".equals(checked)) {
@@ -31,7 +31,7 @@ class OperatorPrivacyClickListener implements SingleDataClickListener {
             .reportPrivacyAgreement("clickLoginOperatorsPrivacy", false, false);
       }
       // The URL comes from the mobile config, and a null URL opens nothing.
-      String privacyUrl = ConfigManager.getInstance().getMobConfig().getPrivacyUrl();
+      String privacyUrl = ConfigManager.getInstance().getSecVerifyConfig().getPrivacyUrl();
       if (privacyUrl != null) {
         WebLauncher.getInstance().open(mobLoginModel.context, privacyUrl, false, -1,"show",true);
       }

@@ -4,24 +4,27 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.manager.AccountManager;
-import com.elvano.sdk.platform.manager.PageTracker;
+import com.elvano.sdk.platform.notice.AccountManager;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.widget.UserCenterCallback;
+import com.elvano.sdk.platform.module.login.view.base.UserCenterCallback;
 
 /**
  * 个人中心界面
  **/
 public class PersonalCenterModel extends BaseModel {
 	UserCenterCallback personalCenterView;
+	/** this page's activity, under the name the page and its listeners use */
+	SdkActivity sdkActivity;
 
 	public PersonalCenterModel(SdkActivity activity, Intent intent) {
 		// Records this page in PageTracker. openUserCenter is given the same class name.
-		PageTracker.getInstance().setRefer("com.elvano.sdk.platform.module.login.PersonalCenterModel");
+		PageTracker.getInstance().trackPage("com.elvano.sdk.platform.module.login.PersonalCenterModel");
 		sdkActivity = activity;
+		this.activity = activity;
 		personalCenterView = ModuleFactory.getInstance().createLoginRestoreView(sdkActivity);
-		sdkActivity.setContentView(personalCenterView);
+		sdkActivity.setContentView((View) personalCenterView);
 		personalCenterView.setAccountClickListener(accountClickListener);
 		personalCenterView.setLogoutClickListener(logoutClickListener);
 	}

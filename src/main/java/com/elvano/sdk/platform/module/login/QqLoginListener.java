@@ -31,7 +31,7 @@ class QqLoginListener implements IUiListener {
     @Override
     public void onComplete(Object o) {
       loginModeMoreModel.dismissLoading();
-      Logger.logInfo("onComplete");
+      Logger.log("onComplete");
       JSONObject jsonObject = new JSONObject();
       try {
         // The result is parsed from its toString text. A parse error or a missing access_token
@@ -42,35 +42,35 @@ class QqLoginListener implements IUiListener {
         e.printStackTrace();
       }
       AccountManager.getInstance()
-          .loginThird(loginModeMoreModel.context, jsonObject.toString(), "qquser", null);
+          .thirdLogin(loginModeMoreModel.context, jsonObject.toString(), "qquser", null);
     }
 
     @Override
     public void onError(UiError uiError) {
       loginModeMoreModel.dismissLoading();
-      Logger.logInfo("code:" + uiError.errorCode + ", msg:"
+      Logger.log("code:" + uiError.errorCode + ", msg:"
           + uiError.errorMessage + ", detail:" + uiError.errorDetail);
       ToastUtils.show(loginModeMoreModel.context, "调用QQ登录错误");
-      ReportUtil.getInstance().reportError("QQLoginFailed", "QQ登录错误", uiError.errorCode, uiError.errorMessage);
+      ReportUtil.getInstance().report("QQLoginFailed", "QQ登录错误", uiError.errorCode, uiError.errorMessage);
       // This report has the same layout as the TapTap one but uses a different platform, code and
       // title.
       ErrorInfo errorInfo = new ErrorInfo();
-      errorInfo.setPlatform("qq");
+      errorInfo.setModule("qq");
       errorInfo.setSource("server");
       errorInfo.setRole("developer");
       errorInfo.setCode("100089");
       errorInfo.setTitle("QQ 登录三方返回失败");
-      errorInfo.setSummary("QQ 登录三方返回失败");
+      errorInfo.setMessage("QQ 登录三方返回失败");
       errorInfo.setErrorCode(uiError.errorCode + "");
       errorInfo.setDetail("失败详情：【code:" + uiError.errorCode + ", msg:"
           + uiError.errorMessage + ", detail:" + uiError.errorDetail + "】");
-      ErrorReporter.getInstance().report(ConfigManager.getInstance().getGameId(), errorInfo);
+      ErrorReporter.getInstance().report(ConfigManager.getInstance().getContext(), errorInfo);
     }
 
     @Override
     public void onCancel() {
       loginModeMoreModel.dismissLoading();
-      Logger.logInfo("onCancel");
+      Logger.log("onCancel");
     }
 
     /**

@@ -33,7 +33,7 @@ class QqLoginListener2 implements IUiListener {
 
     @Override
     public void onComplete(Object obj) {
-        this.model.hideLoading();
+        this.model.dismissLoadingDialog();
         Logger.error("onComplete");
         JSONObject jSONObject = new JSONObject();
         try {
@@ -44,31 +44,31 @@ class QqLoginListener2 implements IUiListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AccountManager.getInstance().loginWithThirdParty(this.model.activity, jSONObject.toString(), "qquser", null);
+        AccountManager.getInstance().thirdLogin(this.model.activity, jSONObject.toString(), "qquser", null);
     }
 
     @Override
     public void onError(UiError uiError) {
-        this.model.hideLoading();
+        this.model.dismissLoadingDialog();
         Logger.error("code:" + uiError.errorCode + ", msg:" + uiError.errorMessage + ", detail:" + uiError.errorDetail);
         ToastUtils.show(this.model.activity, "调用QQ登录错误");
         ReportUtil.getInstance().report("QQLoginFailed", "QQ登录错误", uiError.errorCode, uiError.errorMessage);
         ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.setChannel("qq");
+        errorInfo.setModule("qq");
         errorInfo.setSource("server");
         errorInfo.setRole("developer");
         errorInfo.setCode("100089");
         errorInfo.setTitle("QQ 登录三方返回失败");
         errorInfo.setMessage("QQ 登录三方返回失败");
         // Appending an empty string turns the integer error code into text.
-        errorInfo.setSubCode(uiError.errorCode + "");
+        errorInfo.setErrorCode(uiError.errorCode + "");
         errorInfo.setDetail("失败详情：【code:" + uiError.errorCode + ", msg:" + uiError.errorMessage + ", detail:" + uiError.errorDetail + "】");
-        ErrorReporter.getInstance().report(ConfigManager.getInstance().getAppInfo(), errorInfo);
+        ErrorReporter.getInstance().report(ConfigManager.getInstance().getContext(), errorInfo);
     }
 
     @Override
     public void onCancel() {
-        this.model.hideLoading();
+        this.model.dismissLoadingDialog();
         Logger.error("onCancel");
     }
 }

@@ -67,16 +67,16 @@ class QqLoginListener3 implements IUiListener {
         this.model.dismissLoading();
         Logger.log("code:" + error.errorCode + ", msg:" + error.errorMessage + ", detail:" + error.errorDetail);
         ToastUtils.show(this.model.sdkActivity, "调用QQ登录错误");
-        ReportUtil.getInstance().reportLoginFailed("QQLoginFailed", "QQ登录错误", error.errorCode, error.errorMessage);
+        ReportUtil.getInstance().report("QQLoginFailed", "QQ登录错误", error.errorCode, error.errorMessage);
         ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.setChannel("qq");
+        errorInfo.setModule("qq");
         errorInfo.setSource("server");
-        errorInfo.setTarget("developer");
-        errorInfo.setErrorCode("100089");
+        errorInfo.setRole("developer");
+        errorInfo.setCode("100089");
         errorInfo.setTitle("QQ 登录三方返回失败");
         errorInfo.setMessage("QQ 登录三方返回失败");
         // The empty-string prefix turns the int code into text, e.g. 2001 becomes "2001".
-        errorInfo.setThirdCode("" + error.errorCode);
+        errorInfo.setErrorCode("" + error.errorCode);
         errorInfo.setDetail("失败详情：【code:" + error.errorCode + ", msg:" + error.errorMessage + ", detail:" + error.errorDetail + "】");
         ErrorReporter.getInstance().report(ConfigManager.getInstance().getContext(), errorInfo);
     }

@@ -18,7 +18,7 @@ class QrLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventReporter.getInstance().reportClick("QrLogin", "扫码登录", "11.1.1");
+        EventReporter.getInstance().report("QrLogin", "扫码登录", "11.1.1");
         AccountManager.getInstance().qrLogin(this.model.qrResult);
         this.model.sdkActivity.finish();
     }

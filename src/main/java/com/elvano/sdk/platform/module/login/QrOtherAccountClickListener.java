@@ -18,7 +18,7 @@ class QrOtherAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventReporter.getInstance().reportClick("QrCodeOtherAccount", "使用其他账号登录", "11.1.4");
+        EventReporter.getInstance().report("QrCodeOtherAccount", "使用其他账号登录", "11.1.4");
         AccountManager.getInstance().showLogin(this.model.sdkActivity, 0);
         this.model.sdkActivity.finish();
     }

@@ -8,10 +8,10 @@ import android.view.WindowManager;
 
 import com.elvano.sdk.platform.SdkActivity;
 import com.elvano.sdk.platform.common.util.DensityUtils;
-import com.elvano.sdk.platform.manager.AccountManager;
+import com.elvano.sdk.platform.notice.AccountManager;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.widget.QueueView;
+import com.elvano.sdk.platform.module.login.view.base.PopupView;
 
 import java.util.Random;
 
@@ -19,14 +19,17 @@ import java.util.Random;
  * 排队等待界面
  **/
 public class QueueModel extends BaseModel{
-	QueueView queueView;
+	PopupView queueView;
+	/** this page's activity, under the name the page and its listeners use */
+	SdkActivity sdkActivity;
 
 	public QueueModel(SdkActivity activity, Intent intent) {
 		sdkActivity = activity;
+		this.activity = activity;
 		queueView = ModuleFactory.getInstance().createPopupView(sdkActivity);
 		// The window is sized to 306 x 146 dp before the content is set.
 		setQueueWindowSize(sdkActivity);
-		sdkActivity.setContentView(queueView);
+		sdkActivity.setContentView((View) queueView);
 		// 随机等待5到20秒
 		int count = new Random().nextInt(16)+5;
 		// nextInt(16) returns 0 to 15, so count is 5 to 20 seconds, with one tick per second. When
@@ -40,9 +43,9 @@ public class QueueModel extends BaseModel{
 
 			@Override
 			protected void onUpdateCount(int countForwd, float countForwdFloat) {
-				// Integer percentage: with count 8 and countForwd 2 this gives 6*100/8 = 75. Count
-				// is at least 5, so there is no division by zero.
-				queueView.setProgress((count - countForwd)*100/count);
+				// The queue view shows the whole seconds still to wait, e.g. "6s" with count 8 and
+				// countForwd 2.
+				queueView.setCountdown((count - countForwd) + "s");
 			}
 		};
 
@@ -52,8 +55,8 @@ public class QueueModel extends BaseModel{
 	private void setQueueWindowSize(Activity activity) {
 		Window mWindow = activity.getWindow();
 		WindowManager.LayoutParams attrs = mWindow.getAttributes();
-		attrs.width = DensityUtils.dpToPx(activity, 306.0F);
-		attrs.height = DensityUtils.dpToPx(activity, 146.0F);
+		attrs.width = DensityUtils.dip2px(activity, 306.0F);
+		attrs.height = DensityUtils.dip2px(activity, 146.0F);
 		mWindow.setAttributes(attrs);
 	}
 

@@ -17,7 +17,7 @@ class RealNameInterceptConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventReporter.getInstance().reportClick("ConfirmFcm", "点击确认防沉迷按钮", "11.3.2");
+        EventReporter.getInstance().report("ConfirmFcm", "点击确认防沉迷按钮", "11.3.2");
         this.model.sdkActivity.finish();
     }
 }

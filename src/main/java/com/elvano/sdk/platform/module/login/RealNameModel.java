@@ -11,16 +11,18 @@ import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.entity.InitConfig;
 import com.elvano.sdk.platform.entity.RealNameInfo;
-import com.elvano.sdk.platform.manager.AccountManager;
+import com.elvano.sdk.platform.notice.AccountManager;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.widget.RealNameView;
+import com.elvano.sdk.platform.module.login.view.base.TipView;
 
 /**
  * 身份认证
  */
 public class RealNameModel extends BaseModel {
-    private RealNameView realNameView;
+    private TipView realNameView;
+    /** this page's activity, under the name the page and its listeners use */
+    SdkActivity sdkActivity;
 
     /**
      * Drives isFullScreen: the page is full screen only while realNameCompleted is false.
@@ -41,11 +43,12 @@ public class RealNameModel extends BaseModel {
 
     public RealNameModel(SdkActivity activity, Intent intent) {
         sdkActivity = activity;
+        this.activity = activity;
         // Defaults to 1 when absent. The value is also stored in AccountManager for use outside
         // this page.
         realType = intent.getIntExtra("real_type", 1);
         AccountManager.getInstance().realType = realType;
-        LoginEventReporter.reportPageEvent(sdkActivity, AccountManager.getInstance().loginType, "身份认证", "identity");
+        LoginEventReporter.reportModeEvent(sdkActivity, AccountManager.getInstance().loginState, "身份认证", "identity");
         realNameView = ModuleFactory.getInstance().createTipView(activity);
         ConfigManager.getInstance().getRealNameApiConfig();
         ConfigManager.getInstance().getAllowPayConfig();
@@ -124,7 +127,7 @@ public class RealNameModel extends BaseModel {
             }
         });
         
-        sdkActivity.setContentView(realNameView);
+        sdkActivity.setContentView((View) realNameView);
         
         realNameView.setSubRealListener(subRealListener);
         // The same listener is set on the view and also bound with the activity.

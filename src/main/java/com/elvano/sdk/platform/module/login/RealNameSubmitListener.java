@@ -25,13 +25,13 @@ class RealNameSubmitListener extends SubRealListener {
     public void onClick(String name, int idType, String idNumber) {
         if (TextUtils.isEmpty(name)) {
             ToastUtils.show(this.model.sdkActivity, "请输入您的真实姓名");
-            EventReporter.getInstance().reportClickDetail("AuthenticationfailedDetail", "实名认证失败", "10.7.3", "实名认证失败:身份证名字为空");
+            EventReporter.getInstance().report("AuthenticationfailedDetail", "实名认证失败", "10.7.3", "实名认证失败:身份证名字为空");
         } else if (TextUtils.isEmpty(idNumber)) {
             ToastUtils.show(this.model.sdkActivity, "请输入您的身份证号码");
-            EventReporter.getInstance().reportClickDetail("AuthenticationfailedDetail", "实名认证失败", "10.7.3", "实名认证失败:身份证号码为空");
+            EventReporter.getInstance().report("AuthenticationfailedDetail", "实名认证失败", "10.7.3", "实名认证失败:身份证号码为空");
         } else if (idType == 1 && !SdkCommonUtils.isIdCardNumber(idNumber)) {
             ToastUtils.show(this.model.sdkActivity, "身份证号码不合法，请重新输入");
-            EventReporter.getInstance().reportClickDetail("AuthenticationfailedDetail", "实名认证失败", "10.7.3", "实名认证失败:该字符串不是身份证号");
+            EventReporter.getInstance().report("AuthenticationfailedDetail", "实名认证失败", "10.7.3", "实名认证失败:该字符串不是身份证号");
         } else {
             // The callback keeps this listener so it can reach and finish the model's activity on
             // success.

@@ -19,11 +19,11 @@ class RealNameSuccessCallback implements AccountManager.AuthCallback {
     public void onSuccess() {
         AccountManager.getInstance().realNameState = 0;
         this.submitListener.model.sdkActivity.finish();
-        EventReporter.getInstance().reportFunction("identitysuccess", "完成实名认证 ", "3.7");
-        EventReporter.getInstance().reportClick("AuthenticationSuccess", "实名认证成功", "10.7.2");
+        EventReporter.getInstance().report("identitysuccess", "完成实名认证 ", "3.7");
+        EventReporter.getInstance().report("AuthenticationSuccess", "实名认证成功", "10.7.2");
         // loginMode is read before it is reset on the next line, so the event carries the mode in
         // use; swapping the two lines would always report 0.
-        LoginEventReporter.reportModeEvent(this.submitListener.model.sdkActivity, AccountManager.getInstance().loginMode, "身份认证成功", "identitysuccess");
-        AccountManager.getInstance().loginMode = 0;
+        LoginEventReporter.reportModeEvent(this.submitListener.model.sdkActivity, AccountManager.getInstance().loginState, "身份认证成功", "identitysuccess");
+        AccountManager.getInstance().loginState = 0;
     }
 }

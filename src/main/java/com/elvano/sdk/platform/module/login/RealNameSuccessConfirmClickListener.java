@@ -17,7 +17,7 @@ class RealNameSuccessConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PageTracker.getInstance().close();
-        this.model.sdkActivity.finish();
+        PageTracker.getInstance().clear();
+        this.model.activity.finish();
     }
 }

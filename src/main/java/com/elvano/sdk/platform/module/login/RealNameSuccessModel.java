@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.manager.PageTracker;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.layout.RealNameSuccessView;
+import com.elvano.sdk.platform.module.login.view.base.SwitchView;
 
 /**
  * Shows the outcome of a real-name check: the name, a document-type label and the document number,
@@ -22,11 +22,11 @@ public class RealNameSuccessModel extends BaseModel {
     // A missing id_type extra reads as 1, which gets the default ID card label.
     int idType = intent.getIntExtra("id_type", 1);
 
-    RealNameSuccessView view = ModuleFactory.getInstance().createSwitchView(activity);
+    SwitchView view = ModuleFactory.getInstance().createSwitchView(activity);
 
     // 如果存在个人中心才显示该按钮.
-    if (!PageTracker.getInstance().isFirstPage() && PageTracker.getInstance()
-        .isPreviousPage("com.elvano.sdk.platform.module.login.RealNameSuccessModel",
+    if (!PageTracker.getInstance().isRootPage() && PageTracker.getInstance()
+        .isOpenedFrom("com.elvano.sdk.platform.module.login.RealNameSuccessModel",
             "com.elvano.sdk.platform.module.login.PersonalCenterModel")) {
       // The personal center button is shown only when this page is not the first one and the page
       // before it is PersonalCenterModel.
@@ -35,14 +35,14 @@ public class RealNameSuccessModel extends BaseModel {
 
     view.setInfo(realName, getIdCardLabel(idType), realCard);
     view.setCloseListener(closeListener);
-    this.activity.setContentView(view);
+    this.activity.setContentView((View) view);
   }
 
   /**
    * Field initializers run before the constructor body, so this listener is already set when it is
    * registered above.
    */
-  private View.OnClickListener closeListener = new RealNameSuccessCloseListener(this);
+  private View.OnClickListener closeListener = new RealNameSuccessConfirmClickListener(this);
 
   /**
    * Only 2 to 5 have their own labels; 1 and any other value fall back to 身份证.

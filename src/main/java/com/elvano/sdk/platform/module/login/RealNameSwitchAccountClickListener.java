@@ -21,9 +21,9 @@ class RealNameSwitchAccountClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // loginMode is read both for the event and for showLogin but, unlike in the success
         // callback, it is not reset here.
-        LoginEventReporter.reportModeEvent(this.model.sdkActivity, AccountManager.getInstance().loginMode, "切换账号登录", "switchaccount");
-        EventReporter.getInstance().reportClick("CloseAuthentication", "关闭实名认证", "10.7.4");
-        AccountManager.getInstance().showLogin(this.model.sdkActivity, AccountManager.getInstance().loginMode);
+        LoginEventReporter.reportModeEvent(this.model.sdkActivity, AccountManager.getInstance().loginState, "切换账号登录", "switchaccount");
+        EventReporter.getInstance().report("CloseAuthentication", "关闭实名认证", "10.7.4");
+        AccountManager.getInstance().showLogin(this.model.sdkActivity, AccountManager.getInstance().loginState);
         AccountManager.getInstance().realNameState = 0;
         this.model.sdkActivity.finish();
     }

@@ -19,7 +19,7 @@ class ResetNextClickListener implements NextClickListener {
 
     @Override
     public void onClick(String str) {
-        AccountManager.getInstance().verifyMobileForReset(this.model.activity, str, ConfigManager.getInstance().getConfig().getGtCaptchaAppId(), false, new ResetVerifyTokenListener(this, str), "LoginManagement");
+        AccountManager.getInstance().verifyCaptcha(this.model.activity, str, ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId(), false, new ResetVerifyTokenListener(this, str), "LoginManagement");
     }
 
     @Override

@@ -21,7 +21,7 @@ class ResetVerifyCodeCallback extends ResultCallback<MobileCodeKey> {
 
     @Override
     public void onSuccess(MobileCodeKey mobileCodeKey) {
-        EventReporter.getInstance().reportVerify("VerifiRsLgVerifiCodeSuccess", "验证重置登录验证码成功", "8.4.2.6");
+        EventReporter.getInstance().report("VerifiRsLgVerifiCodeSuccess", "验证重置登录验证码成功", "8.4.2.6");
         SdkCommonUtils.hideSoftInput(this.model.activity);
         // No mobile is passed. Only the key from the verified response identifies the reset.
         AccountManager.getInstance().loginWithResetCode(this.model.activity, mobileCodeKey.getMobileCodeKey(), "LoginManagementPhone");
@@ -31,6 +31,6 @@ class ResetVerifyCodeCallback extends ResultCallback<MobileCodeKey> {
     public void onFailure(int i) {
         // super runs first, so the default failure handling happens before the status event.
         super.onFailure(i);
-        EventReporter.getInstance().reportVerifyWithDetail("VerifiRsLgVerifiCodeFailed", "验证重置登录验证码失败", "8.4.2.7", "status = " + i);
+        EventReporter.getInstance().report("VerifiRsLgVerifiCodeFailed", "验证重置登录验证码失败", "8.4.2.7", "status = " + i);
     }
 }

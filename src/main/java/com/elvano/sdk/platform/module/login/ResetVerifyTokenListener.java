@@ -28,7 +28,7 @@ class ResetVerifyTokenListener implements SingleDataClickListener {
             try {
                 this.listener.model.requestVerifyCode(this.mobile, this.listener.model.codeLength, new JSONObject(str).optString("verify_token"));
             } catch (Exception e) {
-                Logger.info("");
+                Logger.log("");
             }
         }
     }

@@ -13,9 +13,9 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.elvano.sdk.platform.SdkActivity;
 import com.elvano.sdk.platform.SdkManager;
-import com.elvano.sdk.platform.manager.AccountManager;
-import com.elvano.sdk.platform.manager.AppContextHolder;
-import com.elvano.sdk.platform.manager.PageTracker;
+import com.elvano.sdk.platform.notice.AccountManager;
+import com.elvano.sdk.platform.core.AppContextHolder;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.callback.AccountCallback;
 import com.elvano.sdk.platform.callback.NextClickListener;
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
@@ -27,12 +27,12 @@ import com.elvano.sdk.platform.common.util.LoginStatReporter;
 import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ActivityStackManager;
 import com.elvano.sdk.platform.common.util.ToastUtils;
-import com.elvano.sdk.platform.common.view.sendcode.SendCodeHelper;
+import com.elvano.sdk.platform.common.view.sendcode.SendCodeManager;
 import com.elvano.sdk.platform.entity.InitConfig;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.ui.dialog.LoadingDialog;
-import com.elvano.sdk.platform.module.login.view.layout.LoginSelectView;
+import com.elvano.sdk.platform.module.loading.dialog.LoadingDialog;
+import com.elvano.sdk.platform.module.login.view.base.LoginSwitchView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * chosen account, guest, phone or third-party login.
  */
 public class SelectModelNew extends BaseModel {
-  LoginSelectView loginView;
+  LoginSwitchView loginView;
   private boolean needLogin = true;
   private LoadingDialog loadingDialog;
   String verifyToken;
@@ -93,42 +93,42 @@ public class SelectModelNew extends BaseModel {
     loginView.setNextCodeListener(nextCodeListener);
     loginView.setSendCodeListener(sendCodeListener);
 
-    this.activity.setContentView(loginView);
+    this.activity.setContentView((View) loginView);
   }
 
   /**
    * Field initializers run before the constructor body, so all of these listeners are non-null
    * when the constructor registers them.
    */
-  private NextClickListener nextClickListener = new SelectNextListener(this);
+  private NextClickListener nextClickListener = new SendCodeNextListener(this);
 
-  private NextClickListener nextCodeListener = new SelectNextCodeListener(this);
+  private NextClickListener nextCodeListener = new NextClickHandler(this);
 
-  private View.OnClickListener qqClickListener = new SelectQqClickListener(this);
+  private View.OnClickListener qqClickListener = new QqLoginClickListener(this);
 
-  private SingleDataClickListener phoneSingleClickListener = new SelectPhoneSingleListener(this);
+  private SingleDataClickListener phoneSingleClickListener = new PrivacyClickListener(this);
 
-  private SingleDataClickListener guestSingleClickListener = new SelectGuestSingleListener(this);
+  private SingleDataClickListener guestSingleClickListener = new UserPrivacyClickListener2(this);
 
-  private View.OnClickListener elvanoClickListener = new SelectElvanoClickListener(this);
+  private View.OnClickListener elvanoClickListener = new YooZooLoginClickListener(this);
 
-  private View.OnClickListener guestClickListener = new SelectGuestClickListener(this);
+  private View.OnClickListener guestClickListener = new GuestClickListener(this);
 
-  private View.OnClickListener elvanoLoginClickListener = new SelectElvanoLoginClickListener(this);
+  private View.OnClickListener elvanoLoginClickListener = new ReopenModelClickListener(this);
 
   // 微信登录
-  private View.OnClickListener weChatClickListener = new SelectWeChatClickListener(this);
+  private View.OnClickListener weChatClickListener = new WxLoginClickListener(this);
 
   // 抖音登录
-  private View.OnClickListener douYinClickListener = new SelectDouYinClickListener(this);
+  private View.OnClickListener douYinClickListener = new DyLoginClickListener(this);
 
   // TapTap登录
-  private View.OnClickListener tapTapClickListener = new SelectTapTapClickListener(this);
+  private View.OnClickListener tapTapClickListener = new TapLoginClickListener(this);
 
   // 手机号登录
-  private View.OnClickListener mobileClickListener = new SelectMobileClickListener(this);
+  private View.OnClickListener mobileClickListener = new MobLoginClickListener(this);
 
-  private View.OnClickListener extraClickListener = new SelectExtraClickListener(this);
+  private View.OnClickListener extraClickListener = new PrivacyAllClickListener(this);
 
   private SingleDataClickListener sendCodeListener = new SelectSendCodeListener(this);
 
@@ -147,12 +147,12 @@ public class SelectModelNew extends BaseModel {
    * and a toast is shown instead of logging in, so the user has to tap again.
    */
   final void checkNetworkAndLogin() {
-    boolean cucc = ConfigManager.getInstance().getCarrierConfig() == null;
+    boolean cucc = ConfigManager.getInstance().getSecVerifyConfig() == null;
     if (cucc) {
       SdkManager.getInstance().mobSdkInit();
       ToastUtils.show(activity, "移动网络不给力，请稍后再试");
     } else {
-      AccountManager.getInstance().loginWithPhone(activity, "com.elvano.sdk.platform.module.login.SelectModelNew");
+      AccountManager.getInstance().openMobLogin(activity, "com.elvano.sdk.platform.module.login.SelectModelNew");
     }
   }
 
@@ -163,8 +163,8 @@ public class SelectModelNew extends BaseModel {
    */
   public static void loginDouYinWithCode(String code) {
     if (currentActivity == null) {
-      if (AppContextHolder.getInstance().getAppContext() != null) {
-        ToastUtils.show(AppContextHolder.getInstance().getAppContext(), "登录失败，请重试");
+      if (AppContextHolder.getInstance().getContext() != null) {
+        ToastUtils.show(AppContextHolder.getInstance().getContext(), "登录失败，请重试");
       }
       return;
     }
@@ -173,7 +173,7 @@ public class SelectModelNew extends BaseModel {
       obj.put("code", code);
       Logger.error("json=" + obj.toString());
       AccountManager.getInstance()
-          .loginWithThirdParty(currentActivity, obj.toString(), "dyuser", (onThirdLoginListener) null);
+          .thirdLogin(currentActivity, obj.toString(), "dyuser", (onThirdLoginListener) null);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -204,8 +204,8 @@ public class SelectModelNew extends BaseModel {
    */
   public static void loginWeChatWithCode(String code, String state) {
     if (currentActivity == null) {
-      if (AppContextHolder.getInstance().getAppContext() != null) {
-        ToastUtils.show(AppContextHolder.getInstance().getAppContext(), "登录失败，请重试");
+      if (AppContextHolder.getInstance().getContext() != null) {
+        ToastUtils.show(AppContextHolder.getInstance().getContext(), "登录失败，请重试");
       }
       return;
     }
@@ -215,7 +215,7 @@ public class SelectModelNew extends BaseModel {
       obj.put("state", state);
       Logger.error("json=" + obj.toString());
       AccountManager.getInstance()
-          .loginWithThirdParty(currentActivity, obj.toString(), "wxuser", (onThirdLoginListener) null);
+          .thirdLogin(currentActivity, obj.toString(), "wxuser", (onThirdLoginListener) null);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -224,7 +224,7 @@ public class SelectModelNew extends BaseModel {
   final void loginWithElvaNo() {
     // Each login entry reports the chosen channel before it starts that channel.
     LoginStatReporter.getInstance().reportNormalLoginChoice("ElvaNo");
-    AccountManager.getInstance().loginWithElvaNo(activity, "com.elvano.sdk.platform.module.login.SelectModelNew");
+    AccountManager.getInstance().openElvanoLogin(activity, "com.elvano.sdk.platform.module.login.SelectModelNew");
   }
 
   final void loginAsGuest() {
@@ -234,7 +234,7 @@ public class SelectModelNew extends BaseModel {
 
   final void loginWithWeChat() {
     LoginStatReporter.getInstance().reportNormalLoginChoice("WeChat");
-    AccountManager.getInstance().loginWeChat(activity);
+    AccountManager.getInstance().loginWithWechat(activity);
   }
 
   final void loginWithDouYin() {
@@ -268,7 +268,7 @@ public class SelectModelNew extends BaseModel {
     // The SDK is initialised and the callback registered again on every tap, before the login
     // starts.
     TapLoginHelper.init(activity, clientId);
-    TapLoginHelper.registerLoginCallback(new SelectTapLoginCallback(this));
+    TapLoginHelper.registerLoginCallback(new TapLoginResultHandler(this));
     TapLoginHelper.startTapLogin(activity, new String[]{"public_profile"});
   }
 
@@ -294,12 +294,12 @@ public class SelectModelNew extends BaseModel {
       }
       tencent = Tencent.createInstance(appId, activity.getApplicationContext());
     }
-    // The dialog stays open until dismissLoadingDialog runs, for example from refreshLoginState.
+    // The dialog stays open until dismissLoadingDialog runs, for example from onResume.
     showLoadingDialog("加载中...");
     tencent.login(activity, "get_user_info,get_simple_userinfo", qqUiListener);
   }
 
-  private IUiListener qqUiListener = new SelectQqUiListener(this);
+  private IUiListener qqUiListener = new QqLoginListener2(this);
 
   /**
    * This does nothing once the activity is finishing, and any exception thrown while dismissing is
@@ -330,7 +330,7 @@ public class SelectModelNew extends BaseModel {
 
   // 发送短信验证码
   public void sendVerifyCode(final String mobile, int bizType, String optType) {
-    SendCodeHelper.getInstance().sendCode(activity, mobile, bizType, optType, new SelectSendCodeCallback(this));
+    SendCodeManager.getInstance().sendCode(activity, mobile, bizType, optType, new SendMobileCodeCallback(this));
   }
 
   // 校验短信验证码
@@ -338,7 +338,7 @@ public class SelectModelNew extends BaseModel {
     if (code == null || TextUtils.isEmpty(code)) {
       ToastUtils.show(activity, "请输入验证码");
       EventReporter.getInstance()
-          .reportEvent("VerifiLogVerifiCodeFailed",
+          .report("VerifiLogVerifiCodeFailed",
               "验证手机号登录验证码失败",
               "2.3.3.8",
               "未输入验证码");
@@ -347,8 +347,8 @@ public class SelectModelNew extends BaseModel {
 
     // Both values are trimmed, so phone must not be null. verifyType and verifyToken are whatever
     // earlier steps stored in these fields.
-    SendCodeHelper.getInstance().verifyCode(activity, phone.trim(), verifyType, code.trim(), verifyToken, null,
-        new SelectVerifyCodeCallback(this, phone));
+    SendCodeManager.getInstance().verifyCode(activity, phone.trim(), verifyType, code.trim(), verifyToken, null,
+        new VerifyMobileCodeCallback(this, phone));
   }
 
   @Override
@@ -361,8 +361,8 @@ public class SelectModelNew extends BaseModel {
    * been stored since. Any open loading dialog is closed.
    */
   @Override
-  public void refreshLoginState() {
-    ActivityStackManager.getInstance().trackActivity(activity);
+  public void onResume() {
+    ActivityStackManager.getInstance().pushActivity(activity);
     boolean guestEnabled = false;
     GameConfig config = ConfigManager.getInstance().getGameConfig();
     needLogin = !AccountManager.getInstance().hasAccount(activity);

@@ -19,7 +19,7 @@ class SendCodeNextListener implements NextClickListener {
 
     @Override
     public void onClick(String str) {
-        AccountManager.getInstance().checkMobileExist(this.model.activity, str, ConfigManager.getInstance().getConfig().getGtCaptchaAppId(), new MobileExistListener(this, str));
+        AccountManager.getInstance().checkMobileExist(this.model.activity, str, ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId(), new MobileExistListener(this, str));
     }
 
     @Override

@@ -18,13 +18,13 @@ class SendMobileCodeCallback extends ResultCallback<String> {
 
     @Override
     public void onSuccess(String str) {
-        this.model.verifyCodeKey = str;
+        this.model.verifyToken = str;
         this.model.loginView.startCountdown();
-        EventReporter.getInstance().reportVerify("SendLogVerifiCodeSuccess", "发送手机号登录验证码成功", "2.3.3.5");
+        EventReporter.getInstance().report("SendLogVerifiCodeSuccess", "发送手机号登录验证码成功", "2.3.3.5");
     }
 
     @Override
     public void onFailure(int i) {
-        EventReporter.getInstance().reportVerify("SendLogVerifiCodeFailed", "发送手机号登录验证码失败", "2.3.3.6");
+        EventReporter.getInstance().report("SendLogVerifiCodeFailed", "发送手机号登录验证码失败", "2.3.3.6");
     }
 }

@@ -33,28 +33,28 @@ class TapLoginListener implements TapLoginHelper.TapLoginResultCallback {
      * Cancellation is only logged; there is no toast and no report.
      */
     public void onLoginCancel() {
-        Logger.print("TapTap authorization cancelled");
+        Logger.log("TapTap authorization cancelled");
     }
 
     public void onLoginError(AccountGlobalError error) {
-        Logger.print("TapTap authorization failed. cause: " + error.getMessage());
+        Logger.log("TapTap authorization failed. cause: " + error.getMessage());
         ToastUtils.show(this.model.sdkActivity, "调用TapTap登录错误");
-        ReportUtil.getInstance().reportLoginFailed("TapTapLoginFailed", "TAPTAP登录错误", error.getCode(), error.getMessage());
+        ReportUtil.getInstance().report("TapTapLoginFailed", "TAPTAP登录错误", error.getCode(), error.getMessage());
         ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.setChannel("taptap");
+        errorInfo.setModule("taptap");
         errorInfo.setSource("server");
-        errorInfo.setTarget("developer");
-        errorInfo.setErrorCode("100091");
+        errorInfo.setRole("developer");
+        errorInfo.setCode("100091");
         errorInfo.setTitle("TapTap登录三方返回失败");
         errorInfo.setMessage("TapTap登录三方返回失败");
         // The empty-string prefix turns the numeric code into the third-party code text.
-        errorInfo.setThirdCode("" + error.getCode());
+        errorInfo.setErrorCode("" + error.getCode());
         errorInfo.setDetail("失败详情：【TapTap authorization failed. cause: " + error.getMessage() + "】");
         ErrorReporter.getInstance().report(ConfigManager.getInstance().getContext(), errorInfo);
     }
 
     public void onLoginSuccess(AccessToken token) {
-        Logger.print("TapTap authorization succeed");
+        Logger.log("TapTap authorization succeed");
         JSONObject params = new JSONObject();
 
         try {

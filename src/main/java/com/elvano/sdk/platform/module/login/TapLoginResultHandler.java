@@ -29,7 +29,7 @@ class TapLoginResultHandler implements TapLoginHelper.TapLoginResultCallback {
     }
 
     public void onLoginSuccess(AccessToken accessToken) {
-        Logger.info("TapTap authorization succeed");
+        Logger.log("TapTap authorization succeed");
         JSONObject jSONObject = new JSONObject();
         try {
             // The token is read straight from the AccessToken field. If put fails, the exception
@@ -38,19 +38,19 @@ class TapLoginResultHandler implements TapLoginHelper.TapLoginResultCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AccountManager.getInstance().loginWithThirdParty(this.model.activity, jSONObject.toString(), "tapuser", null);
+        AccountManager.getInstance().thirdLogin(this.model.activity, jSONObject.toString(), "tapuser", null);
     }
 
     public void onLoginCancel() {
-        Logger.info("TapTap authorization cancelled");
+        Logger.log("TapTap authorization cancelled");
     }
 
     public void onLoginError(AccountGlobalError accountGlobalError) {
-        Logger.info("TapTap authorization failed. cause: " + accountGlobalError.getMessage());
+        Logger.log("TapTap authorization failed. cause: " + accountGlobalError.getMessage());
         ToastUtils.show(this.model.activity, "调用TapTap登录错误");
         ReportUtil.getInstance().report("TapTapLoginFailed", "TAPTAP登录错误", accountGlobalError.getCode(), accountGlobalError.getMessage());
         ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.setChannel("taptap");
+        errorInfo.setModule("taptap");
         errorInfo.setSource("server");
         errorInfo.setRole("developer");
         errorInfo.setCode("100091");
@@ -58,8 +58,8 @@ class TapLoginResultHandler implements TapLoginHelper.TapLoginResultCallback {
         errorInfo.setMessage("TapTap登录三方返回失败");
         // Concatenating with an empty string turns the numeric TapTap error code into the sub-code
         // text.
-        errorInfo.setSubCode(accountGlobalError.getCode() + "");
+        errorInfo.setErrorCode(accountGlobalError.getCode() + "");
         errorInfo.setDetail("失败详情：【TapTap authorization failed. cause: " + accountGlobalError.getMessage() + "】");
-        ErrorReporter.getInstance().report(ConfigManager.getInstance().getAppInfo(), errorInfo);
+        ErrorReporter.getInstance().report(ConfigManager.getInstance().getContext(), errorInfo);
     }
 }

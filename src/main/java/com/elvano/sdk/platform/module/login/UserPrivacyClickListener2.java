@@ -25,7 +25,7 @@ class UserPrivacyClickListener2 implements SingleDataClickListener {
         if ("true".equals(str)) {
             LoginStatReporter.getInstance().reportPrivacyAgreement("clickLoginUserPrivacy", false, false);
         }
-        InitConfig userPrivacyConfig = ConfigManager.getInstance().getUserPrivacyConfig();
+        InitConfig userPrivacyConfig = ConfigManager.getInstance().getUserTermsConfig();
         // With no user-privacy InitConfig nothing opens, though the event may already have been
         // reported.
         if (userPrivacyConfig != null) {

@@ -13,7 +13,7 @@ import com.elvano.sdk.platform.common.util.SdkCommonUtils;
 import com.elvano.sdk.platform.common.view.sendcode.ResultCallback;
 import com.elvano.sdk.platform.entity.MobileCodeKey;
 import com.elvano.sdk.platform.notice.AccountManager;
-import com.elvano.sdk.platform.notice.SmsCodeManager;
+import com.elvano.sdk.platform.notice.AccountChecker;
 
 class VerifyMobileCodeCallback extends ResultCallback<MobileCodeKey> {
 
@@ -31,13 +31,13 @@ class VerifyMobileCodeCallback extends ResultCallback<MobileCodeKey> {
         SdkCommonUtils.hideSoftInput(this.model.activity);
         LoginStatReporter.getInstance().reportNormalLoginChoice("Phone");
         if (this.model.verifyType == 4) {
-            EventReporter.getInstance().reportVerify("VerifiLogVerifiCodeSuccess", "验证手机号登录验证码成功", "2.3.3.7");
+            EventReporter.getInstance().report("VerifiLogVerifiCodeSuccess", "验证手机号登录验证码成功", "2.3.3.7");
             // Uses the key from the verified response, not the verifyCodeKey saved when the code
             // was sent.
-            AccountManager.getInstance().loginWithMobileCode(this.model.activity, this.mobile, mobileCodeKey.getMobileCodeKey(), null);
+            AccountManager.getInstance().mobileLogin(this.model.activity, this.mobile, mobileCodeKey.getMobileCodeKey(), null);
             return;
         }
-        SmsCodeManager.getInstance().loginWithSmsCode(this.model.activity, this.mobile, mobileCodeKey.getMobileCodeKey());
+        AccountChecker.getInstance().verifyMobile(this.model.activity, this.mobile, mobileCodeKey.getMobileCodeKey());
     }
 
     @Override
@@ -45,6 +45,6 @@ class VerifyMobileCodeCallback extends ResultCallback<MobileCodeKey> {
         // super runs first, so ResultCallback's default failure handling happens before the event
         // is reported.
         super.onFailure(i);
-        EventReporter.getInstance().reportVerifyWithDetail("VerifiLogVerifiCodeFailed", "验证手机号登录验证码失败", "2.3.3.8", "status = " + i);
+        EventReporter.getInstance().report("VerifiLogVerifiCodeFailed", "验证手机号登录验证码失败", "2.3.3.8", "status = " + i);
     }
 }

@@ -2,6 +2,7 @@ package com.elvano.sdk.platform.module.login;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
 import com.elvano.sdk.platform.common.util.LoginStatReporter;
@@ -9,7 +10,7 @@ import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.login.view.layout.BindPhoneView;
+import com.elvano.sdk.platform.module.login.view.base.BindPhoneView;
 
 /**
  * Auto-login page: it shows the stored account's name in the bind-phone view and logs in after a
@@ -19,7 +20,7 @@ public class VerifyModel extends BaseModel {
   public VerifyModel(SdkActivity activity, Intent intent) {
     this.activity = activity;
     BindPhoneView view = ModuleFactory.getInstance().createBindPhoneView(activity);
-    this.activity.setContentView(view);
+    this.activity.setContentView((View) view);
     final Accounts account = (Accounts) intent.getSerializableExtra("account");
     String nameShow = account.getUsername();
     Logger.debug("VerifyModel account.getType() = " + account.getType());
@@ -34,7 +35,7 @@ public class VerifyModel extends BaseModel {
     view.setUsername(nameShow);
     Logger.debug("VerifyModel username = " + nameShow);
     // The login runs after 1000 ms on the looper of the thread that built this page.
-    new Handler().postDelayed(new VerifyLoginRunnable(this, account), 1 * 1000);
+    new Handler().postDelayed(new AccountSaveTask(this, account), 1 * 1000);
     LoginStatReporter.getInstance().reportAutoLogin(account);
   }
 

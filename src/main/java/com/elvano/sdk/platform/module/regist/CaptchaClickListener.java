@@ -12,7 +12,7 @@ class CaptchaClickListener implements ClickCallResultListener {
     }
     
     public void onClick(String text) {
-        String oid = ConfigManager.getInstance().getSdkConfig().getGtCaptchaAppId();
-        AccountManager.getInstance().showCaptcha(model.activity, text, oid, false, new CaptchaVerifyListener(this), "Register");
+        String oid = ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId();
+        AccountManager.getInstance().verifyCaptcha(model.activity, text, oid, false, new CaptchaVerifyListener(this), "Register");
     }
 }

@@ -24,7 +24,7 @@ class CaptchaVerifyListener implements SingleDataClickListener {
             // verification type "0" selects send type 1, any other type selects 4
             captchaListener.model.sendType = "0".equals(type) ? 1 : 4;
         
-            SendCodeManager.getInstance().sendCaptchaCode(captchaListener.model.activity, captchaListener.model.mobile, captchaListener.model.sendType, captchaToken, "Register", new SendCodeCallback(this));
+            SendCodeManager.getInstance().sendCode(captchaListener.model.activity, captchaListener.model.mobile, captchaListener.model.sendType, captchaToken, "Register", new SendCodeCallback(this));
         } catch (Exception e) {
             Logger.error("");
         }

@@ -29,7 +29,7 @@ class MobileCodeCallback extends ResultCallback<MobileCodeKey> {
         if (model.sendType == 1) {
             AccountChecker.getInstance().verifyMobile(model.activity, mobile, response.getMobileCodeKey());
         } else {
-            AccountManager.getInstance().loginWithMobileCode((Context) model.activity, mobile, response.getMobileCodeKey(), (onLoginErrorListener) null);
+            AccountManager.getInstance().mobileLogin((Context) model.activity, mobile, response.getMobileCodeKey(), (onLoginErrorListener) null);
         }
 
     }

@@ -15,7 +15,7 @@ class PrivacyClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        LoginEventReporter.trackEvent(model.activity, "点击查看隐私协议", "privacy");
+        LoginEventReporter.reportEvent(model.activity, "点击查看隐私协议", "privacy");
         InitConfig privacyConfig = ConfigManager.getInstance().getPrivacyConfig();
         if (privacyConfig != null) {
             WebLauncher.getInstance().openUrl(model.activity, privacyConfig.getValue());

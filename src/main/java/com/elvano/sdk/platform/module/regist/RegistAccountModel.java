@@ -32,7 +32,7 @@ public class RegistAccountModel extends BaseModel {
     RegisterActions view;
 
     public RegistAccountModel(SdkActivity activity, Intent intent) {
-        PageTracker.getInstance().recordPage("com.elvano.sdk.platform.module.regist.RegistAccountModel");
+        PageTracker.getInstance().trackPage("com.elvano.sdk.platform.module.regist.RegistAccountModel");
         this.activity = activity;
         view = ModuleFactory.getInstance().createRegistOptionView(activity);
         this.activity.setContentView((View) view);
@@ -40,8 +40,8 @@ public class RegistAccountModel extends BaseModel {
         view.setResendListener(privacyListener);
         view.bindNextAction(this.activity, registerListener);
         view.setSubmitListener(registerListener);
-        DataReporter.reportEvent(this.activity, "YZSDK_RegisterPage", "到达注册页", 3);
-        LoginEventReporter.trackEvent(this.activity, "注册账号", "startregister");
+        DataReporter.report(this.activity, "YZSDK_RegisterPage", "到达注册页", 3);
+        LoginEventReporter.reportEvent(this.activity, "注册账号", "startregister");
     }
 
     final void doRegister(String account, String pwd, String captcha, String captchaKey) {
@@ -51,14 +51,14 @@ public class RegistAccountModel extends BaseModel {
         params.addBodyParameter("password", CryptUtils.getMD5(pwd));
         params.addBodyParameter("type", "2");
         params.addBodyParameter("device_info", ReportUtil.getInstance().getDeviceInfo(activity));
-        params.addBodyParameter("op_id", ConfigManager.getInstance().getSdkConfig().getOpId());
+        params.addBodyParameter("op_id", ConfigManager.getInstance().getGameConfig().getOpId());
         if (!TextUtils.isEmpty(captcha)) {
             params.addBodyParameter("captcha", captcha);
         }
         if (!TextUtils.isEmpty(captchaKey)) {
             params.addBodyParameter("captcha_key", captchaKey);
         }
-        String channelId = ConfigManager.getInstance().getSdkConfig().getChannel();
+        String channelId = ConfigManager.getInstance().getGameConfig().getChannel();
         if (!TextUtils.isEmpty(channelId)) {
             params.addBodyParameter("channel_id", channelId);
         }
@@ -69,8 +69,8 @@ public class RegistAccountModel extends BaseModel {
     }
 
     @Override
-    protected String getBackModel() {
-        return PageTracker.getInstance().getPreviousPage();
+    protected String getPageName() {
+        return PageTracker.getInstance().getCurrentPage();
     }
 
 }

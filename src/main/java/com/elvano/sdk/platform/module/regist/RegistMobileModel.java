@@ -12,7 +12,7 @@ import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.common.view.sendcode.SendCodeManager;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.regist.phone.contract.RegisterContract;
+import com.elvano.sdk.platform.module.regist.view.base.RegistStepView;
 
 public class RegistMobileModel extends BaseModel {
     private NextClickListener nextListener = new NextStepListener(this);
@@ -20,7 +20,7 @@ public class RegistMobileModel extends BaseModel {
     private ClickCallResultListener captchaListener = new CaptchaClickListener(this);
 
     String mobile;
-    RegisterContract mobileView;
+    RegistStepView mobileView;
 
     String bizType;
 
@@ -46,12 +46,12 @@ public class RegistMobileModel extends BaseModel {
     }
 
     @Override
-    protected String getBackModel() {
+    protected String getPageName() {
         return "com.elvano.sdk.platform.module.login.SelectModelNew";
     }
 
     @Override
-    public void refresh() {
+    public void onResume() {
 
     }
 }

@@ -26,7 +26,7 @@ class RegisterResponseCallback extends ProgressRequestCallback {
         super.onSuccess(response);
         if (response == null) {
             ToastUtils.show(model.activity, "服务器返回数据异常");
-            DataReporter.reportError(model.activity, "YZSDK_RegisterFailed", "注册失败", 0, "服务器返回数据异常", 1);
+            DataReporter.report(model.activity, "YZSDK_RegisterFailed", "注册失败", 0, "服务器返回数据异常", 1);
             return;
         }
         if (response.isSuccess()) {
@@ -34,7 +34,7 @@ class RegisterResponseCallback extends ProgressRequestCallback {
         } else {
             model.view.setPhoneNumber(captchaKey);
             ToastUtils.show(model.activity, response.getDesc());
-            DataReporter.reportError(model.activity, "YZSDK_RegisterFailed", "注册失败", response.getStatus(), response.getDesc(), 3);
+            DataReporter.report(model.activity, "YZSDK_RegisterFailed", "注册失败", response.getStatus(), response.getDesc(), 3);
         }
     }
 

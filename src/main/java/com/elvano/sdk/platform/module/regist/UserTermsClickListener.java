@@ -15,7 +15,7 @@ class UserTermsClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        LoginEventReporter.trackEvent(model.activity, "点击查看用户协议", "userterms");
+        LoginEventReporter.reportEvent(model.activity, "点击查看用户协议", "userterms");
         InitConfig userTermsConfig = ConfigManager.getInstance().getUserTermsConfig();
         if (userTermsConfig != null) {
             WebLauncher.getInstance().openUrl(model.activity, userTermsConfig.getValue());

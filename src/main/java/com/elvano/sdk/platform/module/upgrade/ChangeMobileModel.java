@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.manager.PageTracker;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.callback.NextClickListener;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.util.BalanceStore;
@@ -14,7 +14,7 @@ import com.elvano.sdk.platform.common.view.sendcode.SendCodeManager;
 import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.upgrade.ui.view.ChangeMobileView;
+import com.elvano.sdk.platform.module.upgrade.contract.ChangeMobileContract;
 
 /**
  * Page for verifying the currently bound mobile before it is changed. Reads the "mobile" and
@@ -26,17 +26,17 @@ public class ChangeMobileModel extends BaseModel {
     String sessionId;
     protected String captchaResult;
     protected int type;
-    ChangeMobileView view;
+    ChangeMobileContract view;
 
     public ChangeMobileModel(SdkActivity activity, Intent intent) {
-        PageTracker.getInstance().pushPage("com.elvano.sdk.platform.module.upgrade.ChangeMobileModel");
+        PageTracker.getInstance().trackPage("com.elvano.sdk.platform.module.upgrade.ChangeMobileModel");
         this.activity = activity;
         mobile = intent.getStringExtra("mobile");
         type = intent.getIntExtra("type", -1);
         view = ModuleFactory.getInstance().createVersionView(activity);
         this.activity.setContentView((View) view);
         //点击页面事件名称,事件id
-        LoginEventReporter.trackBindEvent(this.activity, "验证现有手机号", "changemobile");
+        LoginEventReporter.reportEvent(this.activity, "验证现有手机号", "changemobile");
         view.setMobile(mobile);
         // The listener fields declared below are initialized before this constructor body runs, so
         // they are already non-null when handed to the view.
@@ -66,8 +66,8 @@ public class ChangeMobileModel extends BaseModel {
     }
 
     @Override
-    protected String getBackPage() {
-        return PageTracker.getInstance().getPreviousPage();
+    protected String getPageName() {
+        return PageTracker.getInstance().getCurrentPage();
     }
 
     @Override

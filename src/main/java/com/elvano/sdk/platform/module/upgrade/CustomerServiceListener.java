@@ -15,7 +15,7 @@ class CustomerServiceListener extends CallListener {
 
     @Override
     public void onClick() {
-        LoginEventReporter.trackBindEvent(model.activity, "客服申诉", "callcentre");
+        LoginEventReporter.reportEvent(model.activity, "客服申诉", "callcentre");
         ToastUtils.show(model.activity, "已复制，请打开QQ添加企业客服");
         // Copies fallbackText: the QQ config value, or the default retry text when buildServiceTip
         // found no QQ config.

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.manager.PageTracker;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.callback.CallListener;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.entity.InitConfig;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.upgrade.ui.view.FindSmsTipView;
+import com.elvano.sdk.platform.module.upgrade.view.base.NoticeView;
 
 /**
  * Shown when the user cannot receive SMS. Type 6 adds a tip that the account has no bound mobile.
@@ -29,25 +29,25 @@ public class FindSmsTipModel extends BaseModel {
 
 
     public FindSmsTipModel(SdkActivity sdkActivity, Intent intent) {
-        PageTracker.getInstance().pushPage("com.elvano.sdk.platform.module.upgrade.FindSmsTipModel");
+        PageTracker.getInstance().trackPage("com.elvano.sdk.platform.module.upgrade.FindSmsTipModel");
         activity = sdkActivity;
         mobile = intent.getStringExtra("mobile");
         int type = intent.getIntExtra("type", -1);
-        FindSmsTipView view = ModuleFactory.getInstance().createNoticeView(sdkActivity);
+        NoticeView view = ModuleFactory.getInstance().createNoticeView(sdkActivity);
         if (type == 6) {
             view.setTip(String.format("账号%1$s未绑定手机号，您可以联系人工客服找回密码", mobile));
         }
         view.setServiceText(buildServiceTip());
         activity.setContentView((View) view);
         //点击页面事件名称,事件id
-        LoginEventReporter.trackBindEvent(activity, "无法接收短信", "nosms");
+        LoginEventReporter.reportEvent(activity, "无法接收短信", "nosms");
         view.setCallListener(callListener);
 
     }
 
     @Override
-    protected String getBackPage() {
-        return PageTracker.getInstance().getPreviousPage();
+    protected String getPageName() {
+        return PageTracker.getInstance().getCurrentPage();
     }
 
     @Override

@@ -13,15 +13,15 @@ class NewMobileCodeCallback extends ResultCallback<String> {
 
     @Override
     public void onError(int error) {
-        EventReporter.getInstance().reportError("SendNewMobileVerifiCodeFailed",
+        EventReporter.getInstance().report("SendNewMobileVerifiCodeFailed",
                 "发送验证新手机验证码失败", "10.4.3.6");
     }
 
     @Override
     public void onSuccess(String result) {
-        owner.owner.model.cancelListener.onCancel();
+        owner.owner.model.view.startCountdown();
         EventReporter.getInstance()
-                .reportError("SendNewMobileVerifiCodeSuccess", "发送验证新手机验证码成功",
+                .report("SendNewMobileVerifiCodeSuccess", "发送验证新手机验证码成功",
                         "10.4.3.5");
     }
 }

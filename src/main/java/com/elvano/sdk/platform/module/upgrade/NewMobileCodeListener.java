@@ -1,6 +1,6 @@
 package com.elvano.sdk.platform.module.upgrade;
 
-import com.elvano.sdk.platform.manager.AccountManager;
+import com.elvano.sdk.platform.notice.AccountManager;
 import com.elvano.sdk.platform.callback.ClickCallResultListener;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.util.EventReporter;
@@ -20,11 +20,11 @@ class NewMobileCodeListener implements ClickCallResultListener {
         // why binding needs get-code to be pressed first.
         model.verifyTicket = verifyTicket;
         //点击页面事件名称,事件id
-        LoginEventReporter.trackBindEvent(model.activity, "在更换绑定页点击获取验证码", "clickveri1");
+        LoginEventReporter.reportEvent(model.activity, "在更换绑定页点击获取验证码", "clickveri1");
         EventReporter.getInstance().report("SendNewMobileVerifiCode", "发送验证新手机验证码", "10.4.3.1");
-        String gt_appid = ConfigManager.getInstance().getSdkConfig().getGtCaptchaAppId();
+        String gt_appid = ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId();
         // Passes true and scene "ChangeMobile", where the old-mobile check passes false and
         // "ReBind". NewMobileVerifyListener gets the result.
-        AccountManager.getInstance().verifyCaptcha(model.activity, model.verifyTicket, gt_appid, true, new NewMobileVerifyListener(this), "ChangeMobile");
+        AccountManager.getInstance().verifyCaptcha(model.activity, model.verifyTicket, gt_appid, true, new NewMobileCodeListener2(this), "ChangeMobile");
     }
 }

@@ -25,16 +25,16 @@ class NewMobileCodeListener2 implements SingleDataClickListener {
             if (isHasBind) {
                 ToastUtils.show(owner.model.activity, "该手机号已被绑定");
             } else {
-                SendCodeManager.getInstance().sendVerifyCode(
+                SendCodeManager.getInstance().sendCode(
                         owner.model.activity,
-                        owner.model.captchaAppId,
-                        owner.model.mobile,
+                        owner.model.verifyTicket,
+                        owner.model.type,
                         verify_token,
                         "ChangeMobile",
                         new NewMobileCodeCallback(this));
             }
         } catch (Exception e) {
-            EventReporter.getInstance().reportError("SendNewMobileVerifiCodeFailed",
+            EventReporter.getInstance().report("SendNewMobileVerifiCodeFailed",
                     "发送验证新手机验证码失败", "10.4.3.6");
         }
     }

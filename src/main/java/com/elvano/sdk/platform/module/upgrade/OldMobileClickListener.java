@@ -2,7 +2,7 @@ package com.elvano.sdk.platform.module.upgrade;
 
 import android.view.View;
 
-import com.elvano.sdk.platform.manager.AccountManager;
+import com.elvano.sdk.platform.notice.AccountManager;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.util.BalanceStore;
 import com.elvano.sdk.platform.common.util.EventReporter;
@@ -23,11 +23,11 @@ class OldMobileClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         //点击页面事件名称,事件id
-        LoginEventReporter.trackBindEvent(model.activity, "点击获取验证码", "clickveri");
+        LoginEventReporter.reportEvent(model.activity, "点击获取验证码", "clickveri");
         EventReporter.getInstance().report("SendOldmobileVerifiCode", "发送验证旧手机验证码", "10.4.2.1");
         BalanceStore.getString(model.activity, "upgrade_username");
         // getSdkConfig() must be non-null here, or the click throws.
-        String gt_appid = ConfigManager.getInstance().getSdkConfig().getGtCaptchaAppId();
+        String gt_appid = ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId();
         AccountManager.getInstance().verifyCaptcha(model.activity, model.mobile, gt_appid, false, new VerifyTokenListener(this), "ReBind");
 
     }

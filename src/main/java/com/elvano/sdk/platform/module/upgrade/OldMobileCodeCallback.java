@@ -16,7 +16,7 @@ class OldMobileCodeCallback extends ResultCallback<String> {
     public void onFailure(int errorCode) {
         // Only error 14 is tracked, and no countdown starts on any failure.
         if (errorCode == 14) {
-            LoginEventReporter.trackBindEvent(model.activity, "验证失败", "verifail1");
+            LoginEventReporter.reportEvent(model.activity, "验证失败", "verifail1");
             EventReporter.getInstance().report("SendOldmobileVerifiCodeFailed", "发送验证旧手机验证码失败", "10.4.2.6");
         }
     }

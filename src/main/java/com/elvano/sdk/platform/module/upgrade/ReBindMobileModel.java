@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.manager.BindManager;
-import com.elvano.sdk.platform.manager.PageTracker;
+import com.elvano.sdk.platform.notice.BindManager;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.callback.ClickCallResultListener;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.common.util.SdkCommonUtils;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.upgrade.ui.view.ReBindMobileView;
+import com.elvano.sdk.platform.module.upgrade.view.base.ProgressView;
 
 //账号升级-更换绑定的手机号
 public class ReBindMobileModel extends BaseModel {
@@ -23,11 +23,11 @@ public class ReBindMobileModel extends BaseModel {
     protected String mobile;
     protected String sessionToken;
     protected int type;
-    ReBindMobileView view;
+    ProgressView view;
 
 
     public ReBindMobileModel(SdkActivity sdkActivity, Intent intent) {
-        PageTracker.getInstance().pushPage("com.elvano.sdk.platform.module.upgrade.ReBindMobileModel");
+        PageTracker.getInstance().trackPage("com.elvano.sdk.platform.module.upgrade.ReBindMobileModel");
         activity = sdkActivity;
         // The key from verifying the old mobile, sent along with the rebind request.
         mobileCodeKey = intent.getStringExtra("mobile_code_key");
@@ -36,7 +36,7 @@ public class ReBindMobileModel extends BaseModel {
         view = ModuleFactory.getInstance().createProgressView(sdkActivity);
         activity.setContentView((View) view);
         //点击页面事件名称,事件id
-        LoginEventReporter.trackBindEvent(activity, "到达更换绑定手机号页", "chmb");
+        LoginEventReporter.reportEvent(activity, "到达更换绑定手机号页", "chmb");
         view.setSendCodeListener(getCodeListener);
         view.setNextListener(nextListener);
         view.setImeNextListener(activity, nextListener);
@@ -45,8 +45,8 @@ public class ReBindMobileModel extends BaseModel {
 
 
     @Override
-    protected String getBackPage() {
-        return PageTracker.getInstance().getPreviousPage();
+    protected String getPageName() {
+        return PageTracker.getInstance().getCurrentPage();
     }
 
     @Override

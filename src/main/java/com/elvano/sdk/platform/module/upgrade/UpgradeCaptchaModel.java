@@ -3,8 +3,8 @@ package com.elvano.sdk.platform.module.upgrade;
 import android.content.Intent;
 
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.manager.BindManager;
-import com.elvano.sdk.platform.manager.VerifyManager;
+import com.elvano.sdk.platform.notice.BindManager;
+import com.elvano.sdk.platform.notice.SdkBaseProxy;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.common.view.sendcode.SendCodeModel;
 import com.elvano.sdk.platform.entity.MobileCodeKey;
@@ -21,15 +21,15 @@ public class UpgradeCaptchaModel extends SendCodeModel {
         String text = "";
         int code2 = 0;
         String text2 = "";
-        // A tip and navigation events are set only for type 3. For any other type the constructor
-        // returns before setNavigationEvents.
+        // Type 3 (password) sets a tip and its navigation events, types 1 and 2 (upgrade, bind) their
+        // own events. For any other type the constructor returns before setNavigationEvents.
         if (LoginChannel.type == 3) {
             setTip("短信验证通过即可重置密码");
             code = 4;
             text = "返回上一级";
             code2 = 7;
             text2 = "关闭验证页面";
-        } else if (LoginChannel.type == 3) {
+        } else if (LoginChannel.type == 2 || LoginChannel.type == 1) {
             code = 6;
             text = "返回上一级";
             code2 = 9;
@@ -48,9 +48,9 @@ public class UpgradeCaptchaModel extends SendCodeModel {
         if (errorCode == 14) {
             //点击页面事件名称,事件id
             if (LoginChannel.type == 3) {
-                LoginEventReporter.trackPasswordEvent(activity, "验证失败", "verifail1");
+                LoginEventReporter.reportEvent(activity, "验证失败", "verifail1");
             } else {
-                LoginEventReporter.trackUpgradeEvent(activity, "验证失败", "verifail1");
+                LoginEventReporter.reportEvent(activity, "验证失败", "verifail1");
             }
         }
     }
@@ -63,9 +63,9 @@ public class UpgradeCaptchaModel extends SendCodeModel {
     @Override
     public void onVerifyFailed() {
         if (LoginChannel.type == 3) {
-            LoginEventReporter.trackPasswordEvent(activity, "验证失败", "verifail2");
+            LoginEventReporter.reportEvent(activity, "验证失败", "verifail2");
         } else {
-            LoginEventReporter.trackUpgradeEvent(activity, "验证失败", "verifail2");
+            LoginEventReporter.reportEvent(activity, "验证失败", "verifail2");
         }
     }
 
@@ -75,14 +75,14 @@ public class UpgradeCaptchaModel extends SendCodeModel {
         // use this. Type 3 passes captchaToken as it is, even when null.
         String veriCode = captchaToken != null ? captchaToken : mobile;
         if (LoginChannel.type == 3) {
-            LoginEventReporter.trackPasswordEvent(activity, "输入验证码", "verification");
-            VerifyManager.getInstance().verifyMobileCode(activity, captchaToken, mobile, key.getMobileCodeKey(), sessionId, "com.elvano.sdk.platform.module.upgrade.UpgradeCaptchaModel", true);
+            LoginEventReporter.reportEvent(activity, "输入验证码", "verification");
+            SdkBaseProxy.getInstance().showPhoneAccountDialog(activity, captchaToken, mobile, key.getMobileCodeKey(), sessionId, "com.elvano.sdk.platform.module.upgrade.UpgradeCaptchaModel", true);
         } else {
             if (LoginChannel.type == 2) {
-                LoginEventReporter.trackUpgradeEvent(activity, "手机号验证", "vericode");
+                LoginEventReporter.reportEvent(activity, "手机号验证", "vericode");
                 BindManager.getInstance().bindMobile(activity, veriCode, key.getMobileCodeKey());
             } else if (LoginChannel.type == 1) {
-                LoginEventReporter.trackUpgradeEvent(activity, "手机号验证", "vericode");
+                LoginEventReporter.reportEvent(activity, "手机号验证", "vericode");
                 BindManager.getInstance().upgradeWithMobile(activity, veriCode, "", key.getMobileCodeKey(), 10, true);
             }
         }
@@ -101,7 +101,7 @@ public class UpgradeCaptchaModel extends SendCodeModel {
     }
 
     @Override
-    protected String getBackPage() {
+    protected String getPageName() {
         // Back goes to the tips page for type 3 and to the mobile input page otherwise, without
         // asking PageTracker.
         if (LoginChannel.type == 3) {

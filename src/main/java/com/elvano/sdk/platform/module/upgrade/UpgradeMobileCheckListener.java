@@ -7,7 +7,7 @@ import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.entity.Accounts;
-import com.elvano.sdk.platform.module.login.LoginChannel;
+import com.elvano.sdk.platform.module.base.LoginChannel;
 import com.elvano.sdk.platform.notice.SdkBaseProxy;
 
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ class UpgradeMobileCheckListener implements SingleDataClickListener {
             boolean exist = "true".equals(status);
             boolean bind = "true".equals(hasBind);
             // channel type 3 needs an existing mobile account; the others need a free number
-            if (LoginChannel.channelType == 3) {
+            if (LoginChannel.type == 3) {
                 if (exist) {
                     if (bind) {
                         parent.model.sendUpgradeVerifyCode(mobile, verifyToken);
@@ -43,17 +43,17 @@ class UpgradeMobileCheckListener implements SingleDataClickListener {
 
                 } else {
                     EventReporter.getInstance()
-                            .reportError("SendUpgVerifiCodeFailed", "", "10.1.1.6", "");
+                            .report("SendUpgVerifiCodeFailed", "", "10.1.1.6", "");
                     ToastUtils.show(parent.model.activity, "");
                 }
 
             } else {
                 if (exist) {
-                    Accounts acc = ConfigManager.getInstance().getCurrentAccount();
+                    Accounts acc = ConfigManager.getInstance().getAccounts();
                     if (acc == null || acc.isGuest()) {
                         EventReporter.getInstance()
-                                .reportError("SendUpgVerifiCodeFailed", "", "10.1.1.6", "手机号被占用");
-                        LoginEventReporter.reportUpgradeEvent(parent.model.activity, "手机号被占用", "mobileoccu");
+                                .report("SendUpgVerifiCodeFailed", "", "10.1.1.6", "手机号被占用");
+                        LoginEventReporter.reportEvent(parent.model.activity, "手机号被占用", "mobileoccu");
                         ToastUtils.show(parent.model.activity, "手机号已被注册");
                     } else {
                         ToastUtils.show(parent.model.activity, "手机号已被注册");
@@ -64,8 +64,8 @@ class UpgradeMobileCheckListener implements SingleDataClickListener {
             }
         } catch (Exception e) {
             EventReporter.getInstance()
-                    .reportError("SendUpgVerifiCodeFailed", "", "10.1.1.6", e.getMessage());
-            Logger.logError("UpgradeMobileModel-Exception:" + e.getMessage());
+                    .report("SendUpgVerifiCodeFailed", "", "10.1.1.6", e.getMessage());
+            Logger.error("UpgradeMobileModel-Exception:" + e.getMessage());
         }
     }
 }

@@ -16,10 +16,10 @@ class UpgradeMobileClickListener implements NextClickListener {
     @Override
     public void onClick(String captchaToken) {
         model.captchaToken = captchaToken;
-        EventReporter.getInstance().reportEvent("UpToMobile", "升级为手机号账号", "10.1.1");
-        String appId = ConfigManager.getInstance().getConfig().getGtCaptchaAppId();
+        EventReporter.getInstance().report("UpToMobile", "升级为手机号账号", "10.1.1");
+        String appId = ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId();
         AccountManager.getInstance()
-                .checkMobileBinding(model.activity, captchaToken, appId, true,
+                .verifyCaptcha(model.activity, captchaToken, appId, true,
                         new UpgradeMobileCheckListener(this, captchaToken), "Bind");
     }
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.manager.BindManager;
-import com.elvano.sdk.platform.manager.PageTracker;
+import com.elvano.sdk.platform.notice.BindManager;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.callback.NextClickListener;
 import com.elvano.sdk.platform.common.util.DataReporter;
 import com.elvano.sdk.platform.common.util.EventReporter;
@@ -14,7 +14,7 @@ import com.elvano.sdk.platform.common.view.sendcode.SendCodeManager;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
 import com.elvano.sdk.platform.module.base.LoginChannel;
-import com.elvano.sdk.platform.module.upgrade.ui.view.UpgradeMobileView;
+import com.elvano.sdk.platform.module.upgrade.view.base.DownloadView;
 
 //账号升级手机号输入
 public class UpgradeMobileModel extends BaseModel {
@@ -25,10 +25,10 @@ public class UpgradeMobileModel extends BaseModel {
      */
     String sessionId = "";
     String captchaToken;
-    UpgradeMobileView view;
+    DownloadView view;
 
     public UpgradeMobileModel(SdkActivity sdkActivity, Intent intent) {
-        PageTracker.getInstance().pushPage("com.elvano.sdk.platform.module.upgrade.UpgradeMobileModel");
+        PageTracker.getInstance().trackPage("com.elvano.sdk.platform.module.upgrade.UpgradeMobileModel");
         activity = sdkActivity;
         mobile = intent.getStringExtra("mobile");
         view = ModuleFactory.getInstance().createDownloadView(sdkActivity);
@@ -37,12 +37,12 @@ public class UpgradeMobileModel extends BaseModel {
         // text and track upgrade events. Any other type gets no description and no event.
         if (LoginChannel.type == 3) {
             view.setDescription("经常修改密码,可以提高安全性,防止游戏记录丢失");
-            LoginEventReporter.trackPasswordEvent(activity, "修改密码", "start");
+            LoginEventReporter.reportEvent(activity, "修改密码", "start");
 
         } else if (LoginChannel.type == 2 || LoginChannel.type == 1) {
             view.setDescription("我们为您的游客账户绑定手机号码，可提升账户安全，防止游戏记录丢失。您如拒绝提供，不影响继续使用游戏服务。");
-            DataReporter.trackEvent(activity, "YZSDK_UpgradePage", "到达升级页", BindManager.eventSource);
-            LoginEventReporter.trackUpgradeEvent(activity, "账号升级", "accountup");
+            DataReporter.report(activity, "YZSDK_UpgradePage", "到达升级页", BindManager.eventSource);
+            LoginEventReporter.reportEvent(activity, "账号升级", "accountup");
         }
         // The back button shows only when this page is not the root and was opened from
         // PersonalCenterModel.
@@ -59,7 +59,7 @@ public class UpgradeMobileModel extends BaseModel {
         view.setNextListener(cancelListener);
     }
 
-    private NextClickListener nextListener = new UpgradeNextListener(this);
+    private NextClickListener nextListener = new UpgradeMobileClickListener(this);
 
     private NextClickListener cancelListener = new UpgradeCancelListener(this);
 
@@ -67,18 +67,18 @@ public class UpgradeMobileModel extends BaseModel {
     final void sendUpgradeVerifyCode(String mobile, String verifyToken) {
         EventReporter.getInstance().report("SendUpgradeVerifiCode", "发送升级验证码", "10.1.1.1");
         // LoginChannel.type is passed as the code type, with scene "Bind".
-        SendCodeManager.getInstance().sendCode(activity, mobile, LoginChannel.type, verifyToken, "Bind", new UpgradeVerifyCodeCallback(this));
+        SendCodeManager.getInstance().sendCode(activity, mobile, LoginChannel.type, verifyToken, "Bind", new UpgradeSendCodeCallback(this));
     }
 
     @Override
-    protected String getBackPage() {
-        return PageTracker.getInstance().getPreviousPage();
+    protected String getPageName() {
+        return PageTracker.getInstance().getCurrentPage();
     }
 
     public void sendMobileCode(String mobile, String verifyToken) {
         // The captcha result is always "" on this path.
         SendCodeManager.getInstance().verifyCode(activity, mobile, LoginChannel.type, verifyToken, sessionId, "",
-                new UpgradeMobileCodeCallback(this, mobile));
+                new UpgradeVerifyCodeCallback(this, mobile));
     }
 
 

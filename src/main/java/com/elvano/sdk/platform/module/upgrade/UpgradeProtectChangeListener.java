@@ -15,7 +15,7 @@ class UpgradeProtectChangeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventReporter.getInstance().reportEvent("ClickChangeMobileAccount", "", "10.4.1");
+        EventReporter.getInstance().report("ClickChangeMobileAccount", "", "10.4.1");
         BindManager.getInstance().startUpgrade(model.activity, model.mobile, 5);
         model.activity.finish();
     }

@@ -17,10 +17,10 @@ class UpgradeProtectContinueListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Accounts accounts = ConfigManager.getInstance().getCurrentAccount();
+        Accounts accounts = ConfigManager.getInstance().getAccounts();
         String newMobile = accounts != null ? accounts.getUsername() : "";
 
-        LoginEventReporter.reportUpgradeStep(model.activity,"","start");
+        LoginEventReporter.reportEvent(model.activity,"","start");
         BindManager.getInstance().startUpgrade(model.activity, newMobile,
                 model.mobile, model.sessionId, 3);
         model.activity.finish();

@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.manager.PageTracker;
+import com.elvano.sdk.platform.notice.PageTracker;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.base.BaseModel;
-import com.elvano.sdk.platform.module.upgrade.ui.view.UpgradeProtectTipsView;
+import com.elvano.sdk.platform.module.upgrade.view.base.UpgradeView;
 
 public class UpgradeProtectTipsModel extends BaseModel {
 	String mobile;
 	String sessionId;
 
 	public UpgradeProtectTipsModel(SdkActivity sdkActivity, Intent intent) {
-		PageTracker.getInstance().pushPage("com.elvano.sdk.platform.module.upgrade.UpgradeProtectTipsModel");
+		PageTracker.getInstance().trackPage("com.elvano.sdk.platform.module.upgrade.UpgradeProtectTipsModel");
 		activity = sdkActivity;
 		mobile = intent.getStringExtra("mobile");
 		// session_id is set only when the extra exists, as in UpgradeCaptchaModel.getBackIntent.
@@ -22,7 +22,7 @@ public class UpgradeProtectTipsModel extends BaseModel {
 		if(intent.hasExtra("session_id")) {
 			sessionId = intent.getStringExtra("session_id");
 		}
-		UpgradeProtectTipsView  view= ModuleFactory.getInstance().createUpgradeView(activity);
+		UpgradeView  view= ModuleFactory.getInstance().createUpgradeView(activity);
 		// The back button shows only when this page is not the root and was opened from
 		// PersonalCenterModel.
 		if(!PageTracker.getInstance().isRootPage()){
@@ -39,10 +39,10 @@ public class UpgradeProtectTipsModel extends BaseModel {
 
 	private View.OnClickListener continueListener = new UpgradeProtectContinueListener(this);
 
-	private View.OnClickListener skipListener = new UpgradeProtectSkipListener(this);
+	private View.OnClickListener skipListener = new UpgradeProtectChangeListener(this);
 
 	@Override
-	protected String getBackPage() {
-		return PageTracker.getInstance().getPreviousPage();
+	protected String getPageName() {
+		return PageTracker.getInstance().getCurrentPage();
 	}
 }

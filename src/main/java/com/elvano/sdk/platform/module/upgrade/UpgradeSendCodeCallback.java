@@ -13,13 +13,13 @@ class UpgradeSendCodeCallback extends ResultCallback<String> {
 
     @Override
     public void onError(int error) {
-        EventReporter.getInstance().reportError("SendUpgVerifiCodeFailed", "", "10.1.1.6");
+        EventReporter.getInstance().report("SendUpgVerifiCodeFailed", "", "10.1.1.6");
     }
 
     @Override
     public void onSuccess(String result) {
         EventReporter.getInstance()
-                .reportError("SendUpgVerifiCodeSuccess", "发送升级验证码成功", "10.1.1.5");
+                .report("SendUpgVerifiCodeSuccess", "发送升级验证码成功", "10.1.1.5");
         model.sessionId = result;
         model.view.clearCaptchaTimer();
     }

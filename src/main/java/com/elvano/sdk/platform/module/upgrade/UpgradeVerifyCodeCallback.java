@@ -5,7 +5,7 @@ import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.common.util.SdkCommonUtils;
 import com.elvano.sdk.platform.common.view.sendcode.ResultCallback;
 import com.elvano.sdk.platform.entity.MobileCodeKey;
-import com.elvano.sdk.platform.module.login.LoginChannel;
+import com.elvano.sdk.platform.module.base.LoginChannel;
 import com.elvano.sdk.platform.notice.BindManager;
 import com.elvano.sdk.platform.notice.SdkBaseProxy;
 
@@ -22,32 +22,32 @@ class UpgradeVerifyCodeCallback extends ResultCallback<MobileCodeKey> {
     @Override
     public void onError(int error) {
         super.onError(error);
-        EventReporter.getInstance().reportError("VerifiUpgVerifiCodeFailed", "", "10.1.1.8");
+        EventReporter.getInstance().report("VerifiUpgVerifiCodeFailed", "", "10.1.1.8");
     }
 
     @Override
     public void onSuccess(MobileCodeKey result) {
         EventReporter.getInstance()
-                .reportError("VerifiUpgVerifiCodeSuccess", "验证手机号升级验证码成功", "10.1.1.7");
+                .report("VerifiUpgVerifiCodeSuccess", "验证手机号升级验证码成功", "10.1.1.7");
         SdkCommonUtils.hideSoftInput(model.activity);
         String email =
                 model.captchaToken == null ? mobile : model.captchaToken;
-        if (LoginChannel.channelType == 3) {
+        if (LoginChannel.type == 3) {
 
-            LoginEventReporter.reportUpgradeStep(model.activity, "", "verification");
+            LoginEventReporter.reportEvent(model.activity, "", "verification");
             SdkBaseProxy.getInstance().showPhoneAccountDialog(
                     model.activity,
                     model.captchaToken, mobile,
                     result.getMobileCodeKey(), "",
                     UpgradeCaptchaModel.class.getName(), true);
 
-        } else if (LoginChannel.channelType == 2) {
-            LoginEventReporter.reportUpgradeEvent(model.activity, "", "vericode");
+        } else if (LoginChannel.type == 2) {
+            LoginEventReporter.reportEvent(model.activity, "", "vericode");
             BindManager.getInstance()
-                    .startUpgrade(model.activity, email, result.getMobileCodeKey());
-        } else if (LoginChannel.channelType == 1) {
-            LoginEventReporter.reportUpgradeEvent(model.activity, "", "vericode");
-            BindManager.getInstance().startUpgrade(model.activity,
+                    .bindMobile(model.activity, email, result.getMobileCodeKey());
+        } else if (LoginChannel.type == 1) {
+            LoginEventReporter.reportEvent(model.activity, "", "vericode");
+            BindManager.getInstance().upgradeWithMobile(model.activity,
                     email, "",
                     result.getMobileCodeKey(), 10, true);
         }

@@ -63,7 +63,7 @@ public class ChangeMobileView extends BaseLoginView implements ChangeMobileContr
     }
 
     @Override
-    public View createContentView(Context context, String... params) {
+    public View createView(Context context, String... params) {
         setBackVisible(true);
 
         LinearLayout wrapper = new LinearLayout(context);
@@ -107,7 +107,7 @@ public class ChangeMobileView extends BaseLoginView implements ChangeMobileContr
     }
 
     @Override
-    public void cancelCaptchaCountdown() {
+    public void startCountdown() {
         if (captchaInput == null) {
             return;
         }
@@ -118,7 +118,7 @@ public class ChangeMobileView extends BaseLoginView implements ChangeMobileContr
     }
 
     @Override
-    public void setPhoneImeListener(Activity activity, NextClickListener listener) {
+    public void setImeNextListener(Activity activity, NextClickListener listener) {
         // A null listener returns before the IME option is set, so the keyboard keeps its default
         // action.
         if (listener == null) {
@@ -141,14 +141,14 @@ public class ChangeMobileView extends BaseLoginView implements ChangeMobileContr
     }
 
     @Override
-    public void startCaptchaCountdown(View.OnClickListener listener) {
+    public void setSendCodeListener(View.OnClickListener listener) {
             // Unlike cancelCaptchaCountdown, this has no null guard, so createContentView must
             // already have run.
             captchaInput.startCountdown(getContext(), "captcha_time_" + "change_mobile", new ForwardClick(this, listener));
     }
 
     @Override
-    public void setPhoneText(String mask) {
+    public void setMobile(String mask) {
         // Same template as createNoticeText, so the number takes the place of the visible
         // placeholder.
         String placeHolder = "换绑之前请先完成手机验证\n\n手机：%1$s";
@@ -164,7 +164,7 @@ public class ChangeMobileView extends BaseLoginView implements ChangeMobileContr
     }
 
     @Override
-    public void setResendListener(View.OnClickListener listener) {
+    public void setExtraClickListener(View.OnClickListener listener) {
         // A click on the cannot-receive line calls the listener directly, with no wrapper.
         failText.setOnClickListener(listener);
     }

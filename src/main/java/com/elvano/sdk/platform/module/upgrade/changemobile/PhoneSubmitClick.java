@@ -1,6 +1,6 @@
 /*
  * Validates a phone number typed into a PhoneInputView before handing it to a
- * ClickCallResultListener. Empty input and numbers that isMobile rejects each show a prompt toast
+ * ClickCallResultListener. Empty input and numbers that isPhoneNumber11 rejects each show a prompt toast
  * and stop there.
  */
 package com.elvano.sdk.platform.module.upgrade.changemobile;
@@ -33,7 +33,7 @@ class PhoneSubmitClick implements View.OnClickListener {
         if (phoneString.contains(" ")) {
             phoneString = phoneString.replace(" ", "");
         }
-        if (!SdkCommonUtils.isMobile(phoneString)) {
+        if (!SdkCommonUtils.isPhoneNumber11(phoneString)) {
             ToastUtils.show(view.getContext(), "请输入手机号");
             return;
         }

@@ -1,6 +1,6 @@
 /*
  * Declares what the change-mobile screen offers its caller: showing the masked phone, wiring the
- * resend, next and keyboard actions, and starting or stopping the captcha countdown.
+ * get-code, next, keyboard and no-SMS actions, and starting the captcha countdown.
  * ChangeMobileView implements it.
  */
 package com.elvano.sdk.platform.module.upgrade.contract;
@@ -12,16 +12,16 @@ import com.elvano.sdk.platform.callback.NextClickListener;
 
 public interface ChangeMobileContract {
 
-    public abstract void cancelCaptchaCountdown();
+    public abstract void startCountdown();
 
-    public abstract void setPhoneText(String mask);
+    public abstract void setMobile(String mask);
 
-    public abstract void setResendListener(View.OnClickListener listener);
+    public abstract void setExtraClickListener(View.OnClickListener listener);
 
     public abstract void setNextListener(NextClickListener listener);
 
-    public abstract void setPhoneImeListener(Activity activity, NextClickListener listener);
+    public abstract void setImeNextListener(Activity activity, NextClickListener listener);
 
-    public abstract void startCaptchaCountdown(View.OnClickListener listener);
+    public abstract void setSendCodeListener(View.OnClickListener listener);
 
 }

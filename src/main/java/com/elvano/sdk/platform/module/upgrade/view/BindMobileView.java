@@ -30,10 +30,10 @@ import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.common.view.qz.BaseView;
 import com.elvano.sdk.platform.common.view.qz.InputFieldView;
 import com.elvano.sdk.platform.common.view.qz.QzXButton;
-import com.elvano.sdk.platform.module.login.LoginChannel;
-import com.elvano.sdk.platform.module.upgrade.contract.MobileBindContract;
+import com.elvano.sdk.platform.module.base.LoginChannel;
+import com.elvano.sdk.platform.module.upgrade.view.base.DownloadView;
 
-public class BindMobileView extends BaseView implements MobileBindContract {
+public class BindMobileView extends BaseView implements DownloadView {
     Context context;
     private TextView infoText;
 
@@ -58,7 +58,7 @@ public class BindMobileView extends BaseView implements MobileBindContract {
     }
 
     @Override
-    public View createContentView(Context context, String... params) {
+    public View createView(Context context, String... params) {
         setBackVisible(true);
         setTitle("账号安全");
         
@@ -111,7 +111,7 @@ public class BindMobileView extends BaseView implements MobileBindContract {
     }
     
     @Override
-    public void setPhoneImeListener(Activity activity, NextClickListener listener) {
+    public void setImeNextListener(Activity activity, NextClickListener listener) {
     	//手机号键盘完成按钮
         phoneInput.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
         // The done key is routed through PhoneEditorAction, which receives this view and the
@@ -130,7 +130,7 @@ public class BindMobileView extends BaseView implements MobileBindContract {
     }
 
     @Override
-    public void cancelCaptchaCountdown() {
+    public void clearCaptchaTimer() {
         // Guards against calls made before createContentView has built the captcha field.
         if (captchaInput == null) {
             return;
@@ -142,7 +142,7 @@ public class BindMobileView extends BaseView implements MobileBindContract {
     }
     
     @Override
-    public void startCaptchaCountdown(NextClickListener listener) {
+    public void setActionListener(NextClickListener listener) {
         if (captchaInput == null) {
             return;
         }
@@ -153,16 +153,15 @@ public class BindMobileView extends BaseView implements MobileBindContract {
     }
 
     @Override
-    public void setPhoneText(String prompt) {
+    public void setMobile(String prompt) {
         phoneInput.setText(prompt);
     }
     
     @Override
-    public void setInfoText(String ltext) {
+    public void setDescription(String ltext) {
         infoText.setText(ltext);
     }
 
-    @Override
     public void showBackButton(boolean loading) {
         // The flag goes straight to setBackVisible, so true shows the back button.
         setBackVisible(loading);
@@ -177,9 +176,9 @@ public class BindMobileView extends BaseView implements MobileBindContract {
             DataReporter.report(getContext(), "YZSDK_AccountFailed", "账号不合法", 0, "请输入手机号", 2);
             return false;
         }
-        // Only isMobile decides acceptance, and no spaces are stripped first. Any non-empty value
+        // Only isPhoneNumber11 decides acceptance, and no spaces are stripped first. Any non-empty value
         // it rejects falls through to the second toast and report.
-        if (SdkCommonUtils.isMobile(account)) {
+        if (SdkCommonUtils.isPhoneNumber11(account)) {
             return true;
         }
         ToastUtils.show(getContext(), "请输入正确的手机号");

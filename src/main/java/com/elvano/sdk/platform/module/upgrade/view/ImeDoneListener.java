@@ -21,7 +21,7 @@ class ImeDoneListener implements TextView.OnEditorActionListener {
         if (owner.codeInput.getEditText().length() > 0) {
             listener.onClick(owner.codeInput.getText());
         } else {
-            ToastUtils.show(owner.getContext(), "");
+            ToastUtils.show(owner.getContext(), "请输入验证码");
         }
         return false;
     }

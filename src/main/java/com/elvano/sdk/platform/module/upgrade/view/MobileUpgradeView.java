@@ -20,9 +20,9 @@ import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.common.view.qz.BaseView;
 import com.elvano.sdk.platform.common.view.qz.InputFieldView;
 import com.elvano.sdk.platform.common.view.qz.QzXButton;
-import com.elvano.sdk.platform.module.upgrade.ui.contract.MobileUpgradeContract;
+import com.elvano.sdk.platform.module.upgrade.contract.ChangeMobileContract;
 
-public class MobileUpgradeView extends BaseView implements MobileUpgradeContract {
+public class MobileUpgradeView extends BaseView implements ChangeMobileContract {
 
     public static final int MODE_TWO = 2;
     public static final int MODE_THREE = 3;
@@ -40,42 +40,42 @@ public class MobileUpgradeView extends BaseView implements MobileUpgradeContract
         view.setTextColor(0xff313131);
         view.setText("换绑之前请先完成手机验证\n\n手机：%1$s");
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        view.setPadding(DensityUtils.dipToPx(context, 24), DensityUtils.dipToPx(context, 20),
-                DensityUtils.dipToPx(context, 24), DensityUtils.dipToPx(context, 13));
+        view.setPadding(DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 20),
+                DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 13));
         return view;
     }
 
     @Override
     public View createView(Context context, String... args) {
         setCloseButtonVisible(true);
-        setTitle("");
+        setTitle("验证手机");
         LinearLayout layout = new LinearLayout(context);
         tipView = createTipView(context);
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp1.topMargin = DensityUtils.dipToPx(context, 10);
+        lp1.topMargin = DensityUtils.dip2px(context, 10);
 
         codeInput = new InputFieldView(context, 0);
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp2.topMargin = DensityUtils.dipToPx(context, 4);
-        codeInput.setHint("");
+        lp2.topMargin = DensityUtils.dip2px(context, 4);
+        codeInput.setHint("请输入短信验证码");
         codeInput.setClearable(false);
-        codeInput.setIconResource(context, ImageNames.getMobileIcon());
+        codeInput.setIconResource(context, ImageNames.phoneIcon());
         codeInput.setPrefixText(context, "");
 
         nextButton = new QzXButton(context);
         LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(
-                DensityUtils.dipToPx(context, 282), DensityUtils.dipToPx(context, 40));
-        lp3.topMargin = DensityUtils.dipToPx(context, 15);
+                DensityUtils.dip2px(context, 282), DensityUtils.dip2px(context, 40));
+        lp3.topMargin = DensityUtils.dip2px(context, 15);
         lp3.gravity = Gravity.CENTER_HORIZONTAL;
-        nextButton.setText("");
+        nextButton.setText("下一步");
         nextButton.setButtonStyle(0);
 
         noSmsTipView = new TextView(context);
         LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp4.topMargin = DensityUtils.dipToPx(context, 10);
+        lp4.topMargin = DensityUtils.dip2px(context, 10);
         lp4.gravity = Gravity.CENTER_HORIZONTAL;
 
         noSmsTipView.setText("无法接收短信");
@@ -92,7 +92,7 @@ public class MobileUpgradeView extends BaseView implements MobileUpgradeContract
     }
 
     @Override
-    public void setImeActionListener(Activity activity, NextClickListener listener) {
+    public void setImeNextListener(Activity activity, NextClickListener listener) {
         if (listener == null) {
             return;
         }
@@ -101,7 +101,7 @@ public class MobileUpgradeView extends BaseView implements MobileUpgradeContract
     }
 
     @Override
-    public void setNextClickListener(NextClickListener listener) {
+    public void setNextListener(NextClickListener listener) {
         if (listener == null) {
             return;
         }
@@ -109,7 +109,7 @@ public class MobileUpgradeView extends BaseView implements MobileUpgradeContract
     }
 
     @Override
-    public void clearCaptchaTimer() {
+    public void startCountdown() {
         if (codeInput == null) {
             return;
         }
@@ -117,13 +117,13 @@ public class MobileUpgradeView extends BaseView implements MobileUpgradeContract
     }
 
     @Override
-    public void setCaptchaClickListener(View.OnClickListener listener) {
+    public void setSendCodeListener(View.OnClickListener listener) {
         codeInput.bindCaptchaButton(getContext(), "captcha_time_change_mobile",
                 new ClickDelegate(this, listener));
     }
 
     @Override
-    public void setMobileTip(String mobile) {
+    public void setMobile(String mobile) {
         SpannableString s = new SpannableString(
                 String.format("换绑之前请先完成手机验证\n\n手机：%1$s", mobile));
         tipView.setText(s);
@@ -131,7 +131,7 @@ public class MobileUpgradeView extends BaseView implements MobileUpgradeContract
 
 
     @Override
-    public void setNoSmsClickListener(View.OnClickListener listener) {
+    public void setExtraClickListener(View.OnClickListener listener) {
         noSmsTipView.setOnClickListener(listener);
     }
 }

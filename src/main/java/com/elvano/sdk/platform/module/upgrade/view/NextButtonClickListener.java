@@ -20,7 +20,7 @@ class NextButtonClickListener implements View.OnClickListener {
         if (owner.codeInput.getEditText().length() > 0) {
             listener.onClick(owner.codeInput.getText());
         } else {
-            ToastUtils.show(owner.getContext(), "");
+            ToastUtils.show(owner.getContext(), "请输入验证码");
         }
     }
 }

@@ -24,9 +24,9 @@ import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.util.SdkCommonUtils;
 import com.elvano.sdk.platform.common.view.qz.BaseView;
 import com.elvano.sdk.platform.common.view.qz.QzXButton;
-import com.elvano.sdk.platform.module.upgrade.contract.NoticeContract;
+import com.elvano.sdk.platform.module.upgrade.view.base.InstallView;
 
-public class SecurityNoticeView extends BaseView implements NoticeContract {
+public class SecurityNoticeView extends BaseView implements InstallView {
 
     private QzXButton confirmButton;
 
@@ -55,7 +55,7 @@ public class SecurityNoticeView extends BaseView implements NoticeContract {
     }
 
     @Override
-    public View createContentView(Context context, String... params) {
+    public View createView(Context context, String... params) {
         setTitle("账号安全");
         RelativeLayout rootView = new RelativeLayout(context);
         noticeText = createNoticeText(context);
@@ -94,12 +94,12 @@ public class SecurityNoticeView extends BaseView implements NoticeContract {
     }
 
     @Override
-    public void setConfirmClickListener(SingleClickListener listener) {
+    public void setConfirmListener(SingleClickListener listener) {
         confirmButton.setOnClickListener(new ConfirmClick(this, listener));
     }
 
     @Override
-    public void setAccountHint(String account) {
+    public void setAccount(String account) {
         // Every #account is replaced, so the account appears twice. The %1$s and %2$s slots are
         // handed to formatWithSdkName. account must be non-null, because replace and length()
         // would throw on null.

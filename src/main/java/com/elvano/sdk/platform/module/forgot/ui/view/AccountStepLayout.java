@@ -76,7 +76,7 @@ public class AccountStepLayout extends BaseLoginView implements AccountStepContr
 
         // showBack is true only when the tracker has a page list with at most one page, and the
         // back control is then hidden. A null list, or two or more pages, leaves back visible.
-        boolean showBack = (PageTracker.getInstance().getPages() != null) && (PageTracker.getInstance().getPages().size() <= 1);
+        boolean showBack = (PageTracker.getInstance().getPageStack() != null) && (PageTracker.getInstance().getPageStack().size() <= 1);
 		setBackVisible(!showBack);
 		TextView tipView = createTipView(context); // 提示
 

@@ -29,12 +29,12 @@ import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.common.view.yz6.BaseLoginView;
 import com.elvano.sdk.platform.common.view.yz6.InputItemView;
 import com.elvano.sdk.platform.common.view.yz6.Yz6XButton;
-import com.elvano.sdk.platform.module.forgot.ui.contract.SetPwdView;
+import com.elvano.sdk.platform.module.forgot.view.base.ResetPasswordView;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class ResetPasswordLayout extends BaseLoginView implements SetPwdView {
+public class ResetPasswordLayout extends BaseLoginView implements ResetPasswordView {
 	// 密码输入框
 	InputItemView passwordInput;
 	// 密码规则提示
@@ -203,7 +203,7 @@ public class ResetPasswordLayout extends BaseLoginView implements SetPwdView {
 	}
 
 	@Override
-	public void setEditorActionListener(final ButtonClickListener listener) {
+	public void setConfirmListener(final ButtonClickListener listener) {
 		// Before createView this returns without attaching an editor listener.
 		if (passwordInput == null) {
 			return;
@@ -218,7 +218,7 @@ public class ResetPasswordLayout extends BaseLoginView implements SetPwdView {
 	 * 设置账号信息提示，纯数字账号中间部分以星号显示
 	 */
 	@Override
-	public void setAccountTip(String tipHint) {
+	public void setMobile(String tipHint) {
 
 		// Only an all-digit account is masked. The pattern has no anchors, so replaceAll masks
 		// each run of eleven digits: 12345678901 becomes 123******01, 1234567890123 becomes

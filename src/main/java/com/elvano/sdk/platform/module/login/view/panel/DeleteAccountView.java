@@ -18,8 +18,8 @@ import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.constants.ImageNames;
 import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
-import com.elvano.sdk.platform.module.view.loading.ViewStyler;
-import com.elvano.sdk.platform.module.login.view.contract.AccountDeleteDetailsView;
+import com.elvano.sdk.platform.module.loading.light.ViewStyler;
+import com.elvano.sdk.platform.module.login.view.base.AccountDeleteDetailsView;
 
 /**
  * 账号删除说明view
@@ -52,7 +52,7 @@ public class DeleteAccountView extends LinearLayout implements AccountDeleteDeta
          * 账号删除说明标题
          */
         RelativeLayout titleLayout = createDeleteTitle(context);
-        LinearLayout.LayoutParams title_params = new  LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 65f));//标题
+        LinearLayout.LayoutParams title_params = new  LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 65f));//标题
 
 
         /**
@@ -65,7 +65,7 @@ public class DeleteAccountView extends LinearLayout implements AccountDeleteDeta
         statusIcon = createIconView(context);
         RelativeLayout contentLayout = new RelativeLayout(context);
         LinearLayout.LayoutParams content_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        // This margin uses scaledDimension, unlike the dpToPx values used elsewhere.
+        // This margin uses scaledDimension, unlike the dip2px values used elsewhere.
         content_params.topMargin = DensityUtils.scaledDimension(context, 45f);
         contentLayout.addView(webView);
         contentLayout.addView(statusIcon);
@@ -87,9 +87,9 @@ public class DeleteAccountView extends LinearLayout implements AccountDeleteDeta
 
         // The panel has a fixed height of 265dp with 10dp side margins, whatever the content
         // height.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 265.0f));
-        layoutParams.leftMargin = DensityUtils.dpToPx(context, 10.0f);
-        layoutParams.rightMargin = DensityUtils.dpToPx(context, 10.0f);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 265.0f));
+        layoutParams.leftMargin = DensityUtils.dip2px(context, 10.0f);
+        layoutParams.rightMargin = DensityUtils.dip2px(context, 10.0f);
         addView(rootLayout,layoutParams);
     }
 
@@ -97,9 +97,9 @@ public class DeleteAccountView extends LinearLayout implements AccountDeleteDeta
      * 25dp square help icon pinned to the right edge of the title row, 3dp in from that edge.
      */
     private ImageView createHelpIcon(Context context) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(context, 25f), DensityUtils.dpToPx(context, 25f));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 25f), DensityUtils.dip2px(context, 25f));
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params.rightMargin = DensityUtils.dpToPx(context, 3f);
+        params.rightMargin = DensityUtils.dip2px(context, 3f);
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setAdjustViewBounds(true);
@@ -113,7 +113,7 @@ public class DeleteAccountView extends LinearLayout implements AccountDeleteDeta
      */
     public ImageView createIconView(Context context) {
         ImageView imageView = new ImageView(context);
-        ViewStyler.applyLoading(context,imageView);
+        ViewStyler.playFrames(context,imageView);
         RelativeLayout.LayoutParams iconparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         iconparams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageView.setLayoutParams(iconparams);
@@ -136,7 +136,7 @@ public class DeleteAccountView extends LinearLayout implements AccountDeleteDeta
         titleTitle.setTextColor(0xffffb800);
         RelativeLayout.LayoutParams titleTitleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleTitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        titleTitleParams.topMargin = DensityUtils.dpToPx(context,20f);
+        titleTitleParams.topMargin = DensityUtils.dip2px(context,20f);
         helpIcon = createHelpIcon(context);
         titleLayout.addView(titleTitle,titleTitleParams);
         titleLayout.addView(helpIcon);
@@ -150,9 +150,9 @@ public class DeleteAccountView extends LinearLayout implements AccountDeleteDeta
     public WebView createWebView(Context context) {
         WebView webView = new WebView(context);
         RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-        webParams.leftMargin = DensityUtils.dpToPx(context,33f);
-        webParams.rightMargin = DensityUtils.dpToPx(context,33f);
-        webParams.bottomMargin = DensityUtils.dpToPx(context,10f);
+        webParams.leftMargin = DensityUtils.dip2px(context,33f);
+        webParams.rightMargin = DensityUtils.dip2px(context,33f);
+        webParams.bottomMargin = DensityUtils.dip2px(context,10f);
         webView.setLayoutParams(webParams);
         WebSettings webSettings = webView.getSettings();
         webView.setBackgroundColor(0);
@@ -166,12 +166,12 @@ public class DeleteAccountView extends LinearLayout implements AccountDeleteDeta
     }
 
     @Override
-    public void setHelpClickListener(OnClickListener clickListener) {
+    public void setClickListener(OnClickListener clickListener) {
         helpIcon.setOnClickListener(clickListener);
     }
 
     @Override
-    public boolean applyWebStyle() {
+    public boolean refresh() {
         if (webView != null) {
             // 设置页面背景透明、文字颜色为白色
             String javascript = "javascript:(function() {" +
@@ -192,7 +192,7 @@ public class DeleteAccountView extends LinearLayout implements AccountDeleteDeta
      * Toggles the loading indicator (statusIcon), not the help icon.
      */
     @Override
-    public void setHelpVisible(boolean visible) {
+    public void setLoading(boolean visible) {
         statusIcon.setVisibility(visible ? VISIBLE:GONE);
     }
 }

@@ -13,10 +13,10 @@ import com.elvano.sdk.platform.common.util.DataReporter;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.entity.InitConfig;
-import com.elvano.sdk.platform.manager.AccountManager;
-import com.elvano.sdk.platform.manager.BindManager;
-import com.elvano.sdk.platform.manager.LoginStateHolder;
-import com.elvano.sdk.platform.manager.WebLauncher;
+import com.elvano.sdk.platform.notice.AccountManager;
+import com.elvano.sdk.platform.notice.BindManager;
+import com.elvano.sdk.platform.notice.LoginStateHolder;
+import com.elvano.sdk.platform.notice.WebLauncher;
 
 class ItemClickListener implements OnItemClickListener {
     private Context context;
@@ -45,18 +45,18 @@ class ItemClickListener implements OnItemClickListener {
             String title;
             String netName;
             if (loginAccounts.isGuest()) {
-                DataReporter.reportEvent(context, "YZSDK_ClickFloatWindowButton",
+                DataReporter.report(context, "YZSDK_ClickFloatWindowButton",
                         "点击个人中心", 4);
                 title = "账号升级";
                 netName = "upgrade";
             } else {
-                DataReporter.reportEvent(context, "YZSDK_ClickFloatWindowButton",
+                DataReporter.report(context, "YZSDK_ClickFloatWindowButton",
                         "点击个人中心", 5);
                 title = "账号保护";
                 netName = "security";
             }
-            LoginEventReporter.reportClick(context, title, netName);
-            LoginEventReporter.modeType = LoginEventReporter.SdkModeType.SERVER_DEFAULT;
+            LoginEventReporter.reportEvent(context, title, netName);
+            LoginEventReporter.sdkMode = LoginEventReporter.SdkModeType.SERVER_DEFAULT;
             BindManager.getInstance().openBind(context,1);
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
@@ -67,15 +67,15 @@ class ItemClickListener implements OnItemClickListener {
         /** 游戏公告 **/
         if (item.isNoticeItem()) {
             LoginStateHolder.getInstance().showNotice(context);
-            DataReporter.reportEvent(context, "YZSDK_ClickFloatWindowButton",
+            DataReporter.report(context, "YZSDK_ClickFloatWindowButton",
                     "点击个人中心", 3);
-            LoginEventReporter.reportClick(context,"公告","notice");
+            LoginEventReporter.reportEvent(context,"公告","notice");
             return;
         }
 
         /** 实名认证 */
         if (item.isRealNameItem()) {
-            LoginEventReporter.reportClick(context,"实名认证","floatidentity");
+            LoginEventReporter.reportEvent(context,"实名认证","floatidentity");
             AccountManager.getInstance().showRealName(context);
             if(context instanceof Activity){
                 Activity activity = (Activity) context;
@@ -86,7 +86,7 @@ class ItemClickListener implements OnItemClickListener {
 
         /** 登录管理入口 */
         if (item.isLoginManagementItem()) {
-            LoginEventReporter.reportClick(context,"点击登录设备管理按钮","loginManagement");
+            LoginEventReporter.reportEvent(context,"点击登录设备管理按钮","loginManagement");
             AccountManager.getInstance().showLoginManagement(context);
             if(context instanceof Activity){
                 Activity activity = (Activity) context;
@@ -97,7 +97,7 @@ class ItemClickListener implements OnItemClickListener {
 
         /** 用户隐私政策 */
         if (item.isUserPrivacy()) {
-            LoginEventReporter.reportClick(context,"点击个人中心内用户隐私按钮","privacy");
+            LoginEventReporter.reportEvent(context,"点击个人中心内用户隐私按钮","privacy");
 
             InitConfig config = ConfigManager.getInstance().getPrivacyConfig();
             if(config != null){

@@ -38,7 +38,7 @@ class LoginClickListener implements View.OnClickListener {
             return;
         }
 
-        if (!parent.checkAgreed("next"))
+        if (!parent.checkClickInterval("next"))
             return;
 
         // The verify code is passed first, then the phone number.

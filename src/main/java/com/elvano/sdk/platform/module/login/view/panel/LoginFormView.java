@@ -38,7 +38,7 @@ import com.elvano.sdk.platform.common.view.yz6.BaseLoginView;
 import com.elvano.sdk.platform.common.view.yz6.InputItemView;
 import com.elvano.sdk.platform.common.view.yz6.LoadingDialog;
 import com.elvano.sdk.platform.common.view.yz6.Yz6XButton;
-import com.elvano.sdk.platform.module.login.view.contract.AccountView;
+import com.elvano.sdk.platform.module.login.view.base.AccountView;
 
 public class LoginFormView extends BaseLoginView implements AccountView {
     /**
@@ -67,7 +67,7 @@ public class LoginFormView extends BaseLoginView implements AccountView {
         TextView textView = new TextView(context);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        textView.setPadding(DensityUtils.dpToPx(context, 24), 0, 0, 0);
+        textView.setPadding(DensityUtils.dip2px(context, 24), 0, 0, 0);
         textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return textView;
     }
@@ -96,15 +96,15 @@ public class LoginFormView extends BaseLoginView implements AccountView {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(window.getAttributes());
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
-            layoutParams.width = DensityUtils.dpToPx(context, 305);
-            layoutParams.height = DensityUtils.dpToPx(context, 132);
+            layoutParams.width = DensityUtils.dip2px(context, 305);
+            layoutParams.height = DensityUtils.dip2px(context, 132);
             window.setAttributes(layoutParams);
         }
 
         // 账户输入
         accountInput = new InputItemView(context, 0);
         LinearLayout.LayoutParams inputLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        inputLayoutParams.topMargin = DensityUtils.dpToPx(context, 20);
+        inputLayoutParams.topMargin = DensityUtils.dip2px(context, 20);
         accountInput.setInputHint("请输入示例账号");
         accountInput.setToggleVisible(false);
         accountInput.setInputType(1);
@@ -118,7 +118,7 @@ public class LoginFormView extends BaseLoginView implements AccountView {
         tipView = createTipView(context);
         // Replaces the padding set in createTipView, keeping the 24 dp left inset and adding a 24
         // dp top inset.
-        tipView.setPadding(DensityUtils.dpToPx(context, 24), DensityUtils.dpToPx(context, 24), 0, 0);
+        tipView.setPadding(DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 24), 0, 0);
         // Starts hidden; setTipShown swaps it with the account input.
         tipView.setVisibility(View.GONE);
 
@@ -126,7 +126,7 @@ public class LoginFormView extends BaseLoginView implements AccountView {
         LinearLayout.LayoutParams weakInputLayoutParams;
         passwordInput = new InputItemView(context, 0);
         weakInputLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        weakInputLayoutParams.topMargin = DensityUtils.dpToPx(context, 10);
+        weakInputLayoutParams.topMargin = DensityUtils.dip2px(context, 10);
         passwordInput.setInputHint("请输入登录密码");
         passwordInput.setPasswordMode(true);
         passwordInput.setIcon(context, ImageNames.passwordIcon());
@@ -134,9 +134,9 @@ public class LoginFormView extends BaseLoginView implements AccountView {
 
         // 登录按钮
         loginButton = new Yz6XButton(context);
-        LinearLayout.LayoutParams loginLayoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 282), DensityUtils.dpToPx(context, 40));
+        LinearLayout.LayoutParams loginLayoutParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 282), DensityUtils.dip2px(context, 40));
         // A zero top margin places the button directly under the agreement view.
-        loginLayoutParams.topMargin = DensityUtils.dpToPx(context, 0);
+        loginLayoutParams.topMargin = DensityUtils.dip2px(context, 0);
         loginLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         loginButton.setText("登录");
         loginButton.setStyle(0);
@@ -147,8 +147,8 @@ public class LoginFormView extends BaseLoginView implements AccountView {
 
         agreementView = new AgreementView(context);
         LinearLayout.LayoutParams agreementLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        agreementLayoutParams.topMargin = DensityUtils.dpToPx(context, 5);
-        agreementLayoutParams.leftMargin = DensityUtils.dpToPx(context, 25);
+        agreementLayoutParams.topMargin = DensityUtils.dip2px(context, 5);
+        agreementLayoutParams.leftMargin = DensityUtils.dip2px(context, 25);
         agreementView.init(context);
         // This listener is replaced if bindClickListener is called later.
         agreementView.setClickListener(new AgreementClickListener(this));
@@ -169,7 +169,7 @@ public class LoginFormView extends BaseLoginView implements AccountView {
     }
 
     @Override
-    public void bindClickListener(final SingleDataClickListener webURLListener) {
+    public void setSelectListener(final SingleDataClickListener webURLListener) {
         // Requires createView to have run, because agreementView and loadingDialog are created
         // there. It also replaces the AgreementClickListener set in createView.
         agreementView.setClickListener(new AgreementLinkListener(this, webURLListener));
@@ -177,7 +177,7 @@ public class LoginFormView extends BaseLoginView implements AccountView {
     }
 
     @Override
-    public void setTipShown(Boolean shown) {
+    public void setSwitchVisible(Boolean shown) {
         // Exactly one of the account input and the tip is visible. shown must be non-null, because
         // the if statement unboxes the Boolean.
         if(shown) {
@@ -190,19 +190,19 @@ public class LoginFormView extends BaseLoginView implements AccountView {
     }
 
     @Override
-    public String getAccount() {
+    public String getAccountTag() {
         return accountInput.getInputText();
     }
 
     @Override
-    public void bindSecondaryClickListener(final SingleDataClickListener webURLListener) {
+    public void setDeleteListener(final SingleDataClickListener webURLListener) {
         // Like bindClickListener, this requires createView to have run first.
         agreementView.setSecondClickListener(new AgreementSecondLinkListener(this, webURLListener));
         loadingDialog.setSecondClickListener(new DialogSecondLinkListener(this, webURLListener));
     }
 
     @Override
-    public void setSecondaryClickListener(View.OnClickListener clickListener) {
+    public void setSwitchListener(View.OnClickListener clickListener) {
         this.secondaryClickListener = clickListener;
     }
 
@@ -267,12 +267,12 @@ public class LoginFormView extends BaseLoginView implements AccountView {
     }
 
     @Override
-    public void setCancelClickListener(View.OnClickListener listener) {
+    public void setCloseListener(View.OnClickListener listener) {
 
     }
 
     @Override
-    public void setOtherClickListener(View.OnClickListener listener) {
+    public void setHelpListener(View.OnClickListener listener) {
 
     }
 
@@ -293,7 +293,7 @@ public class LoginFormView extends BaseLoginView implements AccountView {
     }
 
     @Override
-    public void setLoginEnabled(boolean enabled) {
+    public void setLoginBack(boolean enabled) {
 
     }
 

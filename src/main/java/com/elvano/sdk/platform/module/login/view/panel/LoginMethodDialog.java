@@ -26,7 +26,7 @@ import com.elvano.sdk.platform.common.util.SdkCommonUtils;
 import com.elvano.sdk.platform.common.view.yz6.BaseLoginView;
 import com.elvano.sdk.platform.common.view.yz6.LoadingDialog;
 import com.elvano.sdk.platform.entity.InitConfig;
-import com.elvano.sdk.platform.module.login.view.contract.LoginModeMoreView;
+import com.elvano.sdk.platform.module.login.view.base.LoginModeMoreView;
 import com.elvano.sdk.platform.module.login.view.yz6.adapter.LoginTypeAdapter;
 import com.elvano.sdk.platform.notice.AccountManager;
 import com.elvano.sdk.platform.notice.PageTracker;
@@ -47,12 +47,13 @@ public class LoginMethodDialog extends BaseLoginView implements LoginModeMoreVie
 
     SingleDataClickListener dataListener;
     View.OnClickListener secondClickListener;
-    private View.OnClickListener firstClickListener;
-    private View.OnClickListener thirdClickListener;
-    private View.OnClickListener sixthClickListener;
-    private View.OnClickListener seventhClickListener;
+    View.OnClickListener firstClickListener;
+    View.OnClickListener thirdClickListener;
+    View.OnClickListener sixthClickListener;
+    View.OnClickListener seventhClickListener;
     View.OnClickListener fourthClickListener;
     View.OnClickListener fifthListener;
+    View.OnClickListener eighthClickListener;
     public static final int DEFAULT_STYLE = 1;
 
 
@@ -73,9 +74,9 @@ public class LoginMethodDialog extends BaseLoginView implements LoginModeMoreVie
 
         RelativeLayout relativeLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.leftMargin = DensityUtils.dp2px(mContext, 10.0f);
-        layoutParams.topMargin = DensityUtils.dp2px(mContext, 20.0f);
-        layoutParams.rightMargin = DensityUtils.dp2px(mContext, 10.0f);
+        layoutParams.leftMargin = DensityUtils.dip2px(mContext, 10.0f);
+        layoutParams.topMargin = DensityUtils.dip2px(mContext, 20.0f);
+        layoutParams.rightMargin = DensityUtils.dip2px(mContext, 10.0f);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         relativeLayout.setLayoutParams(layoutParams);
 
@@ -91,7 +92,7 @@ public class LoginMethodDialog extends BaseLoginView implements LoginModeMoreVie
 
         adapter.setData(strings);
         listView.setOnItemClickListener(new LoginTypeItemClickListener(this, adapter));
-        listView.setDividerHeight(DensityUtils.dp2px(mContext, 10));
+        listView.setDividerHeight(DensityUtils.dip2px(mContext, 10));
         listView.setVerticalScrollBarEnabled(false);
         listView.setHorizontalScrollBarEnabled(false);
         relativeLayout.addView(listView);
@@ -135,7 +136,7 @@ public class LoginMethodDialog extends BaseLoginView implements LoginModeMoreVie
             arrayList.remove("9");
         }
         //当前为本机号码登录页时去掉本机号码入口，否则去掉手机验证入口
-        if ("com.elvano.sdk.platform.module.login.MobLoginModel".equals(PageTracker.getInstance().getCurrentModelName())) {
+        if ("com.elvano.sdk.platform.module.login.MobLoginModel".equals(PageTracker.getInstance().getCurrentPage())) {
             arrayList.remove("2");
         } else {
             arrayList.remove("1");
@@ -155,7 +156,7 @@ public class LoginMethodDialog extends BaseLoginView implements LoginModeMoreVie
         // hasLoggedAccount reads mContext, which createView assigns before it calls
         // loadLoginTypes.
         final boolean noLoggedAccount =
-                !AccountManager.getInstance().hasLoggedAccount(mContext);
+                !AccountManager.getInstance().hasAccount(mContext);
         if (gameConfig1 != null) {
             canGuestEnable = gameConfig1.enableGuest();
         }
@@ -196,7 +197,7 @@ public class LoginMethodDialog extends BaseLoginView implements LoginModeMoreVie
         //根据各种配置来禁用这些
         filterLoginTypes(arrayList);
         //根据后台下发的配置过滤
-        InitConfig loginConfig = ConfigManager.getInstance().getLoginTypesConfig();
+        InitConfig loginConfig = ConfigManager.getInstance().getLoginOrderConfig();
 
         // The backend value is used only when it contains "_", so a single code such as "6" is
         // ignored and the defaults stay. Example: "6_1_x_6_4" splits to [6,1,x,6,4]. The
@@ -222,6 +223,11 @@ public class LoginMethodDialog extends BaseLoginView implements LoginModeMoreVie
             filterLoginTypes(arrayList);
         }
         return arrayList;
+    }
+
+    // Lets the list item listener open the confirmation dialog
+    static void requestLoginConfirm(LoginMethodDialog view, String code) {
+        view.showDialog(code);
     }
 
     /**
@@ -252,8 +258,8 @@ public class LoginMethodDialog extends BaseLoginView implements LoginModeMoreVie
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(view.getAttributes());
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
-            layoutParams.width = DensityUtils.dp2px(context, 305);
-            layoutParams.height = DensityUtils.dp2px(context, 132);
+            layoutParams.width = DensityUtils.dip2px(context, 305);
+            layoutParams.height = DensityUtils.dip2px(context, 132);
             view.setAttributes(layoutParams);
         }
 
@@ -263,14 +269,14 @@ public class LoginMethodDialog extends BaseLoginView implements LoginModeMoreVie
         // here because arrayList decides the order.
         Map<String, String> strings1 = new HashMap<>();
 
-        strings1.put("1", "手机验证,," + ImageNames.getPhoneIcon());
-        strings1.put("2", "本机号码,," + ImageNames.getPhoneIcon());
-        strings1.put("4", "快速体验,," + ImageNames.getGuestIcon());
-        strings1.put("5", SdkCommonUtils.formatAppName("%s账号") + ",," + ImageNames.getAccountIcon());
-        strings1.put("6", "微信登录,," + ImageNames.getWechatIcon());
-        strings1.put("7", "QQ登录,," + ImageNames.getQqIcon());
-        strings1.put("8", "TapTap,," + ImageNames.getTapTapIcon());
-        strings1.put("9", "抖音登录,," + ImageNames.getDouyinIcon());
+        strings1.put("1", "手机验证,," + ImageNames.phoneIcon());
+        strings1.put("2", "本机号码,," + ImageNames.phoneIcon());
+        strings1.put("4", "快速体验,," + ImageNames.guestIcon());
+        strings1.put("5", SdkCommonUtils.formatBySdkType("%s账号") + ",," + ImageNames.accountIcon());
+        strings1.put("6", "微信登录,," + ImageNames.wechatIcon());
+        strings1.put("7", "QQ登录,," + ImageNames.qqIcon());
+        strings1.put("8", "TapTap,," + ImageNames.tapTapIcon());
+        strings1.put("9", "抖音登录,," + ImageNames.douyinIcon());
 
         // The LinkedHashMap keeps arrayList's order. Codes without a label entry are skipped, and
         // no key repeats, because the list is either the fixed defaults or deduplicated backend
@@ -288,48 +294,48 @@ public class LoginMethodDialog extends BaseLoginView implements LoginModeMoreVie
 
 
     @Override
-    public void setDataListener(SingleDataClickListener dataListener) {
+    public void setCloseListener(SingleDataClickListener dataListener) {
         this.dataListener = dataListener;
     }
 
     @Override
-    public void setFirstClickListener(View.OnClickListener firstClickListener) {
+    public void setPhoneListener(View.OnClickListener firstClickListener) {
         this.firstClickListener = firstClickListener;
     }
 
     @Override
-    public void setSecondClickListener(View.OnClickListener secondClickListener) {
+    public void setAgreementListener(View.OnClickListener secondClickListener) {
         this.secondClickListener = secondClickListener;
     }
 
     @Override
-    public void setThirdClickListener(View.OnClickListener thirdClickListener) {
+    public void setGuestListener(View.OnClickListener thirdClickListener) {
         this.thirdClickListener = thirdClickListener;
     }
 
     @Override
-    public void setFourthClickListener(View.OnClickListener fourthClickListener) {
+    public void setAccountListener(View.OnClickListener fourthClickListener) {
         this.fourthClickListener = fourthClickListener;
     }
 
     @Override
-    public void setFifthClickListener(View.OnClickListener fifthListener) {
+    public void setWechatListener(View.OnClickListener fifthListener) {
 
         this.fifthListener = fifthListener;
     }
 
     @Override
-    public void setSixthClickListener(View.OnClickListener sixthClickListener) {
+    public void setQqListener(View.OnClickListener sixthClickListener) {
         this.sixthClickListener = sixthClickListener;
     }
 
     @Override
-    public void setSeventhClickListener(View.OnClickListener seventhClickListener) {
+    public void setTapTapListener(View.OnClickListener seventhClickListener) {
         this.seventhClickListener = seventhClickListener;
     }
 
     @Override
-    public void setEighthClickListener(View.OnClickListener eighthClickListener) {
-        this.seventhClickListener = eighthClickListener;
+    public void setDouyinListener(View.OnClickListener eighthClickListener) {
+        this.eighthClickListener = eighthClickListener;
     }
 }

@@ -2,7 +2,7 @@
  * Builds a centered login-progress box. An account row sits above a row holding a looping frame
  * animation and the text 正在登录.... It implements LoadingHintContract so callers can set the account
  * text and show or hide its label. The constructor builds everything through initLayout. Every
- * size is a fraction of DensityUtils.getBaseSize, so the whole box scales with that value.
+ * size is a fraction of DensityUtils.getScreenWidth, so the whole box scales with that value.
  */
 package com.elvano.sdk.platform.module.login.view.panel;
 
@@ -23,9 +23,9 @@ import com.elvano.sdk.platform.common.constants.ImageNames;
 import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.common.util.SdkCommonUtils;
-import com.elvano.sdk.platform.module.login.view.contract.LoadingHintContract;
+import com.elvano.sdk.platform.module.login.view.base.BindPhoneView;
 
-public class LoginProgressView extends RelativeLayout implements LoadingHintContract {
+public class LoginProgressView extends RelativeLayout implements BindPhoneView {
 
     private TextView accountValue;
     private TextView accountLabel;
@@ -41,7 +41,7 @@ public class LoginProgressView extends RelativeLayout implements LoadingHintCont
     }
 
     private void initLayout(Context context) {
-        baseUnit = DensityUtils.getBaseSize(context);
+        baseUnit = DensityUtils.getScreenWidth(context);
 
         // LoginBox
         LinearLayout phaseLayout = new LinearLayout(context);
@@ -132,12 +132,12 @@ public class LoginProgressView extends RelativeLayout implements LoadingHintCont
     }
 
     @Override
-    public void setAccountText(String accountText) {
+    public void setUsername(String accountText) {
         accountValue.setText(accountText);
     }
 
     @Override
-    public void setAccountVisible(boolean visible) {
+    public void setEditable(boolean visible) {
         int visibility = visible ? View.VISIBLE : View.GONE;
         // Only the label changes and accountValue stays visible. GONE also removes the label's
         // space from the row.

@@ -19,10 +19,10 @@ import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.common.view.yz6.BaseLoginView;
 import com.elvano.sdk.platform.common.view.yz6.Yz6XButton;
-import com.elvano.sdk.platform.entity.LoginRecord;
-import com.elvano.sdk.platform.module.view.loading.ViewStyler;
-import com.elvano.sdk.platform.module.login.view.contract.LoginManagementView;
-import com.elvano.sdk.platform.module.login.view.qz.row.AccountListAdapter;
+import com.elvano.sdk.platform.entity.LoginLogEntity;
+import com.elvano.sdk.platform.module.loading.light.ViewStyler;
+import com.elvano.sdk.platform.module.login.view.base.LoginManagementView;
+import com.elvano.sdk.platform.module.login.view.qz.adapter.RecordAdapter;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class LoginRecordPanel extends BaseLoginView implements LoginManagementVi
     private Context context;
     private ImageView progressView;
     private ListView listView;
-    private AccountListAdapter adapter;
+    private RecordAdapter adapter;
     private Yz6XButton resetButton;
 
     public LoginRecordPanel(Context context) {
@@ -67,14 +67,14 @@ public class LoginRecordPanel extends BaseLoginView implements LoginManagementVi
 
     private  ImageView createLogoView(Context context){
         ImageView imageView = new ImageView(context);
-        ViewStyler.applyLoading(context,imageView);
+        ViewStyler.playFrames(context,imageView);
         return imageView;
     }
 
     private LinearLayout createEmptyView(Context context){
         LinearLayout emptyView = new LinearLayout(context);
         emptyView.setVisibility(View.GONE);
-        emptyView.setBackground(DrawableUtils.getDrawable(context, ImageNames.recordListBackground()));
+        emptyView.setBackground(DrawableUtils.getDrawable(context, ImageNames.listBackground()));
         emptyView.setOrientation(LinearLayout.VERTICAL);
         emptyView.setGravity(Gravity.CENTER);
         TextView emptyTitle = new TextView(context);
@@ -83,8 +83,8 @@ public class LoginRecordPanel extends BaseLoginView implements LoginManagementVi
         emptyTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         LinearLayout.LayoutParams emptyParmas = new LinearLayout.LayoutParams(-2, -2);
         emptyParmas.gravity = Gravity.CENTER_HORIZONTAL;
-        emptyParmas.leftMargin = DensityUtils.dpToPx(context, 24f);
-        emptyParmas.rightMargin = DensityUtils.dpToPx(context, 24f);
+        emptyParmas.leftMargin = DensityUtils.dip2px(context, 24f);
+        emptyParmas.rightMargin = DensityUtils.dip2px(context, 24f);
 
         // Built from the field, not the parameter. createView has to set this.context before
         // createContent runs.
@@ -94,9 +94,9 @@ public class LoginRecordPanel extends BaseLoginView implements LoginManagementVi
         tip.setText("登录管理仅显示通过手机验证、账号密码或者三方授权登录的记录");
         LinearLayout.LayoutParams tpParmas = new LinearLayout.LayoutParams(-2, -2);
         tpParmas.gravity = Gravity.CENTER_HORIZONTAL;
-        tpParmas.topMargin = DensityUtils.dpToPx(context, 10f);
-        tpParmas.leftMargin = DensityUtils.dpToPx(context, 24f);
-        tpParmas.rightMargin = DensityUtils.dpToPx(context, 24f);
+        tpParmas.topMargin = DensityUtils.dip2px(context, 10f);
+        tpParmas.leftMargin = DensityUtils.dip2px(context, 24f);
+        tpParmas.rightMargin = DensityUtils.dip2px(context, 24f);
 
         emptyView.addView(emptyTitle,emptyParmas);
         emptyView.addView(tip,tpParmas);
@@ -105,7 +105,7 @@ public class LoginRecordPanel extends BaseLoginView implements LoginManagementVi
 
     private ListView createListView(Context context){
         ListView accListView = new ListView(context);
-        adapter = new AccountListAdapter(context);
+        adapter = new RecordAdapter(context);
         accListView.setAdapter(adapter);
         accListView.setVisibility(View.GONE);
         accListView.setVerticalScrollBarEnabled(true);
@@ -127,8 +127,8 @@ public class LoginRecordPanel extends BaseLoginView implements LoginManagementVi
         text.setText(spannableString);
         text.setTextColor(Color.WHITE);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        text.setPadding(DensityUtils.dpToPx(context, 24f), DensityUtils.dpToPx(context, 1f), 
-                DensityUtils.dpToPx(context, 24f), 0);
+        text.setPadding(DensityUtils.dip2px(context, 24f), DensityUtils.dip2px(context, 1f), 
+                DensityUtils.dip2px(context, 24f), 0);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         text.setLayoutParams(layoutParams);
         return text;
@@ -145,28 +145,28 @@ public class LoginRecordPanel extends BaseLoginView implements LoginManagementVi
         // button.
         hint.setId(KIND_ONE);
         RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(-1, -2);
-        rp.topMargin = DensityUtils.dpToPx(context, 10f);
+        rp.topMargin = DensityUtils.dip2px(context, 10f);
 
         RelativeLayout contentView = createContent(context);
         contentView.setId(KIND_TWO);
-        RelativeLayout.LayoutParams ContentParams = new RelativeLayout.LayoutParams(-1, DensityUtils.dpToPx(context, 125f));
+        RelativeLayout.LayoutParams ContentParams = new RelativeLayout.LayoutParams(-1, DensityUtils.dip2px(context, 125f));
         ContentParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         ContentParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
         ContentParams.addRule(RelativeLayout.BELOW, KIND_ONE);
-        ContentParams.topMargin = DensityUtils.dpToPx(context, 10f);
-        ContentParams.leftMargin = DensityUtils.dpToPx(context, 24f);
-        ContentParams.rightMargin = DensityUtils.dpToPx(context, 24f);
+        ContentParams.topMargin = DensityUtils.dip2px(context, 10f);
+        ContentParams.leftMargin = DensityUtils.dip2px(context, 24f);
+        ContentParams.rightMargin = DensityUtils.dip2px(context, 24f);
 
 
         resetButton = new Yz6XButton(context);
         resetButton.setText("重置登录");
         resetButton.setStyle(0);
 
-        RelativeLayout.LayoutParams buttonparams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(context, 282f),
-                DensityUtils.dpToPx(context, 40f));
+        RelativeLayout.LayoutParams buttonparams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 282f),
+                DensityUtils.dip2px(context, 40f));
         buttonparams.addRule(RelativeLayout.BELOW, KIND_TWO);
         buttonparams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        buttonparams.topMargin = DensityUtils.dpToPx(context, 15f);
+        buttonparams.topMargin = DensityUtils.dip2px(context, 15f);
 
         root.addView(hint,rp);
         root.addView(contentView,ContentParams);
@@ -180,14 +180,14 @@ public class LoginRecordPanel extends BaseLoginView implements LoginManagementVi
      * here hides the empty view or the list once they are shown.
      */
     @Override
-    public void setRecords(List<LoginRecord> records) {
-        adapter.setRecords(records);
+    public void showLoginLogs(List<LoginLogEntity> records) {
+        adapter.setData(records);
         progressView.setVisibility(View.GONE);
 
         if(records!=null && records.size() ==1){//只有一个 不填充背景
             listView.setBackgroundColor(Color.TRANSPARENT);
         }else if(records!=null && records.size() >1){//多个填充背景
-            Drawable d = DrawableUtils.getDrawable(context, ImageNames.recordListBackground());
+            Drawable d = DrawableUtils.getDrawable(context, ImageNames.listBackground());
             listView.setBackground(d);
 
         }else {//记录为空
@@ -204,12 +204,12 @@ public class LoginRecordPanel extends BaseLoginView implements LoginManagementVi
     }
 
     @Override
-    public void setMoreListener(View.OnClickListener clickListener) {
+    public void setCloseListener(View.OnClickListener clickListener) {
         bindMoreListener(clickListener);
     }
 
     @Override
-    public void setHeaderVisible(boolean visible) {
+    public void setResetVisible(boolean visible) {
         applyHeaderVisible(visible);
     }
 }

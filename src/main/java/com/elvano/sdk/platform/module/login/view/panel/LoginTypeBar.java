@@ -16,7 +16,7 @@ import com.elvano.sdk.platform.common.constants.ImageNames;
 import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.common.util.SdkCommonUtils;
-import com.elvano.sdk.platform.core.SdkAccountManager;
+import com.elvano.sdk.platform.notice.AccountManager;
 import com.elvano.sdk.platform.entity.InitConfig;
 
 import java.util.ArrayList;
@@ -51,8 +51,8 @@ public class LoginTypeBar extends RelativeLayout {
     private View createIconItem(Context context,String asset) {
         ImageView imageView = new ImageView(context);
 
-        LayoutParams layoutParams = new LayoutParams(DensityUtils.dpToPx(context, 24f),
-                DensityUtils.dpToPx(context, 24f));
+        LayoutParams layoutParams = new LayoutParams(DensityUtils.dip2px(context, 24f),
+                DensityUtils.dip2px(context, 24f));
         layoutParams.addRule(CENTER_VERTICAL, -1);
         layoutParams.addRule(CENTER_HORIZONTAL, -1);
 
@@ -67,14 +67,14 @@ public class LoginTypeBar extends RelativeLayout {
         group.setOrientation(LinearLayout.HORIZONTAL);
         ImageView imageView = new ImageView(context);
         imageView.setBackground(DrawableUtils.getDrawable(context, icon));
-        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 24f),
-                DensityUtils.dpToPx(context, 24f));
+        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 24f),
+                DensityUtils.dip2px(context, 24f));
         TextView phoneLabel = new TextView(context);
         phoneLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         phoneLabel.setText(text);
         phoneLabel.setTextColor(-1);
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-2, -2);
-        lp2.leftMargin = DensityUtils.dpToPx(context, 6f);
+        lp2.leftMargin = DensityUtils.dip2px(context, 6f);
         lp2.gravity = Gravity.CENTER_VERTICAL;
         group.addView(imageView, lp1);
         group.addView(phoneLabel, lp2);
@@ -98,7 +98,7 @@ public class LoginTypeBar extends RelativeLayout {
 
         InitConfig weiChat = ConfigManager.getInstance().getWechatConfig();
         InitConfig qq = ConfigManager.getInstance().getQqConfig();
-        InitConfig taptap = ConfigManager.getInstance().getTaptapConfig();
+        InitConfig taptap = ConfigManager.getInstance().getTapTapConfig();
         InitConfig accountLogin = ConfigManager.getInstance().getAccountLoginConfig();
 
         GameConfig gameConfig = ConfigManager.getInstance().getGameConfig();
@@ -118,9 +118,9 @@ public class LoginTypeBar extends RelativeLayout {
         if(taptap== null || TextUtils.isEmpty(taptap.getValue())){
             items.remove("8");
         }
-        InitConfig verify = ConfigManager.getInstance().getVerifyConfig();
+        InitConfig verify = ConfigManager.getInstance().getOneKeyLoginConfig();
         boolean hasPhoneRegister = verify != null
-                && "mobSecVerify".equals(ConfigManager.getInstance().getVerifyConfig().getValue())
+                && "mobSecVerify".equals(ConfigManager.getInstance().getOneKeyLoginConfig().getValue())
                 && ConfigManager.getInstance().getSecVerifyConfig() != null;
         if (hasPhoneRegister) {
             items.remove("2");
@@ -140,7 +140,7 @@ public class LoginTypeBar extends RelativeLayout {
         GameConfig guestConfig = ConfigManager.getInstance().getGameConfig();
         boolean _guest =  guestConfig!=null?guestConfig.enableGuest():false;
         // Reads this.context, so setup has to assign that field before building the list.
-        boolean noLoginHistory = !SdkAccountManager.getInstance().hasLoginHistory(this.context);
+        boolean noLoginHistory = !AccountManager.getInstance().hasAccount(this.context);
         if(!(_guest && noLoginHistory)){
             items.remove("4");
         }
@@ -194,10 +194,10 @@ public class LoginTypeBar extends RelativeLayout {
         phoneVerifyView = createLabeledItem(context, "手机验证",ImageNames.phoneIcon());
         localNumberView = createLabeledItem(context, "本机号码",ImageNames.phoneIcon());
         fastExperienceView = createLabeledItem(context, "快速体验",ImageNames.guestIcon());
-        accountView = createLabeledItem(context, SdkCommonUtils.formatPlatformText("%s账号"),ImageNames.accountIcon());
+        accountView = createLabeledItem(context, SdkCommonUtils.formatBySdkType("%s账号"),ImageNames.accountIcon());
         wechatView = createLabeledItem(context, "微信登录",ImageNames.wechatIcon());
         qqView = createLabeledItem(context, "QQ登录",ImageNames.qqIcon());
-        taptapView = createLabeledItem(context, "TapTap",ImageNames.taptapIcon());
+        taptapView = createLabeledItem(context, "TapTap",ImageNames.tapTapIcon());
         douyinView = createLabeledItem(context, "抖音登录",ImageNames.douyinIcon());
 
         moreView = createIconItem(context,ImageNames.moreIcon());
@@ -220,9 +220,9 @@ public class LoginTypeBar extends RelativeLayout {
                 ImageView gapItem = new ImageView(context);
                 gapItem.setId(KIND_ONE);
                 gapItem.setBackgroundColor(0x47ffffff);
-                LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(context,
-                        1f), DensityUtils.dpToPx(context, 20f));
-                lp2.leftMargin = DensityUtils.dpToPx(context, 19f);
+                LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(DensityUtils.dip2px(context,
+                        1f), DensityUtils.dip2px(context, 20f));
+                lp2.leftMargin = DensityUtils.dip2px(context, 19f);
                 group.addView(gapItem,lp2);
             }
 
@@ -231,7 +231,7 @@ public class LoginTypeBar extends RelativeLayout {
                 View lgview =maps.get(key);
                 LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-2, -2);
                 if (j ==KIND_ONE){
-                    lp2.leftMargin = DensityUtils.dpToPx(context, 21f);
+                    lp2.leftMargin = DensityUtils.dip2px(context, 21f);
                 }
                 group.addView(lgview, lp2);
             }
@@ -241,15 +241,15 @@ public class LoginTypeBar extends RelativeLayout {
         LayoutParams groupLayout =
                 new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        groupLayout.leftMargin = DensityUtils.dpToPx(context,38f);
+        groupLayout.leftMargin = DensityUtils.dip2px(context,38f);
 
         // The count includes ids with no matching view. With two or fewer, the group is centred
         // instead of left-aligned next to the "more" icon.
         if(mAtokName.size() >2){
-            LayoutParams moreLayout =  new LayoutParams(DensityUtils.dpToPx(context, 24f),
-                    DensityUtils.dpToPx(context, 24f));
+            LayoutParams moreLayout =  new LayoutParams(DensityUtils.dip2px(context, 24f),
+                    DensityUtils.dip2px(context, 24f));
             moreLayout.addRule(ALIGN_PARENT_RIGHT,-1);
-            moreLayout.rightMargin = DensityUtils.dpToPx(context, 23f);
+            moreLayout.rightMargin = DensityUtils.dip2px(context, 23f);
             addView(group,groupLayout);
             addView(moreView,moreLayout);
 
@@ -301,5 +301,29 @@ public class LoginTypeBar extends RelativeLayout {
 
     public View getMoreView() {
         return moreView;
+    }
+
+    public View getQqLayout() {
+        return qqView;
+    }
+
+    public View getQqButton() {
+        return qqView;
+    }
+
+    public View getWeChatLayout() {
+        return wechatView;
+    }
+
+    public View getWeChatButton() {
+        return wechatView;
+    }
+
+    public View getTapTapView() {
+        return taptapView;
+    }
+
+    public View getPhoneView() {
+        return phoneVerifyView;
     }
 }

@@ -42,7 +42,7 @@ import com.elvano.sdk.platform.common.view.yz6.LoadingDialog;
 import com.elvano.sdk.platform.common.view.yz6.Yz6XButton;
 import com.elvano.sdk.platform.entity.InitConfig;
 import com.elvano.sdk.platform.entity.SecVerifyConfig;
-import com.elvano.sdk.platform.module.login.view.contract.MobileLoginView;
+import com.elvano.sdk.platform.module.login.view.base.PasswordView;
 import com.elvano.sdk.platform.notice.PageTracker;
 
 import java.io.IOException;
@@ -50,7 +50,7 @@ import java.io.IOException;
 /**
  * 带一键登录、其他登录方式和协议勾选框的登录界面
  */
-public class MobileLoginDialog extends BaseLoginView implements MobileLoginView {
+public class MobileLoginDialog extends BaseLoginView implements PasswordView {
 
     /**
      * These ids only need to be unique inside this layout. CHECKBOX_ID is given to agreementView
@@ -89,17 +89,17 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
         CheckBox checkBox = new CheckBox(context);
         // A 14 dp square box. If the state drawable throws IOException, the trace is printed and
         // the platform's default button drawable stays; the box always starts unchecked.
-        int dimension = DensityUtils.dp2px(context, 14);
+        int dimension = DensityUtils.dip2px(context, 14);
         try {
             checkBox.setButtonDrawable(
-                    DrawableUtils.createStateDrawable(context, ImageNames.getCheckboxNormalIcon()
-                            , ImageNames.getCheckboxCheckedIcon(), dimension, dimension));
+                    DrawableUtils.createCheckBoxDrawable(context, ImageNames.checkBoxUnchecked()
+                            , ImageNames.checkBoxChecked(), dimension, dimension));
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dimension, dimension);
-        layoutParams.rightMargin = DensityUtils.dp2px(context, 10);
+        layoutParams.rightMargin = DensityUtils.dip2px(context, 10);
         checkBox.setLayoutParams(layoutParams);
         checkBox.setPadding(0, 0, 0, 0);
         checkBox.setChecked(false);
@@ -127,7 +127,7 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
         // layered on top.
         spannableString.setSpan(new ForegroundColorSpan(0xFF9B9B9B), 0, defaultText.length(), Spanned
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, 12f)), 0, defaultText.length(), Spanned
+        spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(context, 12f)), 0, defaultText.length(), Spanned
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
         // The offsets come from indexOf on the fixed text. The service-agreement name starts at 7
         // and runs 8 characters, to 15. The policy words take 16 to 20, and the first "和" is at
@@ -151,7 +151,7 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
 
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams2.addRule(RelativeLayout.RIGHT_OF, AGREEMENT_VIEW_ID);
-        layoutParams2.leftMargin = DensityUtils.dp2px(context, 4);
+        layoutParams2.leftMargin = DensityUtils.dip2px(context, 4);
 
         relativeLayout.addView(agreementView, layoutParams);
         relativeLayout.addView(agreementLabel, layoutParams2);
@@ -164,7 +164,7 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
      * the prompt and returns false, so the caller stops. When the prompt is confirmed,
      * DialogClickListener passes that phone to selectListener.
      */
-    private boolean checkAgreement(String phone) {
+    boolean checkAgreement(String phone) {
         if (!agreementView.isAgreed()) {
             pendingPhone = phone;
             showDialog();
@@ -193,17 +193,17 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
         titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        titleLayoutParams.topMargin = DensityUtils.dp2px(context, 24);
+        titleLayoutParams.topMargin = DensityUtils.dip2px(context, 24);
 
         //副标题
         TextView subTitleLabel = new TextView(context);
-        subTitleLabel.setText(SdkCommonUtils.formatAppName("未注册的手机号将自动注册%s账号"));
+        subTitleLabel.setText(SdkCommonUtils.formatBySdkType("未注册的手机号将自动注册%s账号"));
         subTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
         subTitleLabel.setTextColor(0xFFC6C6C6);
         subTitleLabel.setId(SUBTITLE_ID);
         RelativeLayout.LayoutParams subTitleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         subTitleLayoutParams.addRule(RelativeLayout.BELOW, TITLE_ID);
-        subTitleLayoutParams.topMargin = DensityUtils.dp2px(context, 10);
+        subTitleLayoutParams.topMargin = DensityUtils.dip2px(context, 10);
         subTitleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
 
         // Created here, before createAgreementLayout or any setter that uses it, so those must
@@ -216,9 +216,9 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
         //一键登录按钮
 
         RelativeLayout.LayoutParams oneClickLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        oneClickLayoutParams.leftMargin = DensityUtils.dp2px(context, 25);
-        oneClickLayoutParams.rightMargin = DensityUtils.dp2px(context, 20);
-        oneClickLayoutParams.topMargin = DensityUtils.dp2px(context, 20);
+        oneClickLayoutParams.leftMargin = DensityUtils.dip2px(context, 25);
+        oneClickLayoutParams.rightMargin = DensityUtils.dip2px(context, 20);
+        oneClickLayoutParams.topMargin = DensityUtils.dip2px(context, 20);
         oneClickLayoutParams.addRule(RelativeLayout.BELOW, SUBTITLE_ID);
         oneClickLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
 
@@ -229,18 +229,18 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
 
 
         // The button's own params, 282 by 40 dp and 12 dp below CHECKBOX_ID, are what place it.
-        RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context,
-                282), DensityUtils.dp2px(context, 40));
+        RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context,
+                282), DensityUtils.dip2px(context, 40));
         buttonLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         buttonLayoutParams.addRule(RelativeLayout.BELOW, CHECKBOX_ID);
-        buttonLayoutParams.topMargin = DensityUtils.dp2px(context, 12);
+        buttonLayoutParams.topMargin = DensityUtils.dip2px(context, 12);
 
         // Always built, so the setters can attach listeners even when the bar is never added to
         // the layout.
         otherLoginButtons = new LoginTypeBar(context);
         RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(-1, -2);
         layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        layoutParams6.bottomMargin = DensityUtils.dp2px(context, 20);
+        layoutParams6.bottomMargin = DensityUtils.dip2px(context, 20);
 
         // GONE lets the remaining items close up. qqEnabled hides the QQ layout, weChatEnabled the
         // WeChat layout, tapTapEnabled the TapTap view and douyinEnabled the account view.
@@ -263,9 +263,9 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
         relativeLayout.addView(oneClickButton, buttonLayoutParams);
         // After the negation, enable is true only when a login style config exists and its value
         // is exactly "mobSecVerify". With a null config or any other value, the bar is left out.
-        boolean enable = (ConfigManager.getInstance().getLoginStyleConfig() == null
+        boolean enable = (ConfigManager.getInstance().getOneKeyLoginConfig() == null
                 ||
-                !"mobSecVerify".equals(ConfigManager.getInstance().getLoginStyleConfig().getValue()));
+                !"mobSecVerify".equals(ConfigManager.getInstance().getOneKeyLoginConfig().getValue()));
         enable = !enable;
         if (enable) {
             relativeLayout.addView(otherLoginButtons, layoutParams6);
@@ -333,6 +333,8 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
      */
     @Override
     public View createView(Context context, String... strings) {
+        // createView runs inside the base constructor, before the field initializers.
+        douyinEnabled = true;
         mContext = context;
         dialog = new LoadingDialog(context, true);
         // getWindow may return null, hence the guard. The prompt gets the same transparent 305 by
@@ -343,8 +345,8 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(view.getAttributes());
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
-            layoutParams.width = DensityUtils.dp2px(context, 305);
-            layoutParams.height = DensityUtils.dp2px(context, 132);
+            layoutParams.width = DensityUtils.dip2px(context, 305);
+            layoutParams.height = DensityUtils.dip2px(context, 132);
             view.setAttributes(layoutParams);
         }
 
@@ -357,15 +359,15 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
 
         // Back is disabled only when the style is "mobSecVerify" and this screen is the only model
         // on the page stack.
-        boolean disableReturn = (ConfigManager.getInstance().getLoginStyleConfig()
+        boolean disableReturn = (ConfigManager.getInstance().getOneKeyLoginConfig()
                 != null &&
-                "mobSecVerify".equals(ConfigManager.getInstance().getLoginStyleConfig().getValue()));
+                "mobSecVerify".equals(ConfigManager.getInstance().getOneKeyLoginConfig().getValue()));
 
         // != binds tighter than &, so this evaluates as (disableReturn & stack != null) && size ==
         // 1, and size() is never called on a null stack. Example: mobSecVerify with one model
         // disables back; two models, or another style, keep it enabled.
-        disableReturn = (disableReturn & PageTracker.getInstance().getModelStack() != null &&
-                PageTracker.getInstance().getModelStack().size() == 1
+        disableReturn = (disableReturn & PageTracker.getInstance().getPageStack() != null &&
+                PageTracker.getInstance().getPageStack().size() == 1
         );
 
         setBackEnabled(!disableReturn);
@@ -374,7 +376,7 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
     }
 
     @Override
-    public void setOneClickListener(SingleClickListener oneClickListener) {
+    public void setMobClickListener(SingleClickListener oneClickListener) {
 
         // oneClickButton exists only after createView. The callback is wrapped with this instead
         // of being stored in the oneClickListener field.
@@ -383,12 +385,12 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
     }
 
     @Override
-    public void setSelectListener(SingleDataClickListener dataListener) {
+    public void setQqDataClickListener(SingleDataClickListener dataListener) {
         this.selectListener = dataListener;
     }
 
     @Override
-    public void setMobileDataListener(SingleDataClickListener dataListener) {
+    public void setMobileDataClickListener(SingleDataClickListener dataListener) {
         // Stored, then wrapped separately for the prompt and for the agreement view, so either can
         // start a mobile login; both must already exist.
         mobileDataListener = dataListener;
@@ -397,7 +399,7 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
     }
 
     @Override
-    public void setWeChatClickListener(View.OnClickListener listener) {
+    public void setWechatIconClickListener(View.OnClickListener listener) {
         // Before createView, otherLoginButtons is null, so this and the other bar setters quietly
         // do nothing.
         if (otherLoginButtons != null) {
@@ -410,7 +412,7 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
     SingleDataClickListener mobileDataListener;
 
     @Override
-    public void setLoginDataListener(SingleDataClickListener loginDataListener) {
+    public void setElvanoDataClickListener(SingleDataClickListener loginDataListener) {
 
         this.loginDataListener = loginDataListener;
         // Like the mobile callback, this needs dialog and agreementView from createView, or it
@@ -420,7 +422,7 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
     }
 
     @Override
-    public void setQqClickListener(View.OnClickListener listener) {
+    public void setQqIconClickListener(View.OnClickListener listener) {
         if (otherLoginButtons != null) {
             if (otherLoginButtons.getQqButton() != null) {
                 otherLoginButtons.getQqButton().setOnClickListener(new QqButtonListener(this, listener));
@@ -431,7 +433,7 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
     SingleDataClickListener loginDataListener;
 
     @Override
-    public void setGuestDataListener(SingleDataClickListener guestDataListener) {
+    public void setGuestDataClickListener(SingleDataClickListener guestDataListener) {
 
         dialog.setGuestListener(new DialogGuestListener(this, guestDataListener));
         agreementView.setGuestListener(new AgreementGuestListener(this, guestDataListener));
@@ -440,7 +442,7 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
     }
 
     @Override
-    public void setTapTapClickListener(View.OnClickListener listener) {
+    public void setDouyinIconClickListener(View.OnClickListener listener) {
         if (otherLoginButtons != null) {
             if (otherLoginButtons.getAccountView() != null) {
                 // Attaches to the bar's account view, which is the view hidden when douyinEnabled
@@ -454,7 +456,7 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
     SingleDataClickListener guestDataListener;
 
     @Override
-    public void setPhoneClickListener(View.OnClickListener listener) {
+    public void setPhoneLoginClickListener(View.OnClickListener listener) {
         if (otherLoginButtons != null) {
             if (otherLoginButtons.getPhoneView() != null) {
                 otherLoginButtons.getPhoneView().setOnClickListener(new PhoneButtonListener(this, listener));
@@ -463,7 +465,7 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
     }
 
     @Override
-    public void setRegisterClickListener(View.OnClickListener listener) {
+    public void setWechatClickListener(View.OnClickListener listener) {
         if (otherLoginButtons != null) {
             if (otherLoginButtons.getWeChatLayout() != null) {
                 // Attaches to the WeChat layout, which is hidden when weChatEnabled is false.
@@ -488,13 +490,13 @@ public class MobileLoginDialog extends BaseLoginView implements MobileLoginView 
     View.OnClickListener dismissListener;
 
     @Override
-    public void setDismissClickListener(View.OnClickListener listener) {
+    public void setOperatorLoginClickListener(View.OnClickListener listener) {
         this.dismissListener = listener;
     }
 
 
     @Override
-    public void setAccountClickListener(View.OnClickListener listener) {
+    public void setTapTapIconClickListener(View.OnClickListener listener) {
         if (otherLoginButtons != null) {
 
             if (otherLoginButtons.getTapTapView() != null) {

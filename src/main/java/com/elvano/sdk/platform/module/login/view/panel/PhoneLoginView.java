@@ -31,9 +31,9 @@ import com.elvano.sdk.platform.common.view.yz6.LoadingDialog;
 import com.elvano.sdk.platform.common.view.yz6.Yz6XButton;
 import com.elvano.sdk.platform.entity.InitConfig;
 import com.elvano.sdk.platform.entity.SecVerifyConfig;
-import com.elvano.sdk.platform.module.login.view.contract.CaptchaLoginViewContract;
+import com.elvano.sdk.platform.module.login.view.base.LoginSwitchView;
 
-public class PhoneLoginView extends BaseLoginView implements CaptchaLoginViewContract {
+public class PhoneLoginView extends BaseLoginView implements LoginSwitchView {
   AgreementView agreementView;
   /**
    * pendingPhone starts as an empty string rather than null. checkAgreed fills it with the phone
@@ -81,6 +81,8 @@ public class PhoneLoginView extends BaseLoginView implements CaptchaLoginViewCon
 
   @Override
   public View createView(Context context, String... hints) {
+    // createView runs inside the base constructor, before the field initializers.
+    this.showSecVerifyOption = true;
     setBackVisible(true);
     GameConfig gameConfig = ConfigManager.getInstance().getGameConfig();
     // The third-party flags are evaluated only when the game config enables third login. Otherwise
@@ -143,7 +145,7 @@ public class PhoneLoginView extends BaseLoginView implements CaptchaLoginViewCon
     boolean useSecVerify = false;
     // One-tap verification counts as selected only when the configured one-key login type is
     // exactly mobSecVerify.
-    if (ConfigManager.getInstance().getOneKeyLoginType() != null && "mobSecVerify".equals(ConfigManager.getInstance().getOneKeyLoginType().getValue()))
+    if (ConfigManager.getInstance().getOneKeyLoginConfig() != null && "mobSecVerify".equals(ConfigManager.getInstance().getOneKeyLoginConfig().getValue()))
       useSecVerify = true;
     GameConfig gameConfig1 = ConfigManager.getInstance().getGameConfig();
     // missingParams is true when there is no game config or when the Mob app key or the secret is
@@ -181,7 +183,7 @@ public class PhoneLoginView extends BaseLoginView implements CaptchaLoginViewCon
   }
 
   @Override
-  public void startCountdown(NextClickListener nextClickListener) {
+  public void setNextCodeListener(NextClickListener nextClickListener) {
     // A null listener means no timer is started. The key passed here must match the one in
     // stopCountdown so that both calls address the same countdown.
     if (nextClickListener == null)
@@ -190,12 +192,12 @@ public class PhoneLoginView extends BaseLoginView implements CaptchaLoginViewCon
   }
 
   @Override
-  public void setSingleDataListener(SingleDataClickListener singleDataClickListener) {
+  public void setSendCodeListener(SingleDataClickListener singleDataClickListener) {
     this.singleDataListener = singleDataClickListener;
   }
 
   @Override
-  public void stopCountdown() {
+  public void startCountdown() {
     // agreed is set before the null check, so it changes even when the captcha input does not
     // exist yet.
     this.agreed = true;
@@ -205,7 +207,7 @@ public class PhoneLoginView extends BaseLoginView implements CaptchaLoginViewCon
   }
 
   @Override
-  public void setLoginClickListener(NextClickListener loginClickListener) {
+  public void setNextClickListener(NextClickListener loginClickListener) {
     if (loginClickListener == null)
       return;
     // A null listener leaves any earlier click listener on the login button in place.
@@ -213,7 +215,7 @@ public class PhoneLoginView extends BaseLoginView implements CaptchaLoginViewCon
   }
 
   @Override
-  public void bindAgreementListeners(SingleDataClickListener singleDataClickListener) {
+  public void setGuestSingleClickListener(SingleDataClickListener singleDataClickListener) {
     // Requires createView, because agreementView and dialog are used directly. Both get handlers
     // built from the same callback.
     this.agreementView.setAgreementListener(new AgreementListener(this, singleDataClickListener));
@@ -227,12 +229,12 @@ public class PhoneLoginView extends BaseLoginView implements CaptchaLoginViewCon
   }
 
   @Override
-  public void setClickListener(View.OnClickListener clickListener) {
+  public void setElvanoLoginClickListener(View.OnClickListener clickListener) {
     this.clickListener = clickListener;
   }
 
   @Override
-  public void unbindAgreementListeners(SingleDataClickListener singleDataClickListener) {
+  public void setPhoneSingleClickListener(SingleDataClickListener singleDataClickListener) {
     this.agreementView.setPrivacyListener(new AgreementRemoveListener(this, singleDataClickListener));
     // Like bindAgreementListeners, this uses agreementView and dialog without null checks and so
     // needs createView first.
@@ -240,19 +242,19 @@ public class PhoneLoginView extends BaseLoginView implements CaptchaLoginViewCon
   }
 
   @Override
-  public void setPhone(String phone) {
+  public void setMobileNumber(String phone) {
     // Unlike getPhone, this has no null check, so calling it before createView throws a
     // NullPointerException.
     this.phoneInput.setText(phone);
   }
 
   @Override
-  public String getCaptcha() {
+  public String getCode() {
     return (this.captchaInput != null) ? this.captchaInput.getText() : null;
   }
 
   @Override
-  public void setRegisterListener(View.OnClickListener registerListener) {
+  public void setElvanoClickListener(View.OnClickListener registerListener) {
     if (this.optionsView == null || this.optionsView.getAccountView() == null)
       return;
     this.optionsView.getAccountView().setOnClickListener(new RegisterClickListener(this, registerListener));
@@ -276,10 +278,10 @@ public class PhoneLoginView extends BaseLoginView implements CaptchaLoginViewCon
     // value, and this method never sets them back to false. The secure-verification flag is
     // instead replaced by an exact comparison: "1" keeps it true, "0" makes it false, and a
     // missing or empty config leaves its default of true.
-    InitConfig initConfig1 = ConfigManager.getInstance().getSmsLoginConfig();
-    InitConfig initConfig2 = ConfigManager.getInstance().getQqLoginConfig();
-    InitConfig initConfig3 = ConfigManager.getInstance().getWechatLoginConfig();
-    InitConfig initConfig4 = ConfigManager.getInstance().getSecVerifyOptionConfig();
+    InitConfig initConfig1 = ConfigManager.getInstance().getWechatConfig();
+    InitConfig initConfig2 = ConfigManager.getInstance().getQqConfig();
+    InitConfig initConfig3 = ConfigManager.getInstance().getTapTapConfig();
+    InitConfig initConfig4 = ConfigManager.getInstance().getAccountLoginConfig();
     GameConfig gameConfig = ConfigManager.getInstance().getGameConfig();
     if (initConfig1 != null && !TextUtils.isEmpty(initConfig1.getValue()))
       this.showSmsOption = true;
@@ -296,7 +298,7 @@ public class PhoneLoginView extends BaseLoginView implements CaptchaLoginViewCon
   }
 
   @Override
-  public void setWechatListener(View.OnClickListener wechatListener) {
+  public void setMobileClickListener(View.OnClickListener wechatListener) {
     // Each listener setter returns silently when the bar or its target entry is missing. Otherwise
     // it wraps the caller's listener in a class bound to this view before attaching it.
     if (this.optionsView == null || this.optionsView.getLocalNumberView() == null)
@@ -305,20 +307,20 @@ public class PhoneLoginView extends BaseLoginView implements CaptchaLoginViewCon
   }
 
   @Override
-  public void setLoginOptionVisible(boolean visible) {
+  public void setGuestVisible(boolean visible) {
     if (this.optionsView != null && this.optionsView.getFastExperienceView() != null)
       this.optionsView.getFastExperienceView().setVisibility(visible ? 0 : 8);
   }
 
   @Override
-  public void setQqListener(View.OnClickListener qqListener) {
+  public void setExtraClickListener(View.OnClickListener qqListener) {
     if (this.optionsView == null || this.optionsView.getMoreView() == null)
       return;
     this.optionsView.getMoreView().setOnClickListener(new QqLoginListener(this, qqListener));
   }
 
   @Override
-  public void setSwitchAccountListener(View.OnClickListener switchAccountListener) {
+  public void setGuestClickListener(View.OnClickListener switchAccountListener) {
     if (this.optionsView == null || this.optionsView.getFastExperienceView() == null)
       return;
     // This is the same entry that setLoginOptionVisible toggles, so hiding it also hides this
@@ -327,32 +329,40 @@ public class PhoneLoginView extends BaseLoginView implements CaptchaLoginViewCon
   }
 
   @Override
-  public void setSmsListener(View.OnClickListener smsListener) {
+  public void setWeChatClickListener(View.OnClickListener smsListener) {
     if (this.optionsView == null || this.optionsView.getWechatView() == null)
       return;
     this.optionsView.getWechatView().setOnClickListener(new SmsLoginListener(this, smsListener));
   }
 
   @Override
-  public void setDouyinListener(View.OnClickListener douyinListener) {
+  public void setQqClickListener(View.OnClickListener douyinListener) {
     if (this.optionsView == null || this.optionsView.getQqView() == null)
       return;
     this.optionsView.getQqView().setOnClickListener(new DouyinLoginListener(this, douyinListener));
   }
 
   @Override
-  public void setThirdListener(View.OnClickListener thirdListener) {
+  public void setTapTapClickListener(View.OnClickListener thirdListener) {
     if (this.optionsView == null || this.optionsView.getTaptapView() == null)
       return;
     this.optionsView.getTaptapView().setOnClickListener(new ThirdLoginListener(this, thirdListener));
   }
 
   @Override
-  public void setFourthListener(View.OnClickListener fourthListener) {
+  public void setDouYinClickListener(View.OnClickListener fourthListener) {
     if (this.optionsView == null || this.optionsView.getDouyinView() == null)
       return;
     // The view from getDouyinView is the one whose visibility showDouyinOption controls in
     // createView, so this listener only matters when that flag is true.
     this.optionsView.getDouyinView().setOnClickListener(new FourthLoginListener(this, fourthListener));
+  }
+
+  /**
+   * 第一个页面没有历史账号可返回，隐藏返回
+   */
+  @Override
+  public void setAccountListVisible(boolean visible) {
+    setBackVisible(visible);
   }
 }

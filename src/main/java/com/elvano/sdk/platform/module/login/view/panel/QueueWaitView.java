@@ -16,10 +16,10 @@ import java.util.Random;
 import com.elvano.sdk.platform.common.constants.ImageNames;
 import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
-import com.elvano.sdk.platform.module.ui.style.ViewStyler;
-import com.elvano.sdk.platform.module.login.view.contract.LoadingViewContract;
+import com.elvano.sdk.platform.module.loading.light.ViewStyler;
+import com.elvano.sdk.platform.module.login.view.base.PopupView;
 
-public class QueueWaitView extends LinearLayout implements LoadingViewContract {
+public class QueueWaitView extends LinearLayout implements PopupView {
   private ImageView iconView;
   private TextView messageView;
   /**
@@ -97,7 +97,7 @@ public class QueueWaitView extends LinearLayout implements LoadingViewContract {
 
   private ImageView createIcon(Context context) {
     ImageView imageView = new ImageView(context);
-    ViewStyler.applyLoadingIcon(context, imageView);
+    ViewStyler.playFrames(context, imageView);
     imageView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 20.0F), DensityUtils.dip2px(context, 20.0F)));
     return imageView;
   }
@@ -115,11 +115,11 @@ public class QueueWaitView extends LinearLayout implements LoadingViewContract {
   }
 
   @Override
-  public void reset() {
+  public void release() {
   }
 
   @Override
-  public void setMessage(String message) {
+  public void setCountdown(String message) {
     // The text lands in the view between the icon and the fixed suffix, so callers supply only the
     // changing part, such as a remaining time.
     TextView messageView1 = this.messageView;

@@ -8,6 +8,9 @@
  */
 package com.elvano.sdk.platform.module.login.view.panel;
 
+import android.util.TypedValue;
+import android.view.Gravity;
+import com.elvano.sdk.platform.common.view.yz6.Yz6XButton;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -23,10 +26,10 @@ import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.common.view.yz6.BaseLoginView;
 import com.elvano.sdk.platform.common.view.yz6.InputItemView;
-import com.elvano.sdk.platform.module.login.view.contract.RealNameContract;
+import com.elvano.sdk.platform.module.login.view.base.TipView;
 import com.elvano.sdk.platform.notice.AccountManager;
 
-public class RealNameView extends BaseLoginView implements RealNameContract {
+public class RealNameView extends BaseLoginView implements TipView {
   /**
    * These are the view IDs used by the RelativeLayout BELOW rules: the name input sits below the
    * notice and the ID input below the name input. createButton places both buttons below ID 3,
@@ -73,18 +76,18 @@ public class RealNameView extends BaseLoginView implements RealNameContract {
     if (enabled) {
       params.addRule(9, -1);
       params.leftMargin = DensityUtils.dip2px(context, 25.0F);
-      sdkBg = DrawableUtils.getDrawable(context, ImageNames.switchButtonBg());
-      sdkBgName = ImageNames.switchButtonPressedBg();
+      sdkBg = DrawableUtils.getDrawable(context, ImageNames.switchButtonNormal());
+      sdkBgName = ImageNames.switchButtonPressed();
     } else {
       params.addRule(11, -1);
       params.rightMargin = DensityUtils.dip2px(context, 25.0F);
-      sdkBg = DrawableUtils.getDrawable(context, ImageNames.submitButtonBg());
-      sdkBgName = ImageNames.submitButtonPressedBg();
+      sdkBg = DrawableUtils.getDrawable(context, ImageNames.submitButtonNormal());
+      sdkBgName = ImageNames.submitButtonPressed();
     }
     Drawable sdkBorder = DrawableUtils.getDrawable(context, sdkBgName);
-    // createSelector receives the drawable loaded from the pressed image name first and the normal
-    // drawable second, giving the button two images.
-    Drawable background = DrawableUtils.createSelector(sdkBorder, sdkBg);
+    // createSelector receives the normal drawable first and the drawable loaded from the pressed
+    // image name second, giving the button two images.
+    Drawable background = DrawableUtils.createSelector(sdkBg, sdkBorder);
     return background;
   }
 
@@ -185,7 +188,7 @@ public class RealNameView extends BaseLoginView implements RealNameContract {
   }
 
   @Override
-  public void setListener(Context context, SubRealListener listener) {
+  public void bindSubRealListener(Context context, SubRealListener listener) {
   }
 
   @Override
@@ -193,26 +196,26 @@ public class RealNameView extends BaseLoginView implements RealNameContract {
   }
 
   @Override
-  public void setSubmitListener(SubRealListener listener) {
+  public void setSubRealListener(SubRealListener listener) {
     // Wraps the listener in a SubmitClickListener bound to this view. submitView exists only after
     // createView has run.
     this.submitView.setOnClickListener(new SubmitClickListener(this, listener));
   }
 
   @Override
-  public void showMessage(String message, int duration) {
+  public void setNotice(String message, int duration) {
   }
 
   @Override
-  public void showResult(String message, int duration, boolean show) {
+  public void showNotice(String message, int duration, boolean show) {
   }
 
   @Override
-  public void setHints(String[] hints) {
+  public void setIdTypes(String[] hints) {
   }
 
   @Override
-  public void setSwitchAccountListener(View.OnClickListener listener) {
+  public void setCloseClickListener(View.OnClickListener listener) {
     // Does nothing before createView. Once the button exists, the same listener also becomes the
     // back action, so both paths run the same handler.
     if (this.switchAccountView != null) {
@@ -222,6 +225,48 @@ public class RealNameView extends BaseLoginView implements RealNameContract {
   }
 
   @Override
-  public void setNoticeVisible(boolean visible) {
+  public void setCloseButtonVisible(boolean visible) {
+  }
+
+  private Yz6XButton extraButton;
+  private TextView guestTipsView;
+
+  private Yz6XButton ensureExtraButton() {
+    if (this.extraButton == null) {
+      this.extraButton = new Yz6XButton(getContext());
+      this.extraButton.setText("实名认证");
+      this.extraButton.setStyle(0);
+      this.extraButton.setVisibility(View.GONE);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp2px(282), dp2px(40));
+      params.gravity = Gravity.CENTER_HORIZONTAL;
+      params.topMargin = dp2px(10);
+      addContentView(this.extraButton, params);
+    }
+    return this.extraButton;
+  }
+
+  @Override
+  public void setExtraButtonVisible(boolean visible) {
+    ensureExtraButton().setVisibility(visible ? View.VISIBLE : View.GONE);
+  }
+
+  @Override
+  public void setExtraButtonClickListener(View.OnClickListener listener) {
+    ensureExtraButton().setOnClickListener(listener);
+  }
+
+  @Override
+  public void setGuestTips(String tips) {
+    if (this.guestTipsView == null) {
+      this.guestTipsView = new TextView(getContext());
+      this.guestTipsView.setTextColor(0xFFFEA50D);
+      this.guestTipsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+      params.leftMargin = dp2px(10);
+      params.rightMargin = dp2px(10);
+      params.topMargin = dp2px(10);
+      addContentView(this.guestTipsView, params);
+    }
+    this.guestTipsView.setText(tips);
   }
 }

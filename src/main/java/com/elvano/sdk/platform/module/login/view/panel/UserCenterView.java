@@ -36,7 +36,7 @@ import com.elvano.sdk.platform.common.view.yz6.BaseLoginView;
 import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.entity.InitConfig;
 import com.elvano.sdk.platform.module.login.adapter.UserCenterAdapter;
-import com.elvano.sdk.platform.module.login.view.contract.UserCenterCallback;
+import com.elvano.sdk.platform.module.login.view.base.UserCenterCallback;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -318,14 +318,14 @@ public class UserCenterView extends BaseLoginView implements UserCenterCallback 
 		rp.addBodyParameter("app_id", config.getAppId());
 		rp.addBodyParameter("sessionId", temp.getSessionId());
 
-		String ticket = SdkCommonUtils.createTicket(rp,
+		String ticket = SdkCommonUtils.computeSign(rp,
 				temp.getSessionKey());
 		rp.addBodyParameter("ticket", ticket);
 
-		rp.addBodyParameter("os", urlEncode(SdkCommonUtils.getOsInfo()));
+		rp.addBodyParameter("os", urlEncode(SdkCommonUtils.getAndroidVersion()));
 
 		rp.addBodyParameter("device_name",
-				urlEncode(SdkCommonUtils.getDeviceName()));
+				urlEncode(SdkCommonUtils.getDeviceModel()));
 
 		if (!TextUtils.isEmpty(config.getServerName()))
 			rp.addBodyParameter("server_name",
@@ -437,7 +437,7 @@ public class UserCenterView extends BaseLoginView implements UserCenterCallback 
 	}
 
 	@Override
-	public String getUuidText() {
+	public String getUserIdText() {
 		if (uuidText == null)
 			return "";
 		return uuidText.getText().toString();
@@ -452,14 +452,14 @@ public class UserCenterView extends BaseLoginView implements UserCenterCallback 
 	}
 
 	@Override
-	public void setSettingsClickListener(OnClickListener l) {
+	public void setLogoutClickListener(OnClickListener l) {
 		if (settingsButton == null)
 			return;
 		settingsButton.setOnClickListener(l);
 	}
 
 	@Override
-	public void setArrowClickListener(View.OnClickListener l) {
+	public void setAccountClickListener(View.OnClickListener l) {
 		if (arrowButton == null)
 			return;
 		arrowButton.setOnClickListener(l);

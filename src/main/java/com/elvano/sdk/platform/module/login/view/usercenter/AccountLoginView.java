@@ -29,7 +29,7 @@ import com.elvano.sdk.platform.common.view.qz.InputFieldView;
 import com.elvano.sdk.platform.common.view.qz.QzXButton;
 import com.elvano.sdk.platform.common.view.yz5.LoadingIndicator;
 import com.elvano.sdk.platform.common.view.yz6.LoadingDialog;
-import com.elvano.sdk.platform.module.login.view.contract.AccountView;
+import com.elvano.sdk.platform.module.login.view.base.AccountView;
 
 /**
  * 账号登录界面的View层实现
@@ -107,14 +107,14 @@ public class AccountLoginView extends BaseView implements AccountView {
         LinearLayout ll = new LinearLayout(context);
         ll.setOrientation(LinearLayout.VERTICAL);
         //主标题
-        setTitleText("");
+        setTitleText("账号登录");
 
         // 输入框
         accountInput = new InputFieldView(context, 0);
         LinearLayout.LayoutParams inputParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         inputParams.topMargin = DensityUtils.dip2px(context, 20);
-        accountInput.setHint("");
+        accountInput.setHint("请输入示例账号");
         accountInput.setClearable(false);
         accountInput.setInputStyle(1);
         AccountInputFilter filter = new AccountInputFilter(this, context);
@@ -137,7 +137,7 @@ public class AccountLoginView extends BaseView implements AccountView {
         LinearLayout.LayoutParams passParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         passParams.topMargin = DensityUtils.dip2px(context, 10);
-        passwordInput.setHint("");
+        passwordInput.setHint("请输入登录密码");
         passwordInput.setPasswordMode(true);
         passwordInput.setIcon(context, ImageNames.passwordIcon());
         passwordInput.getEditText().setFilters(new InputFilter[]{filter});
@@ -145,7 +145,7 @@ public class AccountLoginView extends BaseView implements AccountView {
         loginButton = new QzXButton(context);
         LinearLayout.LayoutParams newBtn = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 282), DensityUtils.dip2px(context, 40));
         newBtn.gravity = Gravity.CENTER_HORIZONTAL;
-        loginButton.setText("");
+        loginButton.setText("登录");
         loginButton.setStyle(0);
         loginButton.setOnClickListener(new LoginClickListener(this));
 
@@ -176,13 +176,13 @@ public class AccountLoginView extends BaseView implements AccountView {
     }
 
     @Override
-    public void setSuccessListener(SingleDataClickListener listener) {
+    public void setSelectListener(SingleDataClickListener listener) {
         verifyView.setOnAgreeListener(new VerifySuccessListener(this, listener));
         verifyDialog.setPositiveListener(new VerifyDataListener(this, listener));
     }
 
     @Override
-    public void setHintVisible(Boolean flag) {
+    public void setSwitchVisible(Boolean flag) {
         if (flag) {
             accountInput.setVisibility(View.GONE);
             hintView.setVisibility(View.VISIBLE);
@@ -193,12 +193,12 @@ public class AccountLoginView extends BaseView implements AccountView {
     }
 
     @Override
-    public String getAccount() {
+    public String getAccountTag() {
         return accountInput.getText();
     }
 
     @Override
-    public void setFailListener(SingleDataClickListener failCallback) {
+    public void setDeleteListener(SingleDataClickListener failCallback) {
         verifyView.setOnDisagreeListener(new VerifyFailListener (this, failCallback));
         verifyDialog.setNegativeListener(new VerifyCloseListener(this, failCallback));
     }
@@ -209,14 +209,14 @@ public class AccountLoginView extends BaseView implements AccountView {
     }
 
     @Override
-    public void setNextClickListener(View.OnClickListener listener) {
+    public void setSwitchListener(View.OnClickListener listener) {
         this.clickListener = listener;
     }
 
     //账号密码输入界面的账号输入框上面的提示语
     @Override
-    public void setHint(String account) {
-        String hintString = String.format("", account);
+    public void setAccountTip(String account) {
+        String hintString = String.format("即将登录：%1$s", account);
         SpannableString ss = new SpannableString(hintString);
         ss.setSpan(new ForegroundColorSpan(0xFFED610F), 5, hintString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         hintView.setText(ss);
@@ -232,37 +232,37 @@ public class AccountLoginView extends BaseView implements AccountView {
         String account = accountInput.getText();
         if (TextUtils.isEmpty(account)) {
             ToastUtils.show(getContext(), "账号不能为空");
-            DataReporter.report(getContext(), "YZSDK_AccountFailed", "", 0, "账号不能为空", 3);
+            DataReporter.report(getContext(), "YZSDK_AccountFailed", "账号不合法", 0, "账号不能为空", 3);
             return false;
         } else if (account.length() < 5) {
             ToastUtils.show(getContext(), "账号长度不能小于5位");
-            DataReporter.report(getContext(), "YZSDK_AccountFailed", "", 0, "账号长度不能小于5位", 3);
+            DataReporter.report(getContext(), "YZSDK_AccountFailed", "账号不合法", 0, "账号长度不能小于5位", 3);
             return false;
         }
 
         String password = passwordInput.getText();
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.show(getContext(), "");
-            DataReporter.report(getContext(), "YZSDK_PasswordFailed", "", 0, "", 3);
+            ToastUtils.show(getContext(), "请输入登录密码");
+            DataReporter.report(getContext(), "YZSDK_PasswordFailed", "密码不合法", 0, "请输入登录密码", 3);
             return false;
         } else if (password.length() < 6) {
             ToastUtils.show(getContext(), "密码长度不能小于6位");
-            DataReporter.report(getContext(), "YZSDK_PasswordFailed", "", 0, "密码长度不能小于6位", 3);
+            DataReporter.report(getContext(), "YZSDK_PasswordFailed", "密码不合法", 0, "密码长度不能小于6位", 3);
             return false;
         } else if (SdkCommonUtils.hasWhitespaceOrQuote(password)) {
-            ToastUtils.show(getContext(), "");
-            DataReporter.report(getContext(), "YZSDK_PasswordFailed", "", 0, "", 3);
+            ToastUtils.show(getContext(), "密码不能包含空格键、双引号、单引号");
+            DataReporter.report(getContext(), "YZSDK_PasswordFailed", "密码不合法", 0, "密码不能包含空格键、双引号、单引号", 3);
             return false;
         }
         return true;
     }
 
     @Override
-    public void setAutoDismiss(boolean dismiss) {
+    public void setLoginBack(boolean dismiss) {
     }
 
     @Override
-    public void toggleProgress(String msg) {
+    public void showHint(String msg) {
         if (!loadingView.isShown()) {
             loadingView.show(msg);
         } else {
@@ -279,7 +279,7 @@ public class AccountLoginView extends BaseView implements AccountView {
     }
 
     @Override
-    public void setExtraListener(View.OnClickListener listener) {
+    public void setHelpListener(View.OnClickListener listener) {
 
     }
 }

@@ -33,9 +33,9 @@ import com.elvano.sdk.platform.common.view.qz.QzXButton;
 import com.elvano.sdk.platform.common.view.yz6.LoadingDialog;
 import com.elvano.sdk.platform.entity.InitConfig;
 import com.elvano.sdk.platform.entity.SecVerifyConfig;
-import com.elvano.sdk.platform.module.login.view.contract.CaptchaLoginViewContract;
+import com.elvano.sdk.platform.module.login.view.base.LoginSwitchView;
 
-public class CaptchaLoginView extends BaseView implements CaptchaLoginViewContract {
+public class CaptchaLoginView extends BaseView implements LoginSwitchView {
     /**
      * Kept from the constructor for listener and countdown calls made after createView.
      */
@@ -94,12 +94,14 @@ public class CaptchaLoginView extends BaseView implements CaptchaLoginViewContra
 
     @Override
     public View createView(Context context, String... args) {
+        // createView runs inside the base constructor, before the field initializers.
+        showTypeFour = true;
         showBackButton(true);
         GameConfig game = ConfigManager.getInstance().getGameConfig();
         // Without third-party login enabled, the flags keep their defaults, so only the type four
         // button can stay visible.
         if (game != null && game.isThirdLogin()) {
-            loadThirdLoginConfig();
+            checkThirdLoginOptions();
         }
 
         LinearLayout root = new LinearLayout(context);
@@ -164,7 +166,7 @@ public class CaptchaLoginView extends BaseView implements CaptchaLoginViewContra
         thirdPartyBar = new ThirdLoginBar(context, true);
         // mobType requires the mob SDK config value to equal mobSecVerify. mobInit requires both
         // the mob app key and the secret to be non-empty.
-        boolean mobType = ConfigManager.getInstance().getMobSdkConfig() != null && "mobSecVerify".equals(ConfigManager.getInstance().getMobSdkConfig().getValue());
+        boolean mobType = ConfigManager.getInstance().getOneKeyLoginConfig() != null && "mobSecVerify".equals(ConfigManager.getInstance().getOneKeyLoginConfig().getValue());
 
         GameConfig gameConfig = ConfigManager.getInstance().getGameConfig();
 
@@ -204,12 +206,12 @@ public class CaptchaLoginView extends BaseView implements CaptchaLoginViewContra
     }
 
     @Override
-    public void setOnExtraLoginListener(View.OnClickListener l) {
+    public void setDouYinClickListener(View.OnClickListener l) {
 
     }
 
     @Override
-    public void setupKeyboard(Activity activity, NextClickListener listener) {
+    public void setNextAction(Activity activity, NextClickListener listener) {
         // Only the phone field's IME action changes, to Done, and before createView nothing
         // happens.
         if (phoneInput != null) {
@@ -218,7 +220,7 @@ public class CaptchaLoginView extends BaseView implements CaptchaLoginViewContra
     }
 
     @Override
-    public void setOnGetCaptchaListener(NextClickListener captchaClick) {
+    public void setNextCodeListener(NextClickListener captchaClick) {
         // A null callback leaves the captcha button without a listener. The key string is the same
         // one startCaptchaCountdown passes.
         if (captchaClick == null) return;
@@ -226,19 +228,19 @@ public class CaptchaLoginView extends BaseView implements CaptchaLoginViewContra
     }
 
     @Override
-    public void setSingleDataClickListener(SingleDataClickListener clickListener) {
+    public void setSendCodeListener(SingleDataClickListener clickListener) {
         singleClickListener = clickListener;
     }
 
     @Override
-    public void startCaptchaCountdown() {
+    public void startCountdown() {
         captchaSent = true;
         if (captchaInput == null) return;
         captchaInput.startCountdown(context, "captcha_time_select_model");
     }
 
     @Override
-    public void setOnRegisterLoginListener(NextClickListener loginClick) {
+    public void setNextClickListener(NextClickListener loginClick) {
         if (loginClick == null) return;
         // A null callback leaves any earlier login listener in place. Otherwise clicks go through
         // RegisterLoginClickListener.
@@ -246,7 +248,7 @@ public class CaptchaLoginView extends BaseView implements CaptchaLoginViewContra
     }
 
     @Override
-    public void setOnUserAgreementListener(SingleDataClickListener singleClick) {
+    public void setGuestSingleClickListener(SingleDataClickListener singleClick) {
         // Registers the agreement handler on both the checkbox and the dialog, so it can be
         // reached from either. Both need createView to have run.
         privacyCheck.setAgreementListener(new UserAgreementClickListener(this, singleClick));
@@ -263,25 +265,25 @@ public class CaptchaLoginView extends BaseView implements CaptchaLoginViewContra
     }
 
     @Override
-    public void setLoginClickListener(View.OnClickListener clickListener) {
+    public void setElvanoLoginClickListener(View.OnClickListener clickListener) {
         loginClickListener = clickListener;
     }
 
     @Override
-    public void setOnPrivacyPolicyListener(SingleDataClickListener singleClick) {
+    public void setPhoneSingleClickListener(SingleDataClickListener singleClick) {
         privacyCheck.setPrivacyPolicyListener(new PrivacyPolicyClickListener(this, singleClick));
         dialog.setPrivacyPolicyListener(new DialogPrivacyPolicyClickListener(this, singleClick));
     }
 
     @Override
-    public void setPhone(String phone) {
+    public void setMobileNumber(String phone) {
         // Unlike getPhone there is no null check, so calling this before createView throws
         // NullPointerException.
         phoneInput.setInputText(phone);
     }
 
     @Override
-    public String getCaptcha() {
+    public String getCode() {
         if (captchaInput != null) {
             return captchaInput.getInputText();
         }
@@ -289,13 +291,13 @@ public class CaptchaLoginView extends BaseView implements CaptchaLoginViewContra
     }
 
     @Override
-    public void setOnTypeFourLoginListener(View.OnClickListener clickListener) {
+    public void setElvanoClickListener(View.OnClickListener clickListener) {
         thirdPartyBar.getTypeFourButton().setOnClickListener(new TypeFourLoginClickListener(this, clickListener));
     }
 
     // Shows the agreement dialog and returns false while the agreement is not accepted
     @Override
-    public boolean checkAgreement(String phone) {
+    public boolean checkAgreed(String phone) {
         // Example: with the checkbox unticked, the given phone string goes into phoneNumber, the
         // dialog opens and false is returned so the caller stops. With it ticked, true is returned
         // with no side effects.
@@ -314,11 +316,11 @@ public class CaptchaLoginView extends BaseView implements CaptchaLoginViewContra
     }
 
     @Override
-    public void loadThirdLoginConfig() {
-        InitConfig oneInit = ConfigManager.getInstance().getTypeOneLoginConfig();
-        InitConfig twoInit = ConfigManager.getInstance().getTypeTwoLoginConfig();
-        InitConfig threeInit = ConfigManager.getInstance().getTypeThreeLoginConfig();
-        InitConfig fourInit = ConfigManager.getInstance().getTypeFourLoginConfig();
+    public void checkThirdLoginOptions() {
+        InitConfig oneInit = ConfigManager.getInstance().getWechatConfig();
+        InitConfig twoInit = ConfigManager.getInstance().getQqConfig();
+        InitConfig threeInit = ConfigManager.getInstance().getTapTapConfig();
+        InitConfig fourInit = ConfigManager.getInstance().getAccountLoginConfig();
         GameConfig gameConfig = ConfigManager.getInstance().getGameConfig();
         if (gameConfig != null && !TextUtils.isEmpty(gameConfig.getDouYinClientKey())) {
             showTypeFive = true;
@@ -338,38 +340,46 @@ public class CaptchaLoginView extends BaseView implements CaptchaLoginViewContra
     }
 
     @Override
-    public void setOnTypeSevenLoginListener(View.OnClickListener listener) {
+    public void setMobileClickListener(View.OnClickListener listener) {
         thirdPartyBar.getTypeSevenButton().setOnClickListener(new TypeSevenLoginClickListener(this, listener));
     }
 
     @Override
-    public void setTypeSixVisible(boolean defaulted) {
+    public void setGuestVisible(boolean defaulted) {
         // true shows the type six button, and false removes it from layout with GONE.
         thirdPartyBar.getTypeSixButton().setVisibility(defaulted ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setOnTypeEightLoginListener(View.OnClickListener listener) {
+    public void setExtraClickListener(View.OnClickListener listener) {
         thirdPartyBar.getTypeEightButton().setOnClickListener(new TypeEightLoginClickListener(this, listener));
     }
 
     @Override
-    public void setOnTypeSixLoginListener(View.OnClickListener listener) {
+    public void setGuestClickListener(View.OnClickListener listener) {
         thirdPartyBar.getTypeSixButton().setOnClickListener(new TypeSixLoginClickListener(this, listener));
     }
 
     @Override
-    public void setOnTypeOneLoginListener(View.OnClickListener listener) {
+    public void setWeChatClickListener(View.OnClickListener listener) {
         thirdPartyBar.getTypeOneButton().setOnClickListener(new TypeOneLoginClickListener(this, listener));
     }
 
     @Override
-    public void setOnTypeTwoLoginListener(View.OnClickListener listener) {
+    public void setQqClickListener(View.OnClickListener listener) {
         thirdPartyBar.getTypeTwoButton().setOnClickListener(new TypeTwoLoginClickListener(this, listener));
     }
 
     @Override
-    public void setOnTypeThreeLoginListener(View.OnClickListener listener) {
+    public void setTapTapClickListener(View.OnClickListener listener) {
         thirdPartyBar.getTypeThreeButton().setOnClickListener(new TypeThreeLoginClickListener(this, listener));
+    }
+
+    /**
+     * 第一个页面没有历史账号可返回，隐藏返回
+     */
+    @Override
+    public void setAccountListVisible(boolean visible) {
+        showBackButton(visible);
     }
 }

@@ -16,12 +16,12 @@ import com.elvano.sdk.platform.common.constants.ImageNames;
 import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.common.util.SdkCommonUtils;
-import com.elvano.sdk.platform.module.login.view.contract.LoadingHintContract;
+import com.elvano.sdk.platform.module.login.view.base.BindPhoneView;
 
 /**
  * 加载中提示界面View实现类
  */
-public class LoadingHintView extends RelativeLayout implements LoadingHintContract {
+public class LoadingHintView extends RelativeLayout implements BindPhoneView {
 
     private int screenWidth;
 
@@ -105,8 +105,7 @@ public class LoadingHintView extends RelativeLayout implements LoadingHintContra
     private TextView createMessageText(Context context) {
         TextView textView = new TextView(context);
         textView.setTextColor(Color.WHITE);
-        // 将默认提示文本置为空
-        textView.setText("");
+        textView.setText("正在登录...");
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         return textView;
     }
@@ -117,7 +116,7 @@ public class LoadingHintView extends RelativeLayout implements LoadingHintContra
         LinearLayout labels = new LinearLayout(context);
         //初始化标题TextView
         titleText = new TextView(context);
-        titleText.setText(SdkCommonUtils.formatBySdkType(""));
+        titleText.setText(SdkCommonUtils.formatBySdkType("%s账号"));
         titleText.setPadding(0, 0, 23 * screenWidth / 600, 0);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         //设置主标题的颜色为#ffffff
@@ -144,13 +143,13 @@ public class LoadingHintView extends RelativeLayout implements LoadingHintContra
 
     //设置加载状态提示语句
     @Override
-    public void setMessage(String message) {
+    public void setUsername(String message) {
         hintText.setText(message);
     }
 
     //设置主标题是否显示
     @Override
-    public void setIconVisible(boolean isVisible) {
+    public void setEditable(boolean isVisible) {
         titleText.setVisibility((isVisible ? View.VISIBLE : View.GONE));
     }
 }

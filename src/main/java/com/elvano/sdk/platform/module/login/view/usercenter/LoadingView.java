@@ -17,12 +17,12 @@ import android.widget.TextView;
 import com.elvano.sdk.platform.common.constants.ImageNames;
 import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
-import com.elvano.sdk.platform.module.image.loader.LoadingImageLoader;
-import com.elvano.sdk.platform.module.login.view.contract.LoadingViewContract;
+import com.elvano.sdk.platform.module.loading.light.ViewStyler;
+import com.elvano.sdk.platform.module.login.view.base.PopupView;
 
 import java.util.Random;
 
-public class LoadingView extends LinearLayout implements LoadingViewContract {
+public class LoadingView extends LinearLayout implements PopupView {
 
     /**
      * Middle text of the row and the only view whose content changes after construction, through
@@ -115,7 +115,7 @@ public class LoadingView extends LinearLayout implements LoadingViewContract {
      */
     private ImageView createIcon(Context context) {
         ImageView view = new ImageView(context);
-        LoadingImageLoader.load(context, view);
+        ViewStyler.playFrames(context, view);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20));
         view.setLayoutParams(layoutParams);
         return view;
@@ -134,12 +134,12 @@ public class LoadingView extends LinearLayout implements LoadingViewContract {
     }
 
     @Override
-    public void reset() {
+    public void release() {
 
     }
 
     @Override
-    public void setStatusText(String s) {
+    public void setCountdown(String s) {
         // statusText is assigned in init, so after construction the new text always reaches the
         // row.
         if (statusText != null) {

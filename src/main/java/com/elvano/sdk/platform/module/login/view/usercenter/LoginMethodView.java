@@ -26,7 +26,7 @@ import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.view.qz.BaseView;
 import com.elvano.sdk.platform.common.view.yz6.LoadingDialog;
 import com.elvano.sdk.platform.entity.InitConfig;
-import com.elvano.sdk.platform.module.login.view.contract.LoginModeMoreView;
+import com.elvano.sdk.platform.module.login.view.base.LoginModeMoreView;
 import com.elvano.sdk.platform.module.login.view.qz.adapter.MethodAdapter;
 import com.elvano.sdk.platform.notice.AccountManager;
 import com.elvano.sdk.platform.notice.PageTracker;
@@ -49,12 +49,12 @@ public class LoginMethodView extends BaseView implements LoginModeMoreView {
     SingleDataClickListener selectListener;
     View.OnClickListener localNumberListener;
     View.OnClickListener wechatListener;
-    private View.OnClickListener guestListener;
+    View.OnClickListener guestListener;
     View.OnClickListener passwordListener;
-    private View.OnClickListener phoneVerifyListener;
-    private View.OnClickListener qqListener;
-    private View.OnClickListener tapTapListener;
-    private View.OnClickListener quickTryListener;
+    View.OnClickListener phoneVerifyListener;
+    View.OnClickListener qqListener;
+    View.OnClickListener tapTapListener;
+    View.OnClickListener quickTryListener;
     private Context context;
     /**
      * Created in createView, and showLoginConfirm depends on it, so no confirmation can be shown
@@ -112,7 +112,7 @@ public class LoginMethodView extends BaseView implements LoginModeMoreView {
         InitConfig wechatConfig = ConfigManager.getInstance().getWechatConfig();
         InitConfig qqConfig = ConfigManager.getInstance().getQqConfig();
         InitConfig tapConfig = ConfigManager.getInstance().getTapTapConfig();
-        InitConfig passwordConfig = ConfigManager.getInstance().getPasswordLoginConfig();
+        InitConfig passwordConfig = ConfigManager.getInstance().getAccountLoginConfig();
         // The password code 5 survives only with a non-empty value other than "0".
         if (passwordConfig == null ||
                 TextUtils.isEmpty(passwordConfig.getValue()) ||
@@ -147,7 +147,7 @@ public class LoginMethodView extends BaseView implements LoginModeMoreView {
         cfg = ConfigManager.getInstance().getGameConfig();
         // The guest code 4 survives only if guest mode is enabled and no account is logged in. The
         // context used here is the field set in createView.
-        boolean onActivity = !AccountManager.getInstance().isLoggedIn(context);
+        boolean onActivity = !AccountManager.getInstance().hasAccount(context);
         boolean fastRegist = cfg != null ? cfg.enableGuest() : false;
         if (!(fastRegist && onActivity)) {
             list.remove("" + 4);
@@ -171,7 +171,7 @@ public class LoginMethodView extends BaseView implements LoginModeMoreView {
         ArrayList<String> dataList = new ArrayList<String>(Arrays.asList(lists));
         filterLoginTypes(dataList);
 
-        InitConfig quickLogin = ConfigManager.getInstance().getLoginTypeConfig();
+        InitConfig quickLogin = ConfigManager.getInstance().getLoginOrderConfig();
         if (quickLogin != null && quickLogin.getValue() != null && quickLogin.getValue().contains("_")) {
             String[] newLists = quickLogin.getValue().split("_");
             ArrayList<String> newDataList = new ArrayList<String>(Arrays.asList(newLists));
@@ -263,29 +263,29 @@ public class LoginMethodView extends BaseView implements LoginModeMoreView {
     }
 
     @Override
-    public void setSelectListener(SingleDataClickListener selectListener) {
+    public void setCloseListener(SingleDataClickListener selectListener) {
         // Each setter only stores the reference in a field and attaches nothing to a view, so the
         // setters may be called before or after createView.
         this.selectListener = selectListener;
     }
 
     @Override
-    public void setPhoneVerifyListener(View.OnClickListener phoneVerifyListener) {
+    public void setPhoneListener(View.OnClickListener phoneVerifyListener) {
         this.phoneVerifyListener = phoneVerifyListener;
     }
 
     @Override
-    public void setLocalNumberListener(View.OnClickListener localNumberListener) {
+    public void setAgreementListener(View.OnClickListener localNumberListener) {
         this.localNumberListener = localNumberListener;
     }
 
     @Override
-    public void setQuickTryListener(View.OnClickListener quickTryListener) {
+    public void setGuestListener(View.OnClickListener quickTryListener) {
         this.quickTryListener = quickTryListener;
     }
 
     @Override
-    public void setPasswordListener(View.OnClickListener passwordListener) {
+    public void setAccountListener(View.OnClickListener passwordListener) {
         this.passwordListener = passwordListener;
     }
 
@@ -305,7 +305,7 @@ public class LoginMethodView extends BaseView implements LoginModeMoreView {
     }
 
     @Override
-    public void setGuestListener(View.OnClickListener guestListener) {
+    public void setDouyinListener(View.OnClickListener guestListener) {
         this.guestListener = guestListener;
     }
 }

@@ -27,9 +27,9 @@ import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.common.view.qz.BaseView;
 import com.elvano.sdk.platform.common.view.qz.QzXButton;
-import com.elvano.sdk.platform.entity.LoginRecord;
-import com.elvano.sdk.platform.module.widget.style.ViewStyler;
-import com.elvano.sdk.platform.module.login.view.contract.LoginManagementView;
+import com.elvano.sdk.platform.entity.LoginLogEntity;
+import com.elvano.sdk.platform.module.loading.light.ViewStyler;
+import com.elvano.sdk.platform.module.login.view.base.LoginManagementView;
 import com.elvano.sdk.platform.module.login.view.qz.adapter.RecordAdapter;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public class LoginRecordView extends BaseView implements LoginManagementView {
 
     private ImageView createProgressView(Context context) {
         ImageView progressView = new ImageView(context);
-        ViewStyler.applyLoading(context, progressView);
+        ViewStyler.playFrames(context, progressView);
         return progressView;
     }
 
@@ -194,7 +194,7 @@ public class LoginRecordView extends BaseView implements LoginManagementView {
     }
 
     @Override
-    public void showRecords(List<LoginRecord> list) {
+    public void showLoginLogs(List<LoginLogEntity> list) {
         // The adapter is handed the list before the checks below, even when it is null or empty.
         adapter.setData(list);
         progressView.setVisibility(View.GONE);
@@ -219,13 +219,13 @@ public class LoginRecordView extends BaseView implements LoginManagementView {
     }
 
     @Override
-    public void setClickListener(View.OnClickListener clickListener) {
+    public void setCloseListener(View.OnClickListener clickListener) {
         // The generic click listener is used as the back-button listener.
         this.setBackListener(clickListener);
     }
 
     @Override
-    public void setCancelable(boolean cancelable) {
+    public void setResetVisible(boolean cancelable) {
         // Cancelability maps directly onto whether the back button is enabled.
         setBackEnabled(cancelable);
     }

@@ -40,12 +40,12 @@ import com.elvano.sdk.platform.common.view.qz.QzXButton;
 import com.elvano.sdk.platform.common.view.yz6.LoadingDialog;
 import com.elvano.sdk.platform.entity.InitConfig;
 import com.elvano.sdk.platform.entity.SecVerifyConfig;
-import com.elvano.sdk.platform.module.login.view.contract.PhoneLoginContract;
+import com.elvano.sdk.platform.module.login.view.base.PasswordView;
 import com.elvano.sdk.platform.notice.PageTracker;
 
 import java.io.IOException;
 
-public class PhoneLoginView extends BaseView implements PhoneLoginContract {
+public class PhoneLoginView extends BaseView implements PasswordView {
 
     //组件
     private Context context;
@@ -119,7 +119,7 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
     private CheckBox createCheckBox(Context context) {
         CheckBox checkBox = new CheckBox(context);
 
-        int cbWidthAndHeight = DensityUtils.dp2px(context, 14);
+        int cbWidthAndHeight = DensityUtils.dip2px(context, 14);
 
         try {
             checkBox.setButtonDrawable(DrawableUtils.createCheckBoxDrawable(context,
@@ -133,7 +133,7 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
                 cbWidthAndHeight,
                 cbWidthAndHeight);
 
-        cbLp.rightMargin = DensityUtils.dp2px(context, 10);
+        cbLp.rightMargin = DensityUtils.dip2px(context, 10);
         checkBox.setLayoutParams(cbLp);
         checkBox.setPadding(0, 0, 0, 0);
         checkBox.setChecked(false);
@@ -170,7 +170,7 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
         ForegroundColorSpan fcs = new ForegroundColorSpan(color);
         sp.setSpan(fcs, 0, showString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        int size = DensityUtils.dp2px(context, 12);
+        int size = DensityUtils.dip2px(context, 12);
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(size);
         sp.setSpan(ass, 0, showString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -209,7 +209,7 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         tvLp.addRule(RelativeLayout.RIGHT_OF, AGREEMENT_ID);
-        tvLp.leftMargin = DensityUtils.dp2px(context, 4);
+        tvLp.leftMargin = DensityUtils.dip2px(context, 4);
 
         agreementView.addView(agreementCheck, cbLp);
         agreementView.addView(tv, tvLp);
@@ -219,7 +219,7 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
 
     private RelativeLayout createContentLayout(Context context, String... strings) {
         SecVerifyConfig config = ConfigManager.getInstance().getSecVerifyConfig();
-        config.refresh();
+        config.load();
 
         String title = config.getTitle();
 
@@ -236,7 +236,7 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         titleTvLp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        titleTvLp.topMargin = (DensityUtils.dp2px(context, 24));
+        titleTvLp.topMargin = (DensityUtils.dip2px(context, 24));
 
         TextView tipTv = new TextView(context);
         tipTv.setText(SdkCommonUtils.formatBySdkType("未注册的手机号将自动注册%s账号"));
@@ -248,7 +248,7 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         tipTvLp.addRule(RelativeLayout.BELOW, TITLE_ID);
-        tipTvLp.topMargin = DensityUtils.dp2px(context, 10);
+        tipTvLp.topMargin = DensityUtils.dip2px(context, 10);
         tipTvLp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
 
         // 协议组合
@@ -264,9 +264,9 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
         // the width, inside margins of 25 dp on the left and 20 dp on the right.
         RelativeLayout.LayoutParams agreementLl = new RelativeLayout.LayoutParams(-1,
                 -2);
-        agreementLl.leftMargin = DensityUtils.dp2px(context, 25);
-        agreementLl.rightMargin = DensityUtils.dp2px(context, 20);
-        agreementLl.topMargin = DensityUtils.dp2px(context, 20);
+        agreementLl.leftMargin = DensityUtils.dip2px(context, 25);
+        agreementLl.rightMargin = DensityUtils.dip2px(context, 20);
+        agreementLl.topMargin = DensityUtils.dip2px(context, 20);
         agreementLl.addRule(RelativeLayout.BELOW, TIP_ID);
         agreementLl.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
 
@@ -280,11 +280,11 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
         loginButton.setId(LOGIN_BUTTON_ID);
 
         RelativeLayout.LayoutParams loginButtonLp = new RelativeLayout.LayoutParams(
-                DensityUtils.dp2px(context, 282),
-                DensityUtils.dp2px(context, 40));
+                DensityUtils.dip2px(context, 282),
+                DensityUtils.dip2px(context, 40));
         loginButtonLp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         loginButtonLp.addRule(RelativeLayout.BELOW, CHECKBOX_ID);
-        loginButtonLp.topMargin = DensityUtils.dp2px(context, 12);
+        loginButtonLp.topMargin = DensityUtils.dip2px(context, 12);
 
         loginOptions = new SecVerifyView(context);
 
@@ -293,7 +293,7 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         optionsLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        optionsLp.bottomMargin = (DensityUtils.dp2px(context, 20));
+        optionsLp.bottomMargin = (DensityUtils.dip2px(context, 20));
 
         // 隐藏未配置的登录选项
         if (!hasSecondOption) {
@@ -345,9 +345,9 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
     private void updateOptionVisibility() {
         // An option counts as configured when its config exists and has a non-empty value. For
         // example, a null QQ config or an empty QQ value leaves hasThirdOption unchanged.
-        InitConfig wb = ConfigManager.getInstance().getWeiboLoginConfig();
-        InitConfig pwd = ConfigManager.getInstance().getPasswordLoginConfig();
-        InitConfig qq = ConfigManager.getInstance().getQqLoginConfig();
+        InitConfig wb = ConfigManager.getInstance().getAccountLoginConfig();
+        InitConfig pwd = ConfigManager.getInstance().getAccountLoginConfig();
+        InitConfig qq = ConfigManager.getInstance().getQqConfig();
 
 
         // 第一个展示
@@ -410,8 +410,8 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
             //设置对齐方式
             lp.gravity = Gravity.CENTER_VERTICAL;
             //设置高度和宽度
-            lp.width = DensityUtils.dp2px(context, 305);
-            lp.height = DensityUtils.dp2px(context, 132);
+            lp.width = DensityUtils.dip2px(context, 305);
+            lp.height = DensityUtils.dip2px(context, 132);
             window.setAttributes(lp);
         }
 
@@ -434,8 +434,8 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
 
         // The back button is hidden only in mobSecVerify mode when the page tracker holds exactly
         // one page. A null page list, or two or more pages, shows it.
-        boolean single = PageTracker.getInstance().getPages() != null
-                && PageTracker.getInstance().getPages().size() == 1;
+        boolean single = PageTracker.getInstance().getPageStack() != null
+                && PageTracker.getInstance().getPageStack().size() == 1;
 
         if (needShowThird && single) {
             setBackVisible(false);
@@ -447,19 +447,19 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
     }
 
     @Override
-    public void setLoginClickListener(SingleClickListener listener) {
+    public void setMobClickListener(SingleClickListener listener) {
         // Wraps the caller's listener, together with this view, in LoginButtonClickListener. This
         // call must follow createView, which creates loginButton.
         loginButton.setOnClickListener(new LoginButtonClickListener(PhoneLoginView.this, listener));
     }
 
     @Override
-    public void setPhoneNumberListener(SingleDataClickListener listener) {
+    public void setQqDataClickListener(SingleDataClickListener listener) {
         this.phoneNumberListener = listener;
     }
 
     @Override
-    public void setOneKeyListener(SingleDataClickListener listener) {
+    public void setMobileDataClickListener(SingleDataClickListener listener) {
 
         this.oneKeyListener = listener;
         // The same listener is stored and wrapped for both the dialog status callback and the
@@ -470,14 +470,14 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
     }
 
     @Override
-    public void setOptionOneClickListener(View.OnClickListener listener) {
+    public void setWechatIconClickListener(View.OnClickListener listener) {
         // Options one to four are never hidden by this class; only five to seven follow the config
         // flags.
         loginOptions.getOptionOneView().setOnClickListener(new OptionOneClickListener(PhoneLoginView.this, listener));
     }
 
     @Override
-    public void setThirdPartyListener(SingleDataClickListener listener) {
+    public void setElvanoDataClickListener(SingleDataClickListener listener) {
         this.thirdPartyListener = listener;
         // Stored, and wrapped for both the dialog's third-party callback and the checkbox click,
         // in the same way as the one-key listener.
@@ -486,12 +486,12 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
     }
 
     @Override
-    public void setOptionTwoClickListener(View.OnClickListener listener) {
+    public void setQqIconClickListener(View.OnClickListener listener) {
         loginOptions.getOptionTwoView().setOnClickListener(new OptionTwoClickListener(PhoneLoginView.this, listener));
     }
 
     @Override
-    public void setVerifyListener(SingleDataClickListener listener) {
+    public void setGuestDataClickListener(SingleDataClickListener listener) {
         // The verify listener is wrapped for both the dialog and the checkbox before it is stored
         // in the field.
         dialog.setVerifyCallback(new DialogVerifyCallback(PhoneLoginView.this, listener));
@@ -500,34 +500,34 @@ public class PhoneLoginView extends BaseView implements PhoneLoginContract {
     }
 
     @Override
-    public void setOptionThreeClickListener(View.OnClickListener listener) {
+    public void setDouyinIconClickListener(View.OnClickListener listener) {
         loginOptions.getOptionThreeView().setOnClickListener(new OptionThreeClickListener(PhoneLoginView.this, listener));
     }
 
     @Override
-    public void setOptionFourClickListener(View.OnClickListener listener) {
+    public void setPhoneLoginClickListener(View.OnClickListener listener) {
         loginOptions.getOptionFourView().setOnClickListener(new OptionFourClickListener(PhoneLoginView.this, listener));
     }
 
     @Override
-    public void setOptionFiveClickListener(View.OnClickListener listener) {
+    public void setWechatClickListener(View.OnClickListener listener) {
         // A view hidden by the config flags still receives its listener here; it is just not
         // visible to tap.
         loginOptions.getOptionFiveView().setOnClickListener(new OptionFiveClickListener(PhoneLoginView.this, listener));
     }
 
     @Override
-    public void setOptionSixClickListener(View.OnClickListener listener) {
+    public void setGuestClickListener(View.OnClickListener listener) {
         loginOptions.getOptionSixView().setOnClickListener(new OptionSixClickListener(PhoneLoginView.this, listener));
     }
 
     @Override
-    public void setDismissClickListener(View.OnClickListener listener) {
+    public void setOperatorLoginClickListener(View.OnClickListener listener) {
         this.dismissClickListener = listener;
     }
 
     @Override
-    public void setOptionSevenClickListener(View.OnClickListener listener) {
+    public void setTapTapIconClickListener(View.OnClickListener listener) {
         loginOptions.getOptionSevenView().setOnClickListener(new OptionSevenClickListener(PhoneLoginView.this, listener));
     }
 }

@@ -8,6 +8,7 @@
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
 
+import com.elvano.sdk.platform.common.view.qz.QzXButton;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -28,10 +29,10 @@ import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.common.view.qz.BaseView;
 import com.elvano.sdk.platform.common.view.qz.InputFieldView;
-import com.elvano.sdk.platform.module.login.view.contract.RealNameContract;
+import com.elvano.sdk.platform.module.login.view.base.TipView;
 import com.elvano.sdk.platform.notice.AccountManager;
 
-public class RealNameView extends BaseView implements RealNameContract {
+public class RealNameView extends BaseView implements TipView {
 
     /**
      * Fixed ids for the RelativeLayout BELOW chain. The name input sits below ID_LABEL, the ID
@@ -57,7 +58,7 @@ public class RealNameView extends BaseView implements RealNameContract {
      * hides the back button.
      */
     public RealNameView(Context context) {
-        super(context, AccountManager.getInstance().currentAccount, "关闭身份认证页", "closeidentity");
+        super(context, AccountManager.getInstance().accountName, "关闭身份认证页", "closeidentity");
         showBackButton(false);
     }
 
@@ -91,7 +92,7 @@ public class RealNameView extends BaseView implements RealNameContract {
             defaultBackground = DrawableUtils.getDrawable(context, ImageNames.submitButtonNormal());
             pressedBackground = DrawableUtils.getDrawable(context, ImageNames.submitButtonPressed());
         }
-        return DrawableUtils.createSelector(pressedBackground, defaultBackground);
+        return DrawableUtils.createSelector(defaultBackground, pressedBackground);
     }
 
     private RelativeLayout createButton(Context context, String text, int align, boolean defaulted) {
@@ -187,39 +188,39 @@ public class RealNameView extends BaseView implements RealNameContract {
 
 
     @Override
-    public void bindSubmit(Context context, SubRealListener subRealListener) {
+    public void bindSubRealListener(Context context, SubRealListener subRealListener) {
 
     }
 
     @Override
-    public void updateText(TextView textView, String txt) {
+    public void bindNotice(TextView textView, String txt) {
 
     }
 
     @Override
-    public void setOnSubmitListener(SubRealListener subRealListener) {
+    public void setSubRealListener(SubRealListener subRealListener) {
         // submitLayout is set only in createView, so calling this earlier throws
         // NullPointerException.
         submitLayout.setOnClickListener(new RealNameSubmitClickListener(this, subRealListener));
     }
 
     @Override
-    public void onResult(String ret, int platform) {
+    public void setNotice(String ret, int platform) {
 
     }
 
     @Override
-    public void onUploadResult(String ret, int platform, boolean hasClickedUpload) {
+    public void showNotice(String ret, int platform, boolean hasClickedUpload) {
 
     }
 
     @Override
-    public void setExtras(String[] args) {
+    public void setIdTypes(String[] args) {
 
     }
 
     @Override
-    public void setOnSwitchAccountListener(View.OnClickListener l) {
+    public void setCloseClickListener(View.OnClickListener l) {
         // One listener serves both the switch button and the back action. Before createView,
         // neither is registered.
         if (switchAccountLayout != null) {
@@ -230,8 +231,50 @@ public class RealNameView extends BaseView implements RealNameContract {
     }
 
     @Override
-    public void setActionEnabled(boolean enabled) {
+    public void setCloseButtonVisible(boolean enabled) {
 
     }
 
+
+    private QzXButton extraButton;
+    private TextView guestTipsView;
+
+    private QzXButton ensureExtraButton() {
+        if (extraButton == null) {
+            extraButton = new QzXButton(getContext());
+            extraButton.setText("实名认证");
+            extraButton.setStyle(0);
+            extraButton.setVisibility(View.GONE);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dip2px(getContext(), 282), DensityUtils.dip2px(getContext(), 40));
+            params.gravity = Gravity.CENTER_HORIZONTAL;
+            params.topMargin = DensityUtils.dip2px(getContext(), 10);
+            addContentView(extraButton, params);
+        }
+        return extraButton;
+    }
+
+    @Override
+    public void setExtraButtonVisible(boolean visible) {
+        ensureExtraButton().setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setExtraButtonClickListener(View.OnClickListener listener) {
+        ensureExtraButton().setOnClickListener(listener);
+    }
+
+    @Override
+    public void setGuestTips(String tips) {
+        if (guestTipsView == null) {
+            guestTipsView = new TextView(getContext());
+            guestTipsView.setTextColor(0xFF1F87FC);
+            guestTipsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.leftMargin = DensityUtils.dip2px(getContext(), 10);
+            params.rightMargin = DensityUtils.dip2px(getContext(), 10);
+            params.topMargin = DensityUtils.dip2px(getContext(), 10);
+            addContentView(guestTipsView, params);
+        }
+        guestTipsView.setText(tips);
+    }
 }

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elvano.sdk.platform.manager.BindManager;
-import com.elvano.sdk.platform.manager.AccountManager;
-import com.elvano.sdk.platform.manager.LoginStateHolder;
-import com.elvano.sdk.platform.manager.WebLauncher;
+import com.elvano.sdk.platform.notice.BindManager;
+import com.elvano.sdk.platform.notice.AccountManager;
+import com.elvano.sdk.platform.notice.LoginStateHolder;
+import com.elvano.sdk.platform.notice.WebLauncher;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.util.DataReporter;
@@ -50,8 +50,8 @@ class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
 						"点击个人中心", 5);
 				LoginEventReporter.reportEvent(context, "账号保护", "security");
 			}
-			LoginEventReporter.currentMode = LoginEventReporter.SdkModeType.SERVER_DEFAULT;
-			BindManager.getInstance().startBind(context, 1);
+			LoginEventReporter.sdkMode = LoginEventReporter.SdkModeType.SERVER_DEFAULT;
+			BindManager.getInstance().openBind(context, 1);
 			if (context instanceof Activity) {
 				((Activity) context).finish();
 			}
@@ -64,13 +64,13 @@ class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
 			LoginEventReporter.reportEvent(context, "公告", "notice");
 		} else if (config.isRealNameItem()) {
 			LoginEventReporter.reportEvent(context, "实名认证", "floatidentity");
-			AccountManager.getInstance().openRealNameVerify(context);
+			AccountManager.getInstance().showRealName(context);
 			if (context instanceof Activity) {
 				((Activity) context).finish();
 			}
 		} else if (config.isLoginManagementItem()) {
 			LoginEventReporter.reportEvent(context, "点击登录设备管理按钮", "loginManagement");
-			AccountManager.getInstance().openLoginManagement(context);
+			AccountManager.getInstance().showLoginManagement(context);
 			if (context instanceof Activity) {
 				((Activity) context).finish();
 			}
@@ -85,7 +85,7 @@ class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
 					return;
 				}
 
-				WebLauncher.getInstance().launch(context, privacyConfig.getValue(), false, gameConfig.getOrientation(), "show", true);
+				WebLauncher.getInstance().open(context, privacyConfig.getValue(), false, gameConfig.getOrientation(), "show", true);
 			}
 		} else {
 			String url = config.getValue();
@@ -93,15 +93,15 @@ class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
 			if (url.contains("?")) {
 				lChar = "&";
 			}
-			String ticketParams = userCenter.buildTicketParams(lChar);
+			String ticketParams = userCenter.buildAuthParams(lChar);
 			if (TextUtils.isEmpty(config.getOrientation())) {
-				WebLauncher.getInstance().launch(context, url + ticketParams, true);
+				WebLauncher.getInstance().open(context, url + ticketParams, true);
 			} else {
 				try {
-					WebLauncher.getInstance().launch(context, url + ticketParams, true,
+					WebLauncher.getInstance().open(context, url + ticketParams, true,
 							Integer.parseInt(config.getOrientation()));
 				} catch (Exception e) {
-					WebLauncher.getInstance().launch(context, url + ticketParams, true);
+					WebLauncher.getInstance().open(context, url + ticketParams, true);
 				}
 			}
 		}

@@ -29,7 +29,7 @@ import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.common.view.qz.BaseView;
 import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.entity.InitConfig;
-import com.elvano.sdk.platform.module.login.view.contract.UserCenterCallback;
+import com.elvano.sdk.platform.module.login.view.base.UserCenterCallback;
 import com.elvano.sdk.platform.module.login.view.qz.row.AccountListAdapter;
 
 import java.io.UnsupportedEncodingException;
@@ -64,7 +64,7 @@ public class UserCenterView extends BaseView implements UserCenterCallback {
 	}
 
 	@Override
-	public RelativeLayout createTitleBar(Context context) {
+	public RelativeLayout createTitleLayout(Context context) {
 		RelativeLayout titleBar = new RelativeLayout(context);
 		TextView titleText = new TextView(context);
 		titleText.setText("用户中心");
@@ -74,14 +74,14 @@ public class UserCenterView extends BaseView implements UserCenterCallback {
 		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		textParams.topMargin = DensityUtils.dp(context, 30);
+		textParams.topMargin = DensityUtils.dip2px(context, 30);
 		textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		textParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		rightButton = createRightButton(context);
 		rightButton.setOnClickListener(new RightButtonClickListener(this, context));
 		RelativeLayout.LayoutParams titleBarParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
-				DensityUtils.dp(context, 70));
+				DensityUtils.dip2px(context, 70));
 		titleBar.addView(titleText, textParams);
 		titleBar.addView(rightButton);
 		titleBar.setLayoutParams(titleBarParams);
@@ -91,22 +91,22 @@ public class UserCenterView extends BaseView implements UserCenterCallback {
 	@Override
 	public ListView createListView(Context context) {
 		ListView listView = new ListView(context);
-		List<InitConfig> list = ConfigManager.getInstance().getInitConfigList();
+		List<InitConfig> list = ConfigManager.getInstance().getUserCenterItems();
 		Collections.sort(list);
 		AccountListAdapter adapter = new AccountListAdapter(context, list);
 		listView.setAdapter(adapter);
 		listView.setBackground(DrawableUtils.getDrawable(context,
-				ImageNames.getListBackgroundImage()));
+				ImageNames.listBackground()));
 		listView.setOnItemClickListener(new UserCenterItemClickListener(this,
 				context));
 
 		LinearLayout.LayoutParams listViewParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
-		listViewParams.topMargin = DensityUtils.dp(context, 10);
-		listViewParams.leftMargin = DensityUtils.dp(context, 25);
-		listViewParams.rightMargin = DensityUtils.dp(context, 25);
-		listViewParams.bottomMargin = DensityUtils.dp(context, 27);
+		listViewParams.topMargin = DensityUtils.dip2px(context, 10);
+		listViewParams.leftMargin = DensityUtils.dip2px(context, 25);
+		listViewParams.rightMargin = DensityUtils.dip2px(context, 25);
+		listViewParams.bottomMargin = DensityUtils.dip2px(context, 27);
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setHorizontalScrollBarEnabled(false);
 		listView.setLayoutParams(listViewParams);
@@ -114,7 +114,7 @@ public class UserCenterView extends BaseView implements UserCenterCallback {
 	}
 
 	@Override
-	public String buildServiceUrl(Map<String, Object> map) {
+	public String getServicesUrl(Map<String, Object> map) {
 		Map<String, String> params = new TreeMap<String, String>();
 		GameConfig gameConfig = ConfigManager.getInstance().getGameConfig();
 		Accounts accounts = ConfigManager.getInstance().getAccounts();
@@ -177,14 +177,14 @@ public class UserCenterView extends BaseView implements UserCenterCallback {
 	}
 
 	@Override
-	public LinearLayout createAccountInfoLayout(Context context) {
+	public LinearLayout createUserLayout(Context context) {
 		LinearLayout accountInfo = new LinearLayout(context);
 		ImageView portrait = new ImageView(context);
 		portrait.setBackground(DrawableUtils.getDrawable(context,
-				ImageNames.getAvatarImage()));
+				ImageNames.userIcon()));
 		LinearLayout.LayoutParams portraitParams = new LinearLayout.LayoutParams(
-				DensityUtils.dp(context, 55), DensityUtils.dp(context, 55));
-		portraitParams.leftMargin = DensityUtils.dp(context, 25);
+				DensityUtils.dip2px(context, 55), DensityUtils.dip2px(context, 55));
+		portraitParams.leftMargin = DensityUtils.dip2px(context, 25);
 		String uuid = "test";
 		String name = "test";
 		String accountName = "";
@@ -208,21 +208,21 @@ public class UserCenterView extends BaseView implements UserCenterCallback {
 		RelativeLayout layout = new RelativeLayout(context);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
-				DensityUtils.dp(context, 40));
-		layoutParams.leftMargin = DensityUtils.dp(context, 10);
-		layoutParams.rightMargin = DensityUtils.dp(context, 13);
+				DensityUtils.dip2px(context, 40));
+		layoutParams.leftMargin = DensityUtils.dip2px(context, 10);
+		layoutParams.rightMargin = DensityUtils.dip2px(context, 13);
 		switchButton = new ImageView(context);
 		StateListDrawable switchButtonDrawable = DrawableUtils
-				.createStateListDrawable(
+				.createSelector(
 						DrawableUtils.getDrawable(context,
-								ImageNames.getSwitchNormalImage()),
+								ImageNames.arrowNormal()),
 						DrawableUtils.getDrawable(context,
-								ImageNames.getSwitchPressedImage()));
+								ImageNames.arrowPressed()));
 		switchButton.setBackground(switchButtonDrawable);
 		RelativeLayout.LayoutParams switchButtonParams = new RelativeLayout.LayoutParams(
-				DensityUtils.dp(context, 28), DensityUtils.dp(context, 28));
+				DensityUtils.dip2px(context, 28), DensityUtils.dip2px(context, 28));
 		switchButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		switchButtonParams.rightMargin = DensityUtils.dp(context, 15);
+		switchButtonParams.rightMargin = DensityUtils.dip2px(context, 15);
 		switchButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		TextView nameText = new TextView(context);
 		nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -230,7 +230,7 @@ public class UserCenterView extends BaseView implements UserCenterCallback {
 		nameText.setText(showText);
 		nameText.setSingleLine(true);
 		nameText.setEllipsize(TextUtils.TruncateAt.END);
-		nameText.setMaxWidth(DensityUtils.dp(context, 170));
+		nameText.setMaxWidth(DensityUtils.dip2px(context, 170));
 		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -242,20 +242,20 @@ public class UserCenterView extends BaseView implements UserCenterCallback {
 		uuidText.setId(ACCOUNT_ID_VIEW_ID);
 		uuidText.setSingleLine(true);
 		uuidText.setEllipsize(TextUtils.TruncateAt.END);
-		uuidText.setMaxWidth(DensityUtils.dp(context, 170));
+		uuidText.setMaxWidth(DensityUtils.dip2px(context, 170));
 		RelativeLayout.LayoutParams accoutIdParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		accoutIdParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		badgeView = new ImageView(context);
 		RelativeLayout.LayoutParams badgeViewParams = new RelativeLayout.LayoutParams(
-				DensityUtils.dp(context, 10), DensityUtils.dp(context, 10));
+				DensityUtils.dip2px(context, 10), DensityUtils.dip2px(context, 10));
 		badgeViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		badgeViewParams.addRule(RelativeLayout.RIGHT_OF, ACCOUNT_ID_VIEW_ID);
-		badgeViewParams.leftMargin = DensityUtils.dp(context, 4);
-		badgeViewParams.bottomMargin = DensityUtils.dp(context, 2);
+		badgeViewParams.leftMargin = DensityUtils.dip2px(context, 4);
+		badgeViewParams.bottomMargin = DensityUtils.dip2px(context, 2);
 		badgeView.setBackground(DrawableUtils.getDrawable(context,
-				ImageNames.getBadgeImage()));
+				ImageNames.badgeIcon()));
 		layout.addView(nameText, textParams);
 		layout.addView(uuidText, accoutIdParams);
 		layout.addView(switchButton, switchButtonParams);
@@ -265,7 +265,7 @@ public class UserCenterView extends BaseView implements UserCenterCallback {
 		LinearLayout.LayoutParams accountInfoParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		accountInfoParams.topMargin = DensityUtils.dp(context, 1);
+		accountInfoParams.topMargin = DensityUtils.dip2px(context, 1);
 		accountInfo.setLayoutParams(accountInfoParams);
 		accountInfo.setOrientation(LinearLayout.HORIZONTAL);
 		accountInfo.setGravity(Gravity.CENTER_VERTICAL);
@@ -273,8 +273,8 @@ public class UserCenterView extends BaseView implements UserCenterCallback {
 	}
 
 	private LinearLayout createContentLayout(Context context) {
-		RelativeLayout titleBar = createTitleBar(context);
-		LinearLayout accountInfo = createAccountInfoLayout(context);
+		RelativeLayout titleBar = createTitleLayout(context);
+		LinearLayout accountInfo = createUserLayout(context);
 		ListView listView = createListView(context);
 		LinearLayout rootLayout = new LinearLayout(context);
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
@@ -283,37 +283,37 @@ public class UserCenterView extends BaseView implements UserCenterCallback {
 		rootLayout.addView(listView);
 		LinearLayout.LayoutParams rootLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
-				DensityUtils.dp(context, 310));
+				DensityUtils.dip2px(context, 310));
 		rootLayout.setLayoutParams(rootLayoutParams);
 		return rootLayout;
 	}
 
 	private ImageView createRightButton(Context context) {
 		RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(
-				DensityUtils.dp(context, 35), DensityUtils.dp(context, 35));
+				DensityUtils.dip2px(context, 35), DensityUtils.dip2px(context, 35));
 		rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		rightParams.rightMargin = DensityUtils.dp(context, 12);
-		rightParams.topMargin = DensityUtils.dp(context, 12);
+		rightParams.rightMargin = DensityUtils.dip2px(context, 12);
+		rightParams.topMargin = DensityUtils.dip2px(context, 12);
 		ImageView button = new ImageView(context);
 		button.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		button.setAdjustViewBounds(true);
-		StateListDrawable drawable = DrawableUtils.createStateListDrawable(
+		StateListDrawable drawable = DrawableUtils.createSelector(
 				DrawableUtils.getDrawable(context,
-						ImageNames.getSettingNormalImage()),
+						ImageNames.settingsNormal()),
 				DrawableUtils.getDrawable(context,
-						ImageNames.getSettingPressedImage()));
+						ImageNames.settingsPressed()));
 		button.setImageDrawable(drawable);
 		button.setLayoutParams(rightParams);
 		button.setPadding(
-				DensityUtils.dp(context, 8),
-				DensityUtils.dp(context, 8),
-				DensityUtils.dp(context, 8),
-				DensityUtils.dp(context, 8));
+				DensityUtils.dip2px(context, 8),
+				DensityUtils.dip2px(context, 8),
+				DensityUtils.dip2px(context, 8),
+				DensityUtils.dip2px(context, 8));
 		return button;
 	}
 
 	@Override
-	public String getUuidText() {
+	public String getUserIdText() {
 		if (uuidText == null) {
 			return "";
 		}
@@ -321,7 +321,7 @@ public class UserCenterView extends BaseView implements UserCenterCallback {
 	}
 
 	@Override
-	public String buildTicketParams(String link) {
+	public String buildAuthParams(String link) {
 		DbUtils db = DbUtils.create(context.getApplicationContext(),
 				"yzsdk.db");
 		Accounts account = null;
@@ -332,7 +332,7 @@ public class UserCenterView extends BaseView implements UserCenterCallback {
 			e.printStackTrace();
 		}
 		if (account == null) {
-			ToastUtils.showToast(context, "获取数据异常");
+			ToastUtils.show(context, "获取数据异常");
 			return "";
 		}
 		RequestParams ticketParams = new RequestParams();
@@ -456,7 +456,7 @@ public class UserCenterView extends BaseView implements UserCenterCallback {
 	}
 
 	@Override
-	public void setInfoClickListener(View.OnClickListener listener) {
+	public void setUuidClickListener(View.OnClickListener listener) {
 		if (uuidText == null || badgeView == null) {
 			return;
 		}
@@ -465,7 +465,7 @@ public class UserCenterView extends BaseView implements UserCenterCallback {
 	}
 
 	@Override
-	public void setRightButtonListener(View.OnClickListener listener) {
+	public void setLogoutClickListener(View.OnClickListener listener) {
 		if (rightButton == null) {
 			return;
 		}
@@ -473,7 +473,7 @@ public class UserCenterView extends BaseView implements UserCenterCallback {
 	}
 
 	@Override
-	public void setSwitchButtonListener(View.OnClickListener listener) {
+	public void setAccountClickListener(View.OnClickListener listener) {
 		if (switchButton == null) {
 			return;
 		}

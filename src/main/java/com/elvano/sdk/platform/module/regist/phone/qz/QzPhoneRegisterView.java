@@ -27,9 +27,9 @@ import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.common.view.qz.BaseView;
 import com.elvano.sdk.platform.common.view.qz.InputFieldView;
 import com.elvano.sdk.platform.common.view.qz.QzXButton;
-import com.elvano.sdk.platform.module.regist.phone.contract.RegisterContract;
+import com.elvano.sdk.platform.module.regist.view.base.RegistStepView;
 
-public class QzPhoneRegisterView extends BaseView implements RegisterContract {
+public class QzPhoneRegisterView extends BaseView implements RegistStepView {
     
     /**
      * Package-private rather than private, so the Qz listener classes in this package can read the
@@ -51,7 +51,7 @@ public class QzPhoneRegisterView extends BaseView implements RegisterContract {
         // The phone row wraps its content and sits 40dp below the top of the form.
         LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        pp.topMargin = DensityUtils.dp2px(context, 40.0F);
+        pp.topMargin = DensityUtils.dip2px(context, 40.0F);
         phoneInput.setIcon(context, ImageNames.phoneIcon());
         phoneInput.setupInput(context);
         phoneInput.setHint("请输入手机号");
@@ -60,7 +60,7 @@ public class QzPhoneRegisterView extends BaseView implements RegisterContract {
         captchaInput = new InputFieldView(context, 0);
         RelativeLayout.LayoutParams cp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        cp.topMargin = DensityUtils.dp2px(context, 10.0F);
+        cp.topMargin = DensityUtils.dip2px(context, 10.0F);
         captchaInput.setHint("请输入验证码");
         captchaInput.setClearEnabled(false);
         captchaInput.setIcon(context, ImageNames.captchaIcon());
@@ -71,8 +71,8 @@ public class QzPhoneRegisterView extends BaseView implements RegisterContract {
         submitButton = new QzXButton(context);
         // The fixed 282x40dp login button is centred horizontally, 15dp under the captcha row.
         LinearLayout.LayoutParams bp = new LinearLayout.LayoutParams(
-                DensityUtils.dp2px(context, 282.0F), DensityUtils.dp2px(context, 40.0F));
-        bp.topMargin = DensityUtils.dp2px(context, 15.0F);
+                DensityUtils.dip2px(context, 282.0F), DensityUtils.dip2px(context, 40.0F));
+        bp.topMargin = DensityUtils.dip2px(context, 15.0F);
         bp.gravity = Gravity.CENTER_HORIZONTAL;
         submitButton.setText("登录");
         // 组装
@@ -99,7 +99,7 @@ public class QzPhoneRegisterView extends BaseView implements RegisterContract {
     }
     
     @Override
-    public void requestCaptcha(final ClickCallResultListener listener) {
+    public void setCaptchaListener(final ClickCallResultListener listener) {
         // A null listener leaves the send-code button unbound. captchaInput is not null-checked,
         // so createView must already have run.
         if (listener == null) { return; }
@@ -111,21 +111,21 @@ public class QzPhoneRegisterView extends BaseView implements RegisterContract {
     }
     
     @Override
-    public void bindSubmitListener(final NextClickListener listener) {
+    public void setNextListener(final NextClickListener listener) {
         if (listener == null) { return; }
         submitButton.setOnClickListener(
                 new QzSubmitClickListener(this, listener));
     }
     
     @Override
-    public void startCaptchaCountdown() {
+    public void onCodeSent() {
         // Does nothing if called before createView.
         if (captchaInput == null) { return; }
         captchaInput.startCountdown(getContext(), "captcha_time_register_mobile");
     }
     
     @Override
-    public void setPhoneNumber(String phone) {
+    public void setMobile(String phone) {
         // There is no null guard, so calling this before createView throws a NullPointerException.
         phoneInput.setInputText(phone);
     }

@@ -26,9 +26,9 @@ import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.common.view.yz6.BaseLoginView;
 import com.elvano.sdk.platform.common.view.yz6.InputItemView;
 import com.elvano.sdk.platform.common.view.yz6.Yz6XButton;
-import com.elvano.sdk.platform.module.regist.phone.contract.RegisterContract;
+import com.elvano.sdk.platform.module.regist.view.base.RegistStepView;
 
-public class Yz6PhoneRegisterView extends BaseLoginView implements RegisterContract {
+public class Yz6PhoneRegisterView extends BaseLoginView implements RegistStepView {
     
     /**
      * Package-private so the Yz6 listener classes in this package can read the typed values at
@@ -50,7 +50,7 @@ public class Yz6PhoneRegisterView extends BaseLoginView implements RegisterContr
         // The phone row wraps its content and has a 40dp top margin.
         LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        pp.topMargin = DensityUtils.dp2px(context, 40.0F);
+        pp.topMargin = DensityUtils.dip2px(context, 40.0F);
         phoneInput.setIcon(context, ImageNames.phoneIcon());
         phoneInput.setupInput(context);
         phoneInput.setHint("请输入手机号");
@@ -59,7 +59,7 @@ public class Yz6PhoneRegisterView extends BaseLoginView implements RegisterContr
         captchaInput = new InputItemView(context, 0);
         RelativeLayout.LayoutParams cp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        cp.topMargin = DensityUtils.dp2px(context, 10.0F);
+        cp.topMargin = DensityUtils.dip2px(context, 10.0F);
         captchaInput.setHint("请输入验证码");
         captchaInput.setClearEnabled(false);
         captchaInput.setIcon(context, ImageNames.captchaIcon());
@@ -70,8 +70,8 @@ public class Yz6PhoneRegisterView extends BaseLoginView implements RegisterContr
         submitButton = new Yz6XButton(context);
         // The login button is a fixed 282x40dp, centred horizontally, with 15dp above it.
         LinearLayout.LayoutParams bp = new LinearLayout.LayoutParams(
-                DensityUtils.dp2px(context, 282.0F), DensityUtils.dp2px(context, 40.0F));
-        bp.topMargin = DensityUtils.dp2px(context, 15.0F);
+                DensityUtils.dip2px(context, 282.0F), DensityUtils.dip2px(context, 40.0F));
+        bp.topMargin = DensityUtils.dip2px(context, 15.0F);
         bp.gravity = Gravity.CENTER_HORIZONTAL;
         submitButton.setText("登录");
         // 组装
@@ -98,7 +98,7 @@ public class Yz6PhoneRegisterView extends BaseLoginView implements RegisterContr
     }
     
     @Override
-    public void requestCaptcha(final ClickCallResultListener listener) {
+    public void setCaptchaListener(final ClickCallResultListener listener) {
         // A null listener leaves the send-code button unbound. captchaInput itself is not
         // null-checked, so createView must have run.
         if (listener == null) { return; }
@@ -110,21 +110,21 @@ public class Yz6PhoneRegisterView extends BaseLoginView implements RegisterContr
     }
     
     @Override
-    public void bindSubmitListener(final NextClickListener listener) {
+    public void setNextListener(final NextClickListener listener) {
         if (listener == null) { return; }
         submitButton.setOnClickListener(
                 new Yz6SubmitClickListener(this, listener));
     }
     
     @Override
-    public void startCaptchaCountdown() {
+    public void onCodeSent() {
         // Does nothing if called before createView.
         if (captchaInput == null) { return; }
         captchaInput.startCountdown(getContext(), "captcha_time_register_mobile");
     }
     
     @Override
-    public void setPhoneNumber(String phone) {
+    public void setMobile(String phone) {
         // There is no null guard, so calling this before createView throws a NullPointerException.
         phoneInput.setInputText(phone);
     }

@@ -35,18 +35,18 @@ public class RowItemView extends RelativeLayout {
         textView.setTextColor(-13553359);
         textView.setGravity(Gravity.LEFT);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        textView.setPadding(0, DensityUtils.dpToPx(context, 2f), 0, 0);
+        textView.setPadding(0, DensityUtils.dip2px(context, 2f), 0, 0);
         LayoutParams lp = new LayoutParams(-1, -1);
         // Both icons are given id 1, and this rule anchors the label to whichever view
         // RelativeLayout finds under that id.
         lp.addRule(RelativeLayout.RIGHT_OF, KIND_ICON);
-        lp.leftMargin = DensityUtils.dpToPx(context, 10f);
+        lp.leftMargin = DensityUtils.dip2px(context, 10f);
         textView.setLayoutParams(lp);
         return textView;
     }
 
     private ImageView createRightIcon(Context context) {
-        LayoutParams lp = new LayoutParams(DensityUtils.dpToPx(context, 20f), DensityUtils.dpToPx(context,
+        LayoutParams lp = new LayoutParams(DensityUtils.dip2px(context, 20f), DensityUtils.dip2px(context,
                 26f));
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         ImageView imageView = new ImageView(context);
@@ -57,8 +57,8 @@ public class RowItemView extends RelativeLayout {
     }
 
     private ImageView createLeftIcon(Context context) {
-        LayoutParams lp = new LayoutParams(DensityUtils.dpToPx(context, 26f),
-                DensityUtils.dpToPx(context, 26f));
+        LayoutParams lp = new LayoutParams(DensityUtils.dip2px(context, 26f),
+                DensityUtils.dip2px(context, 26f));
 
         lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         ImageView imageView = new ImageView(context);
@@ -82,7 +82,7 @@ public class RowItemView extends RelativeLayout {
         addView(leftIcon);
 
         // Minimum height of 48dp. Children are centred vertically inside that height.
-        setMinimumHeight(DensityUtils.dpToPx(context, 48f));
+        setMinimumHeight(DensityUtils.dip2px(context, 48f));
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(Color.TRANSPARENT);
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 手机号登录界面弹窗按钮点击事件
  */
-class CancelClickHandler implements View.OnClickListener {
+class AgreementConfirmListener implements View.OnClickListener {
 
     final CaptchaLoginView owner;
 
-    CancelClickHandler(CaptchaLoginView owner) {
+    AgreementConfirmListener(CaptchaLoginView owner) {
         this.owner = owner;
     }
 

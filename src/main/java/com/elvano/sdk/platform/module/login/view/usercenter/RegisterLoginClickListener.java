@@ -7,12 +7,12 @@ import com.elvano.sdk.platform.common.util.SdkCommonUtils;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 
 //点击“下一步”按钮事件
-class NextClickHandler implements View.OnClickListener {
+class RegisterLoginClickListener implements View.OnClickListener {
     final CaptchaLoginView owner;
     final NextClickListener listener;
 
 
-    NextClickHandler(CaptchaLoginView owner, NextClickListener listener) {
+    RegisterLoginClickListener(CaptchaLoginView owner, NextClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -34,7 +34,7 @@ class NextClickHandler implements View.OnClickListener {
         }
         /*验证码未发送时不继续*/
         if (!owner.captchaSent) {
-            ToastUtils.show(owner.context, "");
+            ToastUtils.show(owner.context, "请先获取验证码");
             return;
         }
         /*检查“下一步”按钮当前是否允许点击*/

@@ -1,0 +1,39 @@
+package com.elvano.sdk.platform.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.elvano.sdk.platform.common.config.ConfigManager;
+import com.elvano.sdk.platform.common.util.Logger;
+import com.elvano.sdk.platform.common.util.SdkCommonUtils;
+import com.elvano.sdk.platform.common.util.ToastUtils;
+
+/**
+ * Tapitk: available when the host declares the meta-data "Tapitk-AppId".
+ */
+public class TapitkManager {
+    private static TapitkManager instance;
+
+    public static synchronized TapitkManager getInstance() {
+        if (instance == null) {
+            instance = new TapitkManager();
+        }
+        return instance;
+    }
+
+    public boolean hasTapitk() {
+        Context context = ConfigManager.getInstance().getContext();
+        return context != null && !"0".equals(SdkCommonUtils.getTapitkAppId(context));
+    }
+
+    public void showTapitk(Activity activity) {
+        if (!hasTapitk()) {
+            Logger.error("showTapitk: no Tapitk-AppId");
+            ToastUtils.show(activity, "未配置 Tapitk");
+            return;
+        }
+        // Tapitk 的界面由其 SDK 提供，本 SDK 中没有
+        Logger.error("showTapitk: Tapitk SDK not present, app id " + SdkCommonUtils.getTapitkAppId(activity));
+        ToastUtils.show(activity, "Tapitk 暂不可用");
+    }
+}

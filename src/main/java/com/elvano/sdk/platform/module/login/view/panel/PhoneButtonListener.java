@@ -1,0 +1,24 @@
+/*
+ * Click on the phone-verify entry of MobileLoginDialog's login bar, passed on to the caller's
+ * listener.
+ */
+package com.elvano.sdk.platform.module.login.view.panel;
+
+import android.view.View;
+
+class PhoneButtonListener implements View.OnClickListener {
+    final MobileLoginDialog owner;
+    final View.OnClickListener listener;
+
+    PhoneButtonListener(MobileLoginDialog owner, View.OnClickListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (listener != null) {
+            listener.onClick(v);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Click on the bar's account entry of PhoneLoginView, passed on to the listener given to
+ * setElvanoClickListener.
+ */
+package com.elvano.sdk.platform.module.login.view.panel;
+
+import android.view.View;
+
+class RegisterClickListener implements View.OnClickListener {
+    final PhoneLoginView owner;
+    final View.OnClickListener listener;
+
+    RegisterClickListener(PhoneLoginView owner, View.OnClickListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (listener != null) {
+            listener.onClick(v);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+/*
+ * Item clicks of LoginMethodView's list. The adapter gives the login type code at the clicked
+ * position, and the code picks the slot listener the model set (phone verify, local number, quick
+ * try, password, WeChat, QQ, TapTap and the code-9 slot). Local-number login (code 2) first asks
+ * for the agreement through the dialog; LoginConfirmListener then runs the slot.
+ */
+package com.elvano.sdk.platform.module.login.view.usercenter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvano.sdk.platform.module.login.view.qz.adapter.MethodAdapter;
+
+class LoginMethodItemListener implements AdapterView.OnItemClickListener {
+    final LoginMethodView owner;
+    final MethodAdapter adapter;
+
+    LoginMethodItemListener(LoginMethodView owner, MethodAdapter adapter) {
+        this.owner = owner;
+        this.adapter = adapter;
+    }
+
+    static View.OnClickListener listenerFor(LoginMethodView owner, String code) {
+        switch (code) {
+            case "1":
+                return owner.phoneVerifyListener;
+            case "2":
+                return owner.localNumberListener;
+            case "4":
+                return owner.quickTryListener;
+            case "5":
+                return owner.passwordListener;
+            case "6":
+                return owner.wechatListener;
+            case "7":
+                return owner.qqListener;
+            case "8":
+                return owner.tapTapListener;
+            case "9":
+                return owner.guestListener;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String code = adapter.getKey(position);
+        if (code == null) {
+            return;
+        }
+        if ("2".equals(code)) {
+            LoginMethodView.requestLoginConfirm(owner, code);
+            return;
+        }
+        View.OnClickListener listener = listenerFor(owner, code);
+        if (listener != null) {
+            listener.onClick(view);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * The login-policy words of PhoneLoginView's agreement text. A tap passes the agreement box state
+ * ("true"/"false") to the owner's thirdPartyListener, when one is set.
+ */
+package com.elvano.sdk.platform.module.login.view.usercenter;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+class LoginPolicySpan extends ClickableSpan {
+    final PhoneLoginView owner;
+
+    LoginPolicySpan(PhoneLoginView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        if (owner.thirdPartyListener != null) {
+            owner.thirdPartyListener.onClick(String.valueOf(owner.agreementCheck.isAgreed()));
+        }
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        ds.setColor(0xFF1F87FC);
+        ds.setUnderlineText(false);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Click on option seven of PhoneLoginView's other-login row, passed on to the caller's listener.
+ */
+package com.elvano.sdk.platform.module.login.view.usercenter;
+
+import android.view.View;
+
+class OptionSevenClickListener implements View.OnClickListener {
+    final PhoneLoginView owner;
+    final View.OnClickListener listener;
+
+    OptionSevenClickListener(PhoneLoginView owner, View.OnClickListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (listener != null) {
+            listener.onClick(v);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Click on the type-one button of CaptchaLoginView's third-party bar, passed on to the caller's
+ * listener.
+ */
+package com.elvano.sdk.platform.module.login.view.usercenter;
+
+import android.view.View;
+
+class TypeOneLoginClickListener implements View.OnClickListener {
+    final CaptchaLoginView owner;
+    final View.OnClickListener listener;
+
+    TypeOneLoginClickListener(CaptchaLoginView owner, View.OnClickListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (listener != null) {
+            listener.onClick(v);
+        }
+    }
+}

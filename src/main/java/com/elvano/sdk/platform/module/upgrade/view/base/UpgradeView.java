@@ -1,0 +1,13 @@
+package com.elvano.sdk.platform.module.upgrade.view.base;
+
+import android.view.View;
+
+/** 账号保护提示页 */
+public interface UpgradeView {
+
+    void setBackVisible(boolean visible);
+
+    void setMobile(String mobile);
+
+    void setActionListener(View.OnClickListener listener);
+}

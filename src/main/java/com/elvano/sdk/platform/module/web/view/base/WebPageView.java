@@ -1,0 +1,5 @@
+package com.elvano.sdk.platform.module.web.view.base;
+
+/** 网页页面 */
+public interface WebPageView {
+}
