@@ -1,0 +1,189 @@
+package com.elvano.sdk.platform;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvano.sdk.platform.callback.AccountCallback;
+import com.elvano.sdk.platform.callback.AuthInfo;
+import com.elvano.sdk.platform.callback.InitCallback;
+import com.elvano.sdk.platform.common.config.GameConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Test support: the stand-in server, a game's init and callbacks, and the SDK's screens as a game's user
+ * meets them (each SdkActivity the SDK starts is built and shown).
+ */
+public final class SdkHarness {
+
+    public static final String APP_ID = "demo-app";
+    public static final String APP_KEY = "demo-key";
+
+    public static StubServer server;
+    /** Every callback the game received, in order. */
+    public static final List<String> events = new ArrayList<>();
+    public static AuthInfo lastLogin;
+
+    private SdkHarness() {
+    }
+
+    /** Starts the stand-in server (once per JVM) and points the SDK at it. */
+    public static StubServer startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start("0", "--app", APP_ID + ":" + APP_KEY, "--notice", "欢迎|测试公告", "--cdkey", "CDKEY-OK");
+        }
+        System.setProperty("elvano.sdk.baseUrl", server.getBaseUrl());
+        // an installed app has its APK path here; Robolectric leaves it null
+        RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir = "target/game.apk";
+        events.clear();
+        lastLogin = null;
+        return server;
+    }
+
+    public static GameConfig config(String sdkType) {
+        GameConfig config = new GameConfig();
+        config.setAppId(APP_ID);
+        config.setAppKey(APP_KEY);
+        config.setGameId("1001");
+        config.setOpId("1");
+        config.setSdkType(sdkType);
+        config.setEnableDevice(true);
+        config.setEnableGuest(true);
+        return config;
+    }
+
+    /** Inits the SDK for a family ("ElvaNo6.0" or "QiZ") from a game activity and waits for its InitCallback. */
+    public static Activity init(String sdkType) throws Exception {
+        startServer();
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkManager.getInstance().init(game, config(sdkType), new InitCallback() {
+            @Override
+            public void onInitSuccess() {
+                events.add("init success");
+            }
+
+            @Override
+            public void onInitFailed(int code, String msg) {
+                events.add("init failed " + code);
+            }
+        });
+        idleUntil(() -> !events.isEmpty());
+        return game;
+    }
+
+    public static final AccountCallback accountCallback = new AccountCallback() {
+        @Override
+        public void onLoginSuccess(AuthInfo authInfo) {
+            lastLogin = authInfo;
+            events.add("login " + authInfo.getUuid());
+        }
+
+        @Override
+        public void onLoginFailed(int code, String msg) {
+            events.add("login failed " + code + " " + msg);
+        }
+
+        @Override
+        public void onLogoutSuccess() {
+            events.add("logout");
+        }
+    };
+
+    /** Runs the main looper (and so the HTTP replies) until the condition holds or 10 s pass. */
+    public static boolean idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** The next SdkActivity the SDK started, built and shown (null when none is started within 10 s). */
+    public static SdkActivity nextScreen() {
+        final Intent[] next = new Intent[1];
+        idleUntil(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && SdkActivity.class.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        if (next[0] == null) {
+            return null;
+        }
+        SdkActivity activity = Robolectric.buildActivity(SdkActivity.class, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static String model(Activity sdkActivity) {
+        return sdkActivity.getIntent().getStringExtra("model");
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static Dialog lastDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The first view under root of the type whose text (if it is a TextView) contains text (null = any). */
+    public static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && root.isShown()
+                && (text == null || (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(text)))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static <T extends View> List<T> findAll(View root, Class<T> type, List<T> into) {
+        if (type.isInstance(root) && root.isShown()) {
+            into.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                findAll(((ViewGroup) root).getChildAt(i), type, into);
+            }
+        }
+        return into;
+    }
+}
