@@ -18,17 +18,20 @@ class Notices {
     private final List<JSONObject> newestFirst = new ArrayList<>();
 
     Notices(List<String> given) {
-        String time = UserService.time(System.currentTimeMillis());
-        for (int i = 0; i < given.size(); i++) {
-            String text = given.get(i);
-            int bar = text.indexOf('|');
-            JSONObject notice = new JSONObject(true);
-            notice.put("id", i + 1);
-            notice.put("title", bar < 0 ? text : text.substring(0, bar));
-            notice.put("content", bar < 0 ? "" : text.substring(bar + 1));
-            notice.put("time", time);
-            newestFirst.add(0, notice);
+        for (String text : given) {
+            add(text);
         }
+    }
+
+    /** A new notice "TITLE|TEXT", the newest from now on. */
+    void add(String text) {
+        int bar = text.indexOf('|');
+        JSONObject notice = new JSONObject(true);
+        notice.put("id", newestFirst.size() + 1);
+        notice.put("title", bar < 0 ? text : text.substring(0, bar));
+        notice.put("content", bar < 0 ? "" : text.substring(bar + 1));
+        notice.put("time", UserService.time(System.currentTimeMillis()));
+        newestFirst.add(0, notice);
     }
 
     /** GET /notice/list; the sign is MD5 of the query before "&sign=", with its "?". */

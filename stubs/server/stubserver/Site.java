@@ -43,7 +43,7 @@ class Site {
         String base = server.getBaseUrl();
         Map<String, String[]> entries = new LinkedHashMap<>();
         entries.put("login_wechat", new String[]{"", "微信登录"});
-        entries.put("login_qq", new String[]{"{\"app_id\":\"stub-qq-app\"}", "QQ登录"});
+        entries.put("login_qq", new String[]{"{\"app_id\":\"101000001\"}", "QQ登录"});
         entries.put("login_taptap", new String[]{"{\"client_id\":\"stub-taptap-client\"}", "TapTap登录"});
         entries.put("login_account", new String[]{"1", "账号密码登录"});
         entries.put("login_local_number", new String[]{"1", "本机号码登录"});

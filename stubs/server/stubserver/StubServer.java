@@ -26,7 +26,7 @@
  * (the server compares MD5 of it).
  * Every login answer (SR) is one of: status 0 + session (logged in); 296 + cdKey=true + session
  * (logged in, activation code needed: /user/cdkey); 297 + accountDelete=true +
- * session{uuid, username, nickname, type, restoreToken, endTime} (deletion period, no session id;
+ * session{uuid, username, nickname, type, restoreToken, endTime (days left)} (deletion period, no session id;
  * /user/account_restore); or a failure without session. Other statuses: 101 sign, 102 bad
  * parameter, 103 app_id, 18 session unknown or expired, 19 not real-named, 201 name taken,
  * 202 wrong password, 203 captcha needed, 298 no such account, 301 wrong SMS code, 302 SMS limit,
@@ -48,7 +48,8 @@
  *  /user/auto_login      sessionId, [username], device params -> SR with a new session;
  *                        18 unknown or expired session; 298 account gone
  *  /user/sec_verify_login  token, op_token, operator, mobile (the number the one-tap step read;
- *                        no carrier is asked here) -> SR, the phone account (made when new)
+ *                        no carrier is asked here; without it the token, which the cn.fly
+ *                        stand-in fills with the number) -> SR, the phone account (made when new)
  *  /user/account_login   username (account name or mobile), password, [verify_token],
  *                        device params -> SR; after 3 wrong passwords in a row: 203 with
  *                        needCaptcha=true until a verify_token from /captcha/validate is sent
@@ -89,6 +90,10 @@
  *                        outside Fri/Sat/Sun 20:00-21:00 (Asia/Shanghai)
  *  /user/login_log       sessionId -> {status:0, data:[{fingerprint, ip, login_time,
  *                        device_type, city}]} newest first (fingerprint = device_id)
+ *  /user/reset_login    sessionId, mobile_code_key (for the bound mobile) [, scene] | name, id_number
+ *                        (the account's real name) -> S; ends the account's other sessions; 303, 401
+ *  /user/face_order     sessionId -> D({face_id, order_no, uid, nonce, sdk_sign}) (a face check's order)
+ *  /user/face_verify    sessionId, order_no, status ("1" passed / "2" failed), device_no, face_id -> S
  *  /user/account_delete  sessionId -> D({restore_token, end_time}); the account stays 15 days in
  *                        its deletion period (logins answer 297 + accountDelete=true +
  *                        session{restoreToken, endTime}), then is gone
@@ -98,6 +103,9 @@
  *                        "SMS code for MOBILE: 123456"; 302 after 10 a day; 304 bad number
  *  /sms/verify           mobile, code -> D({mobileCodeKey}) (10 min, single use); 301 wrong or
  *                        expired (5 min)
+ *                        (mobile_check, sms/send, sms/verify: a masked or empty mobile means the
+ *                        number of "token" (an sms token), else the bound mobile of sessionId or
+ *                        username)
  *  /captcha/validate     captcha_id, captcha_output, [lot_number, pass_token, gen_time]
  *                        -> {status:"0", desc, data:{verify_token}} (single use); "1" when empty
  *  /pay/status           sessionId, amount (yuan; the pay call's extInfo) -> D({is_forbid,
@@ -107,6 +115,10 @@
  *                        [ext_info] -> D({order_no, order_id, amount, status:0, pay_url})
  *  /pay/query            order_no | order_id -> D({order_no, order_id, amount, status 0 unpaid /
  *                        1 paid})
+ *  /user/qr_login        sessionId, qr_result (the decoded QR code) -> S; 308 unknown or used
+ *                        code (QrCodes: the codes another device shows)
+ *  /qr/pay_status        qr_id, status "1" paid / "0" failed -> S (the SDK's result of a
+ *                        scanned pay order); 308
  *  /page/NAME  GET       a plain HTML page (privacy, terms, delete, service, gift, notice, pay)
  * ---------------------------------------------------------------------------------------------
  */
@@ -159,6 +171,7 @@ public class StubServer {
     final Billing billing;
     final Notices notices;
     final Site site;
+    final QrCodes qrCodes;
 
     public StubServer(int port, Map<String, String> appKeys, List<String> noticeList) throws IOException {
         this.appKeys = new HashMap<>(appKeys);
@@ -169,6 +182,8 @@ public class StubServer {
         this.site = new Site(this);
         users.register(posts);
         billing.register(posts);
+        this.qrCodes = new QrCodes(this);
+        qrCodes.register(posts);
         posts.put("/sdk/init", new Route() {
             public Object handle(Params p) {
                 return data(site.configList());
@@ -264,6 +279,26 @@ public class StubServer {
 
     public synchronized void addCdKey(String key) {
         users.cdKeys.add(key);
+    }
+
+    /** For tests only: the last SMS code sent to a mobile and not yet used (null when none), as the log prints it. */
+    public synchronized String smsCode(String mobile) {
+        return users.smsCode(mobile);
+    }
+
+    /** For tests only: publishes a new notice "TITLE|TEXT" (the newest), as an operator would. */
+    public synchronized void addNotice(String text) {
+        notices.add(text);
+    }
+
+    /** For tests only: a new QR code as another device shows it (see QrCodes); order null = a login code. */
+    public synchronized String newQrCode(Map<String, String> order) {
+        return qrCodes.newCode(order);
+    }
+
+    /** For tests only: a QR code's state ("waiting", "login:UUID", "paid", "failed"; null = unknown). */
+    public synchronized String qrState(String qrId) {
+        return qrCodes.state(qrId);
     }
 
     /** For tests only (there is no HTTP route for it): marks an order paid, as a payment would. */

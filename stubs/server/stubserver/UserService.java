@@ -75,6 +75,8 @@ class UserService {
     private final List<Account> accounts = new ArrayList<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Code> smsCodes = new HashMap<>();
+    /** SMS flow token (the data of /sms/send) -> mobile */
+    private final Map<String, String> smsTokens = new HashMap<>();
     private final Map<String, Integer> smsToday = new HashMap<>();
     private final Map<String, Code> codeKeys = new HashMap<>();
     private final Set<String> verifyTokens = new HashSet<>();
@@ -101,6 +103,9 @@ class UserService {
         posts.put("/user/real_name", this::realName);
         posts.put("/user/fcm_status", this::fcmStatus);
         posts.put("/user/login_log", this::loginLog);
+        posts.put("/user/face_order", this::faceOrder);
+        posts.put("/user/reset_login", this::resetLogin);
+        posts.put("/user/face_verify", this::faceVerify);
         posts.put("/user/account_delete", this::accountDelete);
         posts.put("/user/cdkey", this::cdKey);
         posts.put("/sms/send", this::smsSend);
@@ -192,7 +197,8 @@ class UserService {
     }
 
     private Object secVerifyLogin(StubServer.Params p) {
-        String mobile = p.get("mobile");
+        // the one-click stand-in (cn.fly FlyVerify.verify) hands over the SIM's number as its token
+        String mobile = p.get("mobile").isEmpty() ? p.get("token") : p.get("mobile");
         if (p.get("token").isEmpty() || p.get("op_token").isEmpty()) {
             return StubServer.fail(102, "缺少一键登录凭证");
         }
@@ -261,7 +267,8 @@ class UserService {
             json.put("accountDelete", true);
             JSONObject session = accountPart(a);
             session.put("restoreToken", a.restoreToken);
-            session.put("endTime", time(a.deleteEnd));
+            // the cooling-off page shows it as "将在%s天后完成删除": the days left
+            session.put("endTime", String.valueOf((a.deleteEnd - System.currentTimeMillis() + DAY - 1) / DAY));
             json.put("session", session);
             return json;
         }
@@ -375,12 +382,25 @@ class UserService {
 
     // ---- SMS, captcha, mobile ----
 
-    private Object smsSend(StubServer.Params p) {
+    /**
+     * The mobile a request names: "mobile" when given unmasked, else (empty or masked as account_status
+     * shows it) the number of the SMS flow "token" that /sms/send answered, or the bound mobile of
+     * sessionId or username.
+     */
+    private String mobileOf(StubServer.Params p) {
         String mobile = p.get("mobile");
-        if (mobile.isEmpty()) {
-            Account a = !p.get("sessionId").isEmpty() ? accountOf(p.get("sessionId")) : find(p.get("username"));
-            mobile = a == null || a.mobile == null ? "" : a.mobile;
+        if (!mobile.isEmpty() && !mobile.contains("*")) {
+            return mobile;
         }
+        if (smsTokens.containsKey(p.get("token"))) {
+            return smsTokens.get(p.get("token"));
+        }
+        Account a = !p.get("sessionId").isEmpty() ? accountOf(p.get("sessionId")) : find(p.get("username"));
+        return a == null || a.mobile == null ? "" : a.mobile;
+    }
+
+    private Object smsSend(StubServer.Params p) {
+        String mobile = mobileOf(p);
         if (!isMobile(mobile)) {
             return StubServer.fail(304, "请输入正确的手机号");
         }
@@ -395,11 +415,18 @@ class UserService {
         code.expires = System.currentTimeMillis() + 5 * MINUTE;
         smsCodes.put(mobile, code);
         System.out.println("SMS code for " + mobile + ": " + code.value);
-        return StubServer.data(hex(16));
+        String token = hex(16);
+        smsTokens.put(token, mobile);
+        return StubServer.data(token);
+    }
+
+    String smsCode(String mobile) {
+        Code code = smsCodes.get(mobile);
+        return code == null ? null : code.value;
     }
 
     private Object smsVerify(StubServer.Params p) {
-        String mobile = p.get("mobile");
+        String mobile = mobileOf(p);
         Code code = smsCodes.get(mobile);
         if (code == null || code.expires < System.currentTimeMillis() || !code.value.equals(p.get("code"))) {
             return StubServer.fail(301, "验证码错误或已过期");
@@ -439,7 +466,7 @@ class UserService {
     }
 
     private Object mobileCheck(StubServer.Params p) {
-        String mobile = p.get("mobile");
+        String mobile = mobileOf(p);
         if (!isMobile(mobile)) {
             return StubServer.fail(304, "请输入正确的手机号");
         }
@@ -594,6 +621,48 @@ class UserService {
             return StubServer.fail(18, "登录状态已过期");
         }
         return StubServer.data(new JSONArray(new ArrayList<Object>(a.logins.subList(0, Math.min(20, a.logins.size())))));
+    }
+
+    /** Login management's reset: after the real name or a code of the bound mobile, every other session ends. */
+    private Object resetLogin(StubServer.Params p) {
+        Session s = session(p.get("sessionId"));
+        if (s == null) {
+            return StubServer.fail(18, "登录状态已过期");
+        }
+        Account a = s.account;
+        if (!p.get("mobile_code_key").isEmpty()) {
+            if (a.mobile == null || !useCodeKey(p.get("mobile_code_key"), a.mobile)) {
+                return StubServer.fail(303, "验证码已失效，请重新获取");
+            }
+        } else if (a.realName == null || !a.realName.equals(p.get("name")) || !p.get("id_number").equalsIgnoreCase(a.idNumber)) {
+            return StubServer.fail(401, "姓名或身份证号码与实名信息不符");
+        }
+        sessions.values().removeIf(other -> other.account == a && other != s);
+        return StubServer.ok();
+    }
+
+    /** The order of a face check, for the face-check SDK's InputData. */
+    private Object faceOrder(StubServer.Params p) {
+        Account a = accountOf(p.get("sessionId"));
+        if (a == null) {
+            return StubServer.fail(18, "登录状态已过期");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("face_id", hex(16));
+        data.put("order_no", "F" + hex(8));
+        data.put("uid", a.uuid);
+        data.put("nonce", hex(16));
+        data.put("sdk_sign", hex(20));
+        return StubServer.data(data);
+    }
+
+    /** The face-check result the SDK reports (status "1" passed, "2" failed); nothing is kept. */
+    private Object faceVerify(StubServer.Params p) {
+        if (accountOf(p.get("sessionId")) == null) {
+            return StubServer.fail(18, "登录状态已过期");
+        }
+        return "1".equals(p.get("status")) || "2".equals(p.get("status")) ? StubServer.ok()
+                : StubServer.fail(102, "参数错误");
     }
 
     // ---- lookups used by the others ----

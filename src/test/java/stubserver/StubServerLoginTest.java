@@ -36,7 +36,7 @@ public class StubServerLoginTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start("0", "--app", "demo-app:demo-key");
-        ApiUrls.setBaseUrl(server.getBaseUrl());
+        System.setProperty("elvano.sdk.baseUrl", server.getBaseUrl());
         GameConfig config = new GameConfig();
         config.setAppId("demo-app");
         config.setAppKey("demo-key");

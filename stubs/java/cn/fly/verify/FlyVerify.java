@@ -2,7 +2,8 @@
  * Stand-in for the MobTech one-click login SDK's FlyVerify; no operator gateway here. preVerify
  * reads the device's SIM (operator code and line number) and answers the callback on the main
  * thread with the masked number and the operator's terms, or with a VerifyException when the
- * privacy grant is missing, there is no supported SIM or its number cannot be read.
+ * privacy grant is missing, there is no supported SIM or its number cannot be read. verify does the
+ * one-click login's step and answers with the tokens (VerifyResult).
  */
 package cn.fly.verify;
 
@@ -16,6 +17,7 @@ import cn.fly.FlySDK;
 import cn.fly.verify.common.callback.OperationCallback;
 import cn.fly.verify.common.exception.VerifyException;
 import cn.fly.verify.pure.entity.PreVerifyResult;
+import cn.fly.verify.pure.entity.VerifyResult;
 
 public class FlyVerify {
 
@@ -58,6 +60,41 @@ public class FlyVerify {
                 }
             }
         });
+    }
+
+    /**
+     * The one-click login itself (after the user confirmed the masked number): answers on the main
+     * thread with the tokens, or a VerifyException as preVerify does. The token is the SIM's number
+     * (see VerifyResult); the opToken is new each time.
+     */
+    public static void verify(final OperationCallback<VerifyResult> callback) {
+        VerifyResult result = null;
+        VerifyException error = null;
+        try {
+            PreVerifyResult sim = readSim();
+            String number = lineNumber();
+            result = new VerifyResult(java.util.UUID.randomUUID().toString().replace("-", ""), number, sim.getOperator());
+        } catch (VerifyException e) {
+            error = e;
+        }
+        final VerifyResult finalResult = result;
+        final VerifyException finalError = error;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (finalError != null) {
+                    callback.onFailure(finalError);
+                } else {
+                    callback.onComplete(finalResult);
+                }
+            }
+        });
+    }
+
+    private static String lineNumber() {
+        TelephonyManager tm = (TelephonyManager) currentApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        String digits = tm.getLine1Number().replaceAll("\\D", "");
+        return digits.substring(digits.length() - 11);
     }
 
     private static PreVerifyResult readSim() throws VerifyException {

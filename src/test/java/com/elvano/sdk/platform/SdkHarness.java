@@ -72,6 +72,15 @@ public final class SdkHarness {
     public static Activity init(String sdkType) throws Exception {
         startServer();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        // ModuleFactory keeps the first family it saw (a game has one); each test picks its own
+        java.lang.reflect.Field family = com.elvano.sdk.platform.module.ModuleFactory.class.getDeclaredField("gameConfig");
+        family.setAccessible(true);
+        family.set(null, null);
+        // each test is a new install: the accounts database of this test's app, not an earlier one's
+        com.elvano.sdk.platform.notice.AccountManager.getInstance().db = null;
+        java.lang.reflect.Field countdowns = com.elvano.sdk.platform.common.view.yz6.InputItemView.class.getDeclaredField("COUNTDOWN_END");
+        countdowns.setAccessible(true);
+        ((java.util.Map<?, ?>) countdowns.get(null)).clear();
         SdkManager.getInstance().init(game, config(sdkType), new InitCallback() {
             @Override
             public void onInitSuccess() {

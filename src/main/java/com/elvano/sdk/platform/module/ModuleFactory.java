@@ -6,7 +6,18 @@ import android.content.Context;
 import com.elvano.sdk.platform.SdkActivity;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.config.GameConfig;
+import com.elvano.sdk.platform.common.view.sendcode.QzSendCodeLayout;
 import com.elvano.sdk.platform.common.view.sendcode.SendCodeLayout;
+import com.elvano.sdk.platform.module.forgot.ui.view.QzAccountStepLayout;
+import com.elvano.sdk.platform.module.forgot.ui.view.QzResetPasswordLayout;
+import com.elvano.sdk.platform.module.forgot.view.qz.QzForgotView;
+import com.elvano.sdk.platform.module.forgot.view.yz6.Yz6ForgotView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6BulletinView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6LoginTipView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzBulletinView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzLoginTipView;
+import com.elvano.sdk.platform.module.regist.view.qz.QzRegistOptionView;
+import com.elvano.sdk.platform.module.regist.view.yz6.Yz6RegistOptionView;
 import com.elvano.sdk.platform.module.forgot.ui.contract.AccountStepContract;
 import com.elvano.sdk.platform.module.forgot.view.base.ForgotView;
 import com.elvano.sdk.platform.module.forgot.view.base.ResetPasswordView;
@@ -26,6 +37,8 @@ import com.elvano.sdk.platform.module.login.view.base.LoginHintView;
 import com.elvano.sdk.platform.module.login.view.base.LoginManagementView;
 import com.elvano.sdk.platform.module.login.view.base.LoginModeMoreView;
 import com.elvano.sdk.platform.module.login.view.base.LoginStepView;
+import com.elvano.sdk.platform.module.login.view.panel.Yz6LoginStepView;
+import com.elvano.sdk.platform.module.login.view.usercenter.QzLoginStepView;
 import com.elvano.sdk.platform.module.login.view.base.LoginSwitchView;
 import com.elvano.sdk.platform.module.login.view.base.LoginTipView;
 import com.elvano.sdk.platform.module.login.view.base.LoginView;
@@ -158,10 +171,12 @@ public class ModuleFactory {
 
     // ***************************************** User *****************************************
     public ResetPasswordView createRegistView(SdkActivity activity, String username, int usernameType, String account, String code, int zoneId, String pwd, String pwd2) {
-        // Only the ElvaNo family gets a view here; QiZ and unknown types get null. All arguments
-        // pass unchanged to ResetPasswordLayout.
+        // All arguments pass unchanged to the family's reset-password layout.
         if (isElvanoSdk()) {
             return new ResetPasswordLayout(activity, username, usernameType, account, code, zoneId, pwd, pwd2);
+        }
+        if (isQiZSdk()) {
+            return new QzResetPasswordLayout(activity, username, usernameType, account, code, zoneId, pwd, pwd2);
         }
         return null;
     }
@@ -214,12 +229,14 @@ public class ModuleFactory {
     }
 
     /**
-     * ElvaNo-only, so QiZ types get null. The view returned is SendCodeLayout from the common view
-     * package, not a Yz6 class.
+     * The ElvaNo view is SendCodeLayout from the common view package, not a Yz6 class.
      */
     public SendCodeView createSendCodeView(SdkActivity activity, int codeType, String phoneCode, String title, int refresh, String callback, String ticket) {
         if (isElvanoSdk()) {
             return new SendCodeLayout(activity, codeType, phoneCode, title, refresh, callback, ticket);
+        }
+        if (isQiZSdk()) {
+            return new QzSendCodeLayout(activity, codeType, phoneCode, title, refresh, callback, ticket);
         }
         return null;
     }
@@ -384,7 +401,10 @@ public class ModuleFactory {
 
     public RegisterActions createRegistOptionView(SdkActivity activity) {
         if (isElvanoSdk()) {
-
+            return new Yz6RegistOptionView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzRegistOptionView(activity);
         }
         return null;
     }
@@ -393,17 +413,20 @@ public class ModuleFactory {
 
     public ForgotView createForgotView(SdkActivity activity) {
         if (isElvanoSdk()) {
-
+            return new Yz6ForgotView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzForgotView(activity);
         }
         return null;
     }
 
-    /**
-     * ElvaNo-only; QiZ types get null.
-     */
     public AccountStepContract createForgotStepView(SdkActivity activity) {
         if (isElvanoSdk()) {
             return new AccountStepLayout(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzAccountStepLayout(activity);
         }
         return null;
     }
@@ -471,14 +494,20 @@ public class ModuleFactory {
 
     public LoginTipView createLoginTipView(SdkActivity activity) {
         if (isElvanoSdk()) {
-
+            return new Yz6LoginTipView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzLoginTipView(activity);
         }
         return null;
     }
 
     public LoginStepView createLoginStepView(SdkActivity activity) {
         if (isElvanoSdk()) {
-
+            return new Yz6LoginStepView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzLoginStepView(activity);
         }
         return null;
     }
@@ -495,7 +524,10 @@ public class ModuleFactory {
 
     public BulletinView createLoginOptionView(SdkActivity activity) {
         if (isElvanoSdk()) {
-
+            return new Yz6BulletinView(activity);
+        }
+        if (isQiZSdk()) {
+            return new QzBulletinView(activity);
         }
         return null;
     }

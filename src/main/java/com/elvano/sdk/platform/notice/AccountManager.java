@@ -51,12 +51,18 @@ import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.entity.Action;
 import com.elvano.sdk.platform.entity.FCMPayStatus;
 import com.elvano.sdk.platform.entity.GuestModeFCMStatus;
+import com.elvano.sdk.platform.entity.InitConfig;
 import com.elvano.sdk.platform.entity.Session;
 import com.elvano.sdk.platform.entity.SessionResponse;
 import com.elvano.sdk.platform.entity.User;
 import com.elvano.sdk.platform.module.login.LoginManager;
 
 import org.json.JSONException;
+
+import cn.fly.verify.FlyVerify;
+import cn.fly.verify.common.callback.OperationCallback;
+import cn.fly.verify.common.exception.VerifyException;
+import cn.fly.verify.pure.entity.VerifyResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +87,7 @@ public class AccountManager {
     static final String PATH_RESET_LOGIN = "/user/reset_login";
     static final String PATH_QR_LOGIN = "/user/qr_login";
     static final String PATH_FACE_VERIFY = "/user/face_verify";
+    static final String PATH_FACE_ORDER = "/user/face_order";
 
     private static final String PREFS_LOGGED_IN = "logged_in";
     private static final String PREFS_UUID = "login_uuid";
@@ -244,8 +251,21 @@ public class AccountManager {
             intent.putExtra("account", last);
             openRootPage(ctx, MODEL_PACKAGE + "VerifyModel", intent);
         } else {
-            openRootPage(ctx, SELECT_MODEL, null);
+            openRootPage(ctx, loginPage(), null);
         }
+    }
+
+    /**
+     * 一键登录可用（mobSecVerify、Mob 参数齐全、已取到本机号码）时先打开一键登录页（MobLoginModel），此时
+     * 登录选择页不显示其他登录方式；否则打开登录选择页。
+     */
+    private String loginPage() {
+        InitConfig oneKey = ConfigManager.getInstance().getOneKeyLoginConfig();
+        GameConfig config = ConfigManager.getInstance().getGameConfig();
+        boolean oneClick = oneKey != null && "mobSecVerify".equals(oneKey.getValue()) && config != null
+                && !TextUtils.isEmpty(config.getMobAppKey()) && !TextUtils.isEmpty(config.getMobSecret())
+                && ConfigManager.getInstance().getSecVerifyConfig() != null;
+        return oneClick ? MODEL_PACKAGE + "MobLoginModel" : SELECT_MODEL;
     }
 
     /**
@@ -460,13 +480,24 @@ public class AccountManager {
     }
 
     /**
-     * 一键登录页的登录按钮。本机取号（运营商 token）不在本 SDK 内，取不到时提示换用其他方式。
+     * 一键登录页的登录按钮：一键登录 SDK 取运营商 token 后登录（secVerifyLogin）；取不到时提示换用其他方式。
      */
-    public void openMobLogin(Activity activity) {
+    public void openMobLogin(final Activity activity) {
         if (ConfigManager.getInstance().getSecVerifyConfig() == null) {
             SdkManager.getInstance().mobSdkInit();
         }
-        ToastUtils.show(activity, "移动网络不给力，请使用其他方式登录");
+        FlyVerify.verify(new OperationCallback<VerifyResult>() {
+            @Override
+            public void onComplete(VerifyResult result) {
+                secVerifyLogin(activity, result.getToken(), result.getOpToken(), result.getOperator(), "");
+            }
+
+            @Override
+            public void onFailure(VerifyException e) {
+                Logger.error("one-click login: " + e.getCode() + " " + e.getMessage());
+                ToastUtils.show(activity, "移动网络不给力，请使用其他方式登录");
+            }
+        });
     }
 
     public void openAccountLogin(Activity activity, String backModel) {
@@ -634,9 +665,8 @@ public class AccountManager {
     // ------------------------------------------------------------------ session store
 
     DbUtils db(Context ctx) {
-        if (db == null) {
-            db = DbUtils.create(ctx != null ? ctx : appContext(), Constants.dbName);
-        }
+        // DbUtils keeps one instance per application context
+        db = DbUtils.create(ctx != null ? ctx : appContext(), Constants.dbName);
         return db;
     }
 
@@ -960,6 +990,10 @@ public class AccountManager {
                 if (success && reply.getJSONObject("data") != null) {
                     accountStatus = reply.getJSONObject("data").toJavaObject(AccountStatus.class);
                     realNameVerified = accountStatus.isReal();
+                    if (!realNameVerified) {
+                        // 未实名的账号（如切换后的账号）：之前账号的实名结果不再算数
+                        realNameRequired = false;
+                    }
                 }
                 listener.onStatus(success, accountStatus);
             }
@@ -1063,6 +1097,8 @@ public class AccountManager {
                               final SingleDataClickListener listener, final String event) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("mobile", mobile);
+        // 掩码的号码（已绑定的手机）由服务器按当前会话取
+        params.addBodyParameter("sessionId", sessionId());
         post(ApiUrls.getBaseUrl() + PATH_MOBILE_CHECK, params, new DataRequestCallback(ctx, true) {
             @Override
             protected void onResult(boolean success, int status, String desc, JSONObject reply) {
@@ -1165,7 +1201,24 @@ public class AccountManager {
 
     // ------------------------------------------------------------------ QR and face verify
 
+    /**
+     * 扫码结果：{"type":"pay","qr_id",订单字段} 交给游戏的 SuperPayListener（melleRelPay，结果由
+     * QrPayResultCallback 回报），其他为扫码登录，打开确认页。
+     */
     public void onScanResult(String code) {
+        JSONObject qr = null;
+        try {
+            qr = JSONObject.parseObject(code);
+        } catch (RuntimeException e) {
+            Logger.debug("qr code is not json: " + code);
+        }
+        if (qr != null && "pay".equals(qr.getString("type"))) {
+            SdkManager.getInstance().melleRelPay(qr.getString("qr_id"), qr.getString("orderID"), qr.getString("cpOrderID"),
+                    qr.getString("extInfo"), qr.getString("money"), qr.getString("notifyUrl"), qr.getString("goodName"),
+                    qr.getIntValue("count"), qr.getString("serverID"), qr.getString("roleID"), qr.getString("roleName"),
+                    qr.getString("bizID"));
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("qr_result", code);
         openRootPage(appContext(), MODEL_PACKAGE + "QRLoginModel", intent);
@@ -1191,12 +1244,27 @@ public class AccountManager {
         });
     }
 
-    public void startFaceVerify(Context ctx, FaceVerifyCallback callback) {
+    /**
+     * 人脸核验：先向服务器取本次核验的订单（face_id、order_no 等），再打开 FaceVerifyModel。
+     */
+    public void startFaceVerify(final Context ctx, FaceVerifyCallback callback) {
         context = ctx;
         faceVerifyCallback = callback;
-        Intent intent = new Intent();
-        intent.putExtra("face_auth_info_data", ConfigManager.getInstance().getAccounts());
-        openRootPage(ctx, Constants.faceVerifyModelClass, intent);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("sessionId", sessionId());
+        post(ApiUrls.getBaseUrl() + PATH_FACE_ORDER, params, new DataRequestCallback(ctx, true) {
+            @Override
+            protected void onResult(boolean success, int status, String desc, JSONObject reply) {
+                if (!success || reply.getJSONObject("data") == null) {
+                    onFaceVerifyResult(status, desc);
+                    return;
+                }
+                Intent intent = new Intent();
+                intent.putExtra("face_auth_info_data", ConfigManager.getInstance().getAccounts());
+                intent.putExtra("face_response_json_data", reply.getJSONObject("data").toJSONString());
+                openRootPage(ctx, Constants.faceVerifyModelClass, intent);
+            }
+        });
     }
 
     public void onFaceVerifyResult(int code, String msg) {

@@ -218,6 +218,11 @@ public class BindManager {
                     protected void onResult(boolean success, int status, String desc, JSONObject reply) {
                         if (success) {
                             ToastUtils.show(activity, "换绑成功");
+                            if (bindCallback != null) {
+                                // 游戏以 bind(isBound = true) 发起的换绑
+                                bindCallback.onResult(true, desc);
+                                bindCallback = null;
+                            }
                             activity.finish();
                         } else if (reply != null) {
                             ToastUtils.show(activity, desc);

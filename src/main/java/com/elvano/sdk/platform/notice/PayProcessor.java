@@ -15,15 +15,10 @@ import com.elvano.sdk.platform.common.constants.ApiUrls;
 import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.entity.Accounts;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class PayProcessor {
     static final String PATH_PAY_ORDER = "/pay/order";
     static final String PATH_PAY_QUERY = "/pay/query";
-
-    /** 扫码支付的结果（"1" 成功，"0" 失败），按二维码 id */
-    private static final Map<String, String> QR_STATUS = new HashMap<String, String>();
+    static final String PATH_QR_STATUS = "/qr/pay_status";
 
     public static void pay(final Context context, String extInfo, final String orderId, String username,
                            String serverId, String roleId, final PayCallback callback) {
@@ -66,10 +61,20 @@ public class PayProcessor {
         });
     }
 
+    /**
+     * 扫码支付的结果（"1" 成功，"0" 失败）报给服务器，按二维码 id
+     */
     public static void updateQrStatus(String qrId, String status) {
         Logger.debug("qr pay " + qrId + " status " + status);
-        synchronized (QR_STATUS) {
-            QR_STATUS.put(qrId, status);
-        }
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("qr_id", qrId);
+        params.addBodyParameter("status", status);
+        AccountManager.post(ApiUrls.getBaseUrl() + PATH_QR_STATUS, params,
+                new DataRequestCallback(AccountManager.getInstance().appContext(), false) {
+            @Override
+            protected void onResult(boolean success, int status, String desc, JSONObject reply) {
+                Logger.debug("qr pay status report: " + status + " " + desc);
+            }
+        });
     }
 }

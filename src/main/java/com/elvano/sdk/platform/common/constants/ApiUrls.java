@@ -1,8 +1,7 @@
 package com.elvano.sdk.platform.common.constants;
 
 /**
- * 服务端地址。基础地址是一个设置：系统属性 elvano.sdk.baseUrl，其次 setBaseUrl 设置的值，
- * 否则为本机 http://127.0.0.1:8787
+ * 服务端地址。基础地址是一个设置：系统属性 elvano.sdk.baseUrl，未设置时为本机 http://127.0.0.1:8787
  */
 public class ApiUrls {
 
@@ -14,19 +13,10 @@ public class ApiUrls {
     private static final String BASE_URL_PROPERTY = "elvano.sdk.baseUrl";
     private static final String DEFAULT_BASE_URL = "http://127.0.0.1:8787";
 
-    private static String baseUrl;
-
-    public static void setBaseUrl(String url) {
-        baseUrl = url;
-    }
-
     public static String getBaseUrl() {
         String property = System.getProperty(BASE_URL_PROPERTY);
         if (property != null && property.length() > 0) {
             return property;
-        }
-        if (baseUrl != null && baseUrl.length() > 0) {
-            return baseUrl;
         }
         return DEFAULT_BASE_URL;
     }

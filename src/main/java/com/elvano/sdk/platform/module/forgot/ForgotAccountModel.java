@@ -98,6 +98,8 @@ public class ForgotAccountModel extends BaseModel {
 							"账号只能是小写字母和数字组合，且字母开头", 4);
 			return;
 		}
+		// the reset page resets the number typed here, not the one the page was opened with
+		this.account = account;
 		AccountChecker.getInstance().checkAccount(activity, account,
 				new AccountCheckCallback(this, account));
 	}

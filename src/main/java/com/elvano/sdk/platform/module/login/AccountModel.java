@@ -28,10 +28,9 @@ public class AccountModel extends BaseModel {
         accountView = ModuleFactory.getInstance().createLoginBoxView(this.activity);
         accountView.setLoginBack(false);
         this.activity.setContentView((View) accountView);
-        // Hides the switch control when the page stack holds at most one page. For example, size 1
-        // hides it and size 2 shows it. A null stack counts as not single, so the switch is shown.
-        boolean isSinglePage = PageTracker.getInstance().getPageStack() != null && PageTracker.getInstance().getPageStack().size() <= 1;
-        accountView.setSwitchVisible(!isSinglePage);
+        // The views' switch mode hides the account input behind the "即将登录" tip of an account
+        // given in advance; this page always asks for the account, so the input stays shown.
+        accountView.setSwitchVisible(false);
         accountView.setCloseListener(closeClickListener);
         accountView.setSelectListener(selectClickListener);
         accountView.setDeleteListener(deleteClickListener);

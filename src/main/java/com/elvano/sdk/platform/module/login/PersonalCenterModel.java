@@ -27,6 +27,7 @@ public class PersonalCenterModel extends BaseModel {
 		sdkActivity.setContentView((View) personalCenterView);
 		personalCenterView.setAccountClickListener(accountClickListener);
 		personalCenterView.setLogoutClickListener(logoutClickListener);
+		personalCenterView.setUuidClickListener(new CopyIdClickListener(this));
 	}
 
 	@Override

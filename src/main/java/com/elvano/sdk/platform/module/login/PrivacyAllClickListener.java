@@ -1,12 +1,13 @@
 /*
- * Click on the combined privacy link of the login screen. It only records a clickLoginAllPrivacy
- * privacy-agreement event and opens nothing.
+ * Click on the "more" icon of the login screen's bar: records a clickLoginAllPrivacy event and opens
+ * the page with every login way (LoginModeMoreModel).
  */
 package com.elvano.sdk.platform.module.login;
 
 import android.view.View;
 
 import com.elvano.sdk.platform.common.util.LoginStatReporter;
+import com.elvano.sdk.platform.notice.AccountManager;
 
 class PrivacyAllClickListener implements View.OnClickListener {
 
@@ -19,5 +20,6 @@ class PrivacyAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         LoginStatReporter.getInstance().reportPrivacyAgreement("clickLoginAllPrivacy", false, false);
+        AccountManager.getInstance().showMoreLogin(this.model.activity, SelectModelNew.class.getName());
     }
 }

@@ -129,7 +129,7 @@ public class RealNameModel extends BaseModel {
         
         sdkActivity.setContentView((View) realNameView);
         
-        realNameView.setSubRealListener(subRealListener);
+        realNameView.setSubRealListener(new RealNameSubmitListener(this));
         // The same listener is set on the view and also bound with the activity.
         realNameView.bindSubRealListener(sdkActivity, subRealListener);
     }

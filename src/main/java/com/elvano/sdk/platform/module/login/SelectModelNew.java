@@ -100,9 +100,9 @@ public class SelectModelNew extends BaseModel {
    * Field initializers run before the constructor body, so all of these listeners are non-null
    * when the constructor registers them.
    */
-  private NextClickListener nextClickListener = new SendCodeNextListener(this);
+  private NextClickListener nextClickListener = new NextClickHandler(this);
 
-  private NextClickListener nextCodeListener = new NextClickHandler(this);
+  private NextClickListener nextCodeListener = new SendCodeNextListener(this);
 
   private View.OnClickListener qqClickListener = new QqLoginClickListener(this);
 

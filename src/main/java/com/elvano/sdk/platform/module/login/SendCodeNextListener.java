@@ -19,6 +19,10 @@ class SendCodeNextListener implements NextClickListener {
 
     @Override
     public void onClick(String str) {
+        // terms not ticked: the agreement dialog opens, and its confirm sends the code (SelectSendCodeListener)
+        if (!this.model.loginView.checkAgreed(str)) {
+            return;
+        }
         AccountManager.getInstance().checkMobileExist(this.model.activity, str, ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId(), new MobileExistListener(this, str));
     }
 

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elvano.android.framework.http.RequestParams;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.constants.ApiUrls;
+import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.entity.AccountStatus;
 import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.entity.MobileCodeKey;
@@ -49,6 +50,11 @@ public class SendCodeManager {
         RequestParams params = new RequestParams();
         params.addBodyParameter("mobile", mobile);
         params.addBodyParameter("type", String.valueOf(type));
+        // 已绑定的手机号以掩码显示（如换绑时的旧手机），服务器按当前会话取号码
+        Accounts current = ConfigManager.getInstance().getAccounts();
+        if (current != null) {
+            params.addBodyParameter("sessionId", current.getSessionId());
+        }
         if (!TextUtils.isEmpty(scene)) {
             params.addBodyParameter("scene", scene);
         }
@@ -84,6 +90,10 @@ public class SendCodeManager {
         params.addBodyParameter("mobile", phone);
         params.addBodyParameter("code", code);
         params.addBodyParameter("type", String.valueOf(type));
+        if (!TextUtils.isEmpty(token)) {
+            // 发送验证码时返回的短信令牌，号码为空或掩码时服务器按它取号码
+            params.addBodyParameter("token", token);
+        }
         AccountManager.post(ApiUrls.getBaseUrl() + PATH_SMS_VERIFY, params, new DataRequestCallback(activity, "正在验证...") {
             @Override
             protected void onResult(boolean success, int status, String desc, JSONObject reply) {
@@ -91,6 +101,8 @@ public class SendCodeManager {
                 if (success && data != null) {
                     callback.onSuccess(data.toJavaObject(MobileCodeKey.class));
                 } else {
+                    // 验证码错误等：提示服务器的说明
+                    ToastUtils.show(activity, desc);
                     callback.onFailure(status, desc);
                 }
             }
@@ -112,12 +124,40 @@ public class SendCodeManager {
     }
 
     /**
-     * 找回密码：查询账号绑定的手机并取得本次流程的 sessionId
+     * 找回密码：查询账号绑定的手机并取得本次流程的 sessionId，再把验证码发到这个手机（sessionId 为空 =
+     * 今天的短信已发满，不再发送）
      */
-    public void requestSession(Activity activity, String account, ResultCallback<AccountStatus> callback) {
+    public void requestSession(final Activity activity, final String account, final ResultCallback<AccountStatus> callback) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("username", account);
-        requestStatus(activity, params, callback);
+        requestStatus(activity, params, new ResultCallback<AccountStatus>() {
+            @Override
+            public void onSuccess(final AccountStatus status) {
+                if (status.getSessionId() == null) {
+                    callback.onSuccess(status);
+                    return;
+                }
+                RequestParams send = new RequestParams();
+                send.addBodyParameter("username", account);
+                send.addBodyParameter("type", "1");
+                AccountManager.post(ApiUrls.getBaseUrl() + PATH_SMS_SEND, send, new DataRequestCallback(activity, "正在发送验证码...") {
+                    @Override
+                    protected void onResult(boolean success, int code, String desc, JSONObject reply) {
+                        if (success) {
+                            callback.onSuccess(status);
+                        } else {
+                            ToastUtils.show(activity, desc);
+                            callback.onFailure(code, desc);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        });
     }
 
     private void requestStatus(Activity activity, RequestParams params, final ResultCallback<AccountStatus> callback) {

@@ -273,7 +273,10 @@ public class LoginFormView extends BaseLoginView implements AccountView {
 
     @Override
     public void setHelpListener(View.OnClickListener listener) {
-
+        TextView helpView = createTipView(context);
+        helpView.setText("忘记密码");
+        helpView.setOnClickListener(listener);
+        ((ViewGroup) loginButton.getParent()).addView(helpView);
     }
 
     @Override

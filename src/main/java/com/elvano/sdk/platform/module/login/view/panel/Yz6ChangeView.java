@@ -75,9 +75,9 @@ public class Yz6ChangeView extends BaseLoginView implements ChangeView {
             @Override
             public void onClick(View v) {
                 if (account != null && deleteFillListener != null) {
+                    // the listener deletes it and fills the row with the next account (ChangeModel.onResume)
                     deleteFillListener.onDeleteFill(account);
                 }
-                refresh();
             }
         });
         accountRow.addView(deleteButton, new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 36), DensityUtils.dip2px(context, 36)));

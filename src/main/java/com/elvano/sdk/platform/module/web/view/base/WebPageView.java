@@ -2,4 +2,6 @@ package com.elvano.sdk.platform.module.web.view.base;
 
 /** 网页页面 */
 public interface WebPageView {
+
+    void loadUrl(String url);
 }

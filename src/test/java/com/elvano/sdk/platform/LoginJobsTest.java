@@ -1,0 +1,473 @@
+package com.elvano.sdk.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvano.android.framework.CryptUtils;
+import com.elvano.android.framework.DbUtils;
+import com.elvano.android.framework.http.RequestParams;
+import com.elvano.sdk.platform.callback.InitCallback;
+import com.elvano.sdk.platform.common.config.ConfigManager;
+import com.elvano.sdk.platform.common.config.GameConfig;
+import com.elvano.sdk.platform.common.util.SdkCommonUtils;
+import com.elvano.sdk.platform.common.view.yz6.InputItemView;
+import com.elvano.sdk.platform.entity.Accounts;
+import com.elvano.sdk.platform.module.ModuleFactory;
+import com.elvano.sdk.platform.module.login.LoginModeMoreModel;
+import com.elvano.sdk.platform.module.login.view.panel.LoginTypeBar;
+import com.elvano.sdk.platform.notice.AccountManager;
+
+import org.apache.http.NameValuePair;
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import stubserver.StubServer;
+
+/** The login choice screen and each way in it offers, for both families, as a game's user meets them. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static List<Object[]> families() {
+        return Arrays.asList(new Object[]{"ElvaNo6.0"}, new Object[]{"QiZ"});
+    }
+
+    final String family;
+
+    /**
+     * This class's own stand-in server, without the harness's activation codes (with them every new account,
+     * and so every third-party login, would stop at the activation-code page).
+     */
+    static StubServer server;
+    private StubServer harnessServer;
+    /** whether the game configures one-click login (the SIM's pre-verification stays for the process) */
+    private boolean oneClickGame;
+
+    @Before
+    public void useOwnServer() throws Exception {
+        harnessServer = SdkHarness.server;
+        if (server == null) {
+            server = StubServer.start("0", "--app", SdkHarness.APP_ID + ":" + SdkHarness.APP_KEY);
+        }
+        SdkHarness.server = server;
+    }
+
+    @After
+    public void restoreHarnessServer() {
+        SdkHarness.server = harnessServer;
+        if (harnessServer != null) {
+            System.setProperty("elvano.sdk.baseUrl", harnessServer.getBaseUrl());
+        }
+    }
+
+    public LoginJobsTest(String family) {
+        this.family = family;
+    }
+
+    static final String SELECT = "com.elvano.sdk.platform.module.login.SelectModelNew";
+
+    /**
+     * Inits the SDK for the family, with third-party login on, as a freshly started game: ModuleFactory keeps the
+     * first family's config and AccountManager the database of an earlier test's application, so both are dropped.
+     */
+    Activity init() throws Exception {
+        Field cached = ModuleFactory.class.getDeclaredField("gameConfig");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        AccountManager.getInstance().db = null;
+        RuntimeEnvironment.getApplication().deleteDatabase("yzsdk.db");
+        // the SMS resend countdowns are kept per screen key for the whole process
+        Field countdowns = InputItemView.class.getDeclaredField("COUNTDOWN_END");
+        countdowns.setAccessible(true);
+        ((Map<?, ?>) countdowns.get(null)).clear();
+        SdkHarness.startServer();
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        GameConfig config = SdkHarness.config(family);
+        config.setThirdLogin(true);
+        config.setDouYinClientKey("dy-client");
+        if (oneClickGame) {
+            config.setMobAppKey("mob-key");
+            config.setMobSecret("mob-secret");
+        }
+        SdkManager.getInstance().init(game, config, new InitCallback() {
+            @Override
+            public void onInitSuccess() {
+                SdkHarness.events.add("init success");
+            }
+
+            @Override
+            public void onInitFailed(int code, String msg) {
+                SdkHarness.events.add("init failed " + code);
+            }
+        });
+        assertTrue(SdkHarness.idleUntil(() -> !SdkHarness.events.isEmpty()));
+        return game;
+    }
+
+    /** A signed POST to the stand-in server, as the SDK makes it (used to make accounts to log in with). */
+    static String post(String path, String... pairs) throws Exception {
+        RequestParams params = new RequestParams();
+        for (int i = 0; i < pairs.length; i += 2) {
+            params.addBodyParameter(pairs[i], pairs[i + 1]);
+        }
+        SdkCommonUtils.addAppSignParams(params);
+        StringBuilder body = new StringBuilder();
+        for (NameValuePair pair : params.getBodyParams()) {
+            body.append(body.length() == 0 ? "" : "&").append(pair.getName()).append('=')
+                    .append(URLEncoder.encode(pair.getValue(), "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(SdkHarness.server.getBaseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    static String newAccount(String password) throws Exception {
+        String name = "user" + System.nanoTime() % 1000000000L;
+        post("/user/register", "username", name, "password", CryptUtils.getMD5(password), "type", "2");
+        return name;
+    }
+
+    static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    static void type(Activity screen, String hint, String text) {
+        for (EditText edit : SdkHarness.findAll(root(screen), EditText.class, new java.util.ArrayList<EditText>())) {
+            if (String.valueOf(edit.getHint()).contains(hint)) {
+                edit.setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no field " + hint);
+    }
+
+    /** Clicks the view showing exactly text ("*x": ending with x), or the clickable row that holds it. */
+    static void click(Activity screen, String text) {
+        View view = null;
+        for (TextView candidate : SdkHarness.findAll(root(screen), TextView.class, new java.util.ArrayList<TextView>())) {
+            String shown = String.valueOf(candidate.getText());
+            if (text.equals(shown) || text.startsWith("*") && shown.endsWith(text.substring(1))) {
+                view = candidate;
+                break;
+            }
+        }
+        assertNotNull("no " + text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static void agree(Activity screen) {
+        SdkHarness.find(root(screen), CheckBox.class, null).setChecked(true);
+    }
+
+    static SdkActivity loginScreen(Activity game) {
+        SdkManager.getInstance().login(game, SdkHarness.accountCallback);
+        SdkActivity screen = SdkHarness.nextScreen();
+        assertEquals(SELECT, SdkHarness.model(screen));
+        return screen;
+    }
+
+    /** Logs in through the login choice's account button, as a user types it. */
+    static void accountLogin(Activity choice, String name, String password) {
+        click(choice, "*账号");
+        SdkActivity form = SdkHarness.nextScreen();
+        assertEquals("com.elvano.sdk.platform.module.login.AccountModel", SdkHarness.model(form));
+        type(form, "账号", name);
+        type(form, "密码", password);
+        agree(form);
+        click(form, "登录");
+    }
+
+    /** Account + password through the login choice's account button: the game gets the account's session. */
+    @Test
+    public void accountAndPasswordReachTheGameWithTheSession() throws Exception {
+        Activity game = init();
+        String name = newAccount("secret1");
+        accountLogin(loginScreen(game), name, "secret1");
+        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
+        assertNotNull(SdkHarness.lastLogin.getToken());
+        assertEquals(name, ConfigManager.getInstance().getAccounts().getUsername());
+        assertEquals(ConfigManager.getInstance().getAccounts().getUuid(), SdkHarness.lastLogin.getUuid());
+    }
+
+    /** A wrong password: the user is told (a toast) and the game gets no login, only the failure. */
+    @Test
+    public void wrongPasswordIsShownAndNoLoginReported() throws Exception {
+        Activity game = init();
+        accountLogin(loginScreen(game), newAccount("secret1"), "secret2");
+        assertTrue(SdkHarness.idleUntil(() -> "密码错误".equals(SdkHarness.lastToast())));
+        assertEquals(null, SdkHarness.lastLogin);
+        assertEquals("[init success, login failed 202 密码错误]", SdkHarness.events.toString());
+    }
+
+    static String newMobile() {
+        return "139" + String.format("%08d", System.nanoTime() % 100000000L);
+    }
+
+    /** Phone number + SMS code on the login choice screen (the code as the server logs it). */
+    @Test
+    public void phoneAndSmsCodeLogIn() throws Exception {
+        Activity game = init();
+        String mobile = newMobile();
+        SdkActivity choice = loginScreen(game);
+        type(choice, "手机号", mobile);
+        agree(choice);
+        click(choice, "获取验证码");
+        // the reply is in when the button counts down
+        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.find(root(choice), TextView.class, "获取验证码") == null));
+        type(choice, "验证码", SdkHarness.server.smsCode(mobile));
+        click(choice, "注册/登录");
+        assertTrue(SdkHarness.events + " " + SdkHarness.lastToast(), SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
+        assertEquals(mobile, ConfigManager.getInstance().getAccounts().getUsername());
+    }
+
+    /** The page of every login way, opened by the bar's "more" icon. */
+    SdkActivity moreScreen(Activity game) {
+        SdkActivity choice = loginScreen(game);
+        SdkHarness.find(root(choice), LoginTypeBar.class, null).getMoreView().performClick();
+        SdkActivity more = SdkHarness.nextScreen();
+        assertEquals("com.elvano.sdk.platform.module.login.LoginModeMoreModel", SdkHarness.model(more));
+        return more;
+    }
+
+    /** Picks the entry showing text in the list of login ways. */
+    static void pick(Activity more, String text) {
+        ListView list = SdkHarness.find(root(more), ListView.class, null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (SdkHarness.find(list.getChildAt(i), TextView.class, text) != null) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("no way " + text);
+    }
+
+    void assertThirdPartyLogin(String type) {
+        assertTrue(SdkHarness.events + " " + SdkHarness.lastToast(), SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
+        assertTrue(ConfigManager.getInstance().getAccounts().getUsername(),
+                ConfigManager.getInstance().getAccounts().getUsername().startsWith(type));
+    }
+
+    /** QQ from the login choice's bar (the QQ stand-in signs in locally). */
+    @Test
+    public void qqLogsIn() throws Exception {
+        Activity game = init();
+        click(loginScreen(game), "QQ登录");
+        assertThirdPartyLogin("qquser");
+    }
+
+    /** TapTap from the page of every login way. */
+    @Test
+    public void tapTapLogsIn() throws Exception {
+        pick(moreScreen(init()), "TapTap");
+        assertThirdPartyLogin("tapuser");
+    }
+
+    /** The intent the SDK started for the game's own entry activity of a third-party app (as the host declares it). */
+    static Intent hostEntry(Activity game, String entry) {
+        String name = game.getPackageName() + entry;
+        shadowOf(game.getPackageManager()).addActivityIfNotPresent(new ComponentName(game.getPackageName(), name));
+        final Intent[] started = new Intent[1];
+        assertTrue(SdkHarness.idleUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && name.equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        }));
+        return started[0];
+    }
+
+    /** DouYin (offered by the ElvaNo family): the host's DouYin entry activity hands the code back to the SDK. */
+    @Test
+    public void douYinLogsIn() throws Exception {
+        Assume.assumeTrue("ElvaNo6.0".equals(family));
+        Activity game = init();
+        pick(moreScreen(game), "抖音登录");
+        LoginModeMoreModel.loginWithDouyinCode(hostEntry(game, ".douyinapi.DouYinEntryActivity").getStringExtra("code"));
+        assertThirdPartyLogin("dyuser");
+    }
+
+    /** WeChat, when the server configures it (and lists it, 6): the host's WXEntryActivity hands the code back. */
+    @Test
+    public void weChatLogsIn() throws Exception {
+        server.setConfig("login_wechat", "{\"app_id\":\"wx-stub\"}");
+        server.setConfig("login_order", "1_2_5_6_7_8_9_4");
+        try {
+            Activity game = init();
+            pick(moreScreen(game), "微信登录");
+            assertTrue(hostEntry(game, ".wxapi.WXEntryActivity").getBooleanExtra("wxFlag", false));
+            LoginModeMoreModel.loginWithWechatCode("wx-code-" + System.nanoTime(), "state");
+            assertThirdPartyLogin("wxuser");
+        } finally {
+            server.setConfig("login_wechat", "");
+            server.setConfig("login_order", "1_2_5_7_8_9_4");
+        }
+    }
+
+    /** The one-click stand-in keeps its first pre-verification for the process, so one number serves both families. */
+    static final String SIM_NUMBER = newMobile();
+
+    /** One-click login of the SIM's number (the cn.fly stand-in reads Robolectric's SIM): login opens the one-click page. */
+    @Test
+    public void oneClickLogsInTheSimsNumber() throws Exception {
+        String mobile = SIM_NUMBER;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_PHONE_NUMBERS);
+        TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setSimOperator("46000");
+        shadowOf(telephony).setLine1Number("+86" + mobile);
+        oneClickGame = true;
+        Activity game = init();
+        assertTrue(SdkHarness.idleUntil(() -> ConfigManager.getInstance().getSecVerifyConfig() != null));
+        SdkManager.getInstance().login(game, SdkHarness.accountCallback);
+        SdkActivity oneClick = SdkHarness.nextScreen();
+        assertEquals("com.elvano.sdk.platform.module.login.MobLoginModel", SdkHarness.model(oneClick));
+        assertNotNull(SdkHarness.find(root(oneClick), TextView.class, mobile.substring(0, 3) + "****" + mobile.substring(7)));
+        agree(oneClick);
+        click(oneClick, "*一键登录");
+        assertTrue(SdkHarness.events + " " + SdkHarness.lastToast(), SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
+        assertEquals(mobile, ConfigManager.getInstance().getAccounts().getUsername());
+    }
+
+    /** The next login of a game that logged in before: the account is logged in again with no input. */
+    @Test
+    public void nextLoginLogsTheLastAccountInAutomatically() throws Exception {
+        Activity game = init();
+        String name = newAccount("secret1");
+        accountLogin(loginScreen(game), name, "secret1");
+        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
+        String uuid = SdkHarness.lastLogin.getUuid();
+        SdkHarness.lastLogin = null;
+        SdkManager.getInstance().login(game, SdkHarness.accountCallback);
+        SdkActivity splash = SdkHarness.nextScreen();
+        assertEquals("com.elvano.sdk.platform.module.login.VerifyModel", SdkHarness.model(splash));
+        assertNotNull(SdkHarness.find(root(splash), TextView.class, name));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
+        assertEquals(uuid, SdkHarness.lastLogin.getUuid());
+    }
+
+    /** The accounts logged in before (from the user centre): the latest first; delete it, then pick the other one. */
+    @Test
+    public void accountsLoggedInBeforeCanBeDeletedAndPicked() throws Exception {
+        Activity game = init();
+        String first = newAccount("secret1");
+        String second = newAccount("secret1");
+        accountLogin(loginScreen(game), first, "secret1");
+        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
+        String firstUuid = SdkHarness.lastLogin.getUuid();
+        SdkManager.getInstance().changeAccount(game);
+        accountLogin(SdkHarness.nextScreen(), second, "secret1");
+        assertTrue(SdkHarness.idleUntil(() -> ConfigManager.getInstance().getAccounts() != null
+                && second.equals(ConfigManager.getInstance().getAccounts().getUsername())));
+
+        SdkManager.getInstance().personalCenter(game);
+        SdkActivity centre = SdkHarness.nextScreen();
+        // the centre's account arrow (its field name differs by family)
+        fieldOf(root(centre), "ElvaNo6.0".equals(family) ? "arrowButton" : "switchButton").performClick();
+        SdkActivity list = SdkHarness.nextScreen();
+        assertEquals("com.elvano.sdk.platform.module.login.ChangeModel", SdkHarness.model(list));
+        assertNotNull(SdkHarness.find(root(list), TextView.class, second));
+        click(list, "×");
+        assertNotNull(SdkHarness.find(root(list), TextView.class, first));
+        SdkHarness.lastLogin = null;
+        click(list, "进入游戏");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
+        assertEquals(firstUuid, SdkHarness.lastLogin.getUuid());
+    }
+
+    /** The view held in the field name of the first view under root whose class declares it. */
+    static View fieldOf(View root, String name) throws Exception {
+        for (View view : SdkHarness.findAll(root, View.class, new ArrayList<View>())) {
+            try {
+                Field field = view.getClass().getDeclaredField(name);
+                field.setAccessible(true);
+                return (View) field.get(view);
+            } catch (NoSuchFieldException e) {
+                // not this view
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    // ---------------------------------------------------------------- rules (family-independent: run once)
+
+    /** An account as the device stores it after a login (sessionId null = none kept). */
+    static void stored(String name, String sessionId, long loginTime) throws Exception {
+        Accounts accounts = new Accounts();
+        accounts.setUuid("u-" + name);
+        accounts.setUsername(name);
+        accounts.setSessionId(sessionId);
+        accounts.setType(2);
+        accounts.setLoginTime(loginTime);
+        DbUtils.create(RuntimeEnvironment.getApplication(), "yzsdk.db").saveOrUpdate(accounts);
+    }
+
+    /** Auto-login takes the latest stored account, and only when it kept a session; else the login choice opens. */
+    @Test
+    public void autoLoginChoosesTheLatestAccountOnlyWithASession() throws Exception {
+        Assume.assumeTrue("ElvaNo6.0".equals(family));
+        Activity game = init();
+        stored("older", "s-older", 1000L);
+        stored("newer", null, 2000L);
+        loginScreen(game).finish();
+        stored("newest", "s-newest", 3000L);
+        SdkManager.getInstance().login(game, SdkHarness.accountCallback);
+        SdkActivity splash = SdkHarness.nextScreen();
+        assertEquals("com.elvano.sdk.platform.module.login.VerifyModel", SdkHarness.model(splash));
+        assertNotNull(SdkHarness.find(root(splash), TextView.class, "newest"));
+    }
+
+    /** Auto-login with a session the server no longer knows: the user is told, the login choice opens, no login. */
+    @Test
+    public void autoLoginWithAnExpiredSessionFallsBackToTheLoginChoice() throws Exception {
+        Assume.assumeTrue("ElvaNo6.0".equals(family));
+        Activity game = init();
+        stored(newAccount("secret1"), "expired-session", 1000L);
+        SdkManager.getInstance().login(game, SdkHarness.accountCallback);
+        assertEquals("com.elvano.sdk.platform.module.login.VerifyModel", SdkHarness.model(SdkHarness.nextScreen()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SdkActivity choice = SdkHarness.nextScreen();
+        assertEquals(SELECT, SdkHarness.model(choice));
+        assertEquals("登录状态已过期，请重新登录账号", SdkHarness.lastToast());
+        assertEquals(null, SdkHarness.lastLogin);
+    }
+}
