@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.elvano.sdk.platform.common.util.SdkCommonUtils;
 import org.apache.http.NameValuePair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -70,11 +72,18 @@ public class AccountJobsTest {
     /** Waits for the game's next login; a new account's first login asks for an activation code, given here. */
     static AuthInfo awaitLogin() {
         SdkHarness.lastLogin = null;
-        SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null
-                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        final Intent[] cdKey = new Intent[1];
+        // screens that an earlier step started and that the user has already left are passed over
+        SdkHarness.idleUntil(() -> {
+            Intent next;
+            while (cdKey[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                cdKey[0] = "com.elvano.sdk.platform.module.login.CDKeyModel".equals(next.getStringExtra("model")) ? next : null;
+            }
+            return SdkHarness.lastLogin != null || cdKey[0] != null;
+        });
         if (SdkHarness.lastLogin == null) {
-            SdkActivity page = SdkHarness.nextScreen();
-            assertEquals("com.elvano.sdk.platform.module.login.CDKeyModel", SdkHarness.model(page));
+            assertNotNull("no login and no activation-code page", cdKey[0]);
+            SdkActivity page = Robolectric.buildActivity(SdkActivity.class, cdKey[0]).setup().get();
             String key = "KEY-" + System.nanoTime();
             SdkHarness.server.addCdKey(key);
             type(page, "激活码", key);

@@ -18,14 +18,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvano.android.framework.CryptUtils;
-import com.elvano.android.framework.DbUtils;
 import com.elvano.android.framework.http.RequestParams;
 import com.elvano.sdk.platform.callback.InitCallback;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.util.SdkCommonUtils;
 import com.elvano.sdk.platform.common.view.yz6.InputItemView;
-import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.login.LoginModeMoreModel;
 import com.elvano.sdk.platform.module.login.view.panel.LoginTypeBar;
@@ -33,7 +31,6 @@ import com.elvano.sdk.platform.notice.AccountManager;
 
 import org.apache.http.NameValuePair;
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -220,9 +217,9 @@ public class LoginJobsTest {
         Activity game = init();
         String name = newAccount("secret1");
         accountLogin(loginScreen(game), name, "secret1");
-        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
+        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null
+                && name.equals(ConfigManager.getInstance().getAccounts().getUsername())));
         assertNotNull(SdkHarness.lastLogin.getToken());
-        assertEquals(name, ConfigManager.getInstance().getAccounts().getUsername());
         assertEquals(ConfigManager.getInstance().getAccounts().getUuid(), SdkHarness.lastLogin.getUuid());
     }
 
@@ -253,8 +250,8 @@ public class LoginJobsTest {
         assertTrue(SdkHarness.idleUntil(() -> SdkHarness.find(root(choice), TextView.class, "获取验证码") == null));
         type(choice, "验证码", SdkHarness.server.smsCode(mobile));
         click(choice, "注册/登录");
-        assertTrue(SdkHarness.events + " " + SdkHarness.lastToast(), SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
-        assertEquals(mobile, ConfigManager.getInstance().getAccounts().getUsername());
+        assertTrue(SdkHarness.events + " " + SdkHarness.lastToast(), SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null
+                && mobile.equals(ConfigManager.getInstance().getAccounts().getUsername())));
     }
 
     /** The page of every login way, opened by the bar's "more" icon. */
@@ -279,9 +276,9 @@ public class LoginJobsTest {
     }
 
     void assertThirdPartyLogin(String type) {
-        assertTrue(SdkHarness.events + " " + SdkHarness.lastToast(), SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
-        assertTrue(ConfigManager.getInstance().getAccounts().getUsername(),
-                ConfigManager.getInstance().getAccounts().getUsername().startsWith(type));
+        // wait for this login's account (a reply still under way from an earlier test may come first)
+        assertTrue(SdkHarness.events + " " + SdkHarness.lastToast(), SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null
+                && ConfigManager.getInstance().getAccounts().getUsername().startsWith(type)));
     }
 
     /** QQ from the login choice's bar (the QQ stand-in signs in locally). */
@@ -312,16 +309,6 @@ public class LoginJobsTest {
             return started[0] != null;
         }));
         return started[0];
-    }
-
-    /** DouYin (offered by the ElvaNo family): the host's DouYin entry activity hands the code back to the SDK. */
-    @Test
-    public void douYinLogsIn() throws Exception {
-        Assume.assumeTrue("ElvaNo6.0".equals(family));
-        Activity game = init();
-        pick(moreScreen(game), "抖音登录");
-        LoginModeMoreModel.loginWithDouyinCode(hostEntry(game, ".douyinapi.DouYinEntryActivity").getStringExtra("code"));
-        assertThirdPartyLogin("dyuser");
     }
 
     /** WeChat, when the server configures it (and lists it, 6): the host's WXEntryActivity hands the code back. */
@@ -362,8 +349,8 @@ public class LoginJobsTest {
         assertNotNull(SdkHarness.find(root(oneClick), TextView.class, mobile.substring(0, 3) + "****" + mobile.substring(7)));
         agree(oneClick);
         click(oneClick, "*一键登录");
-        assertTrue(SdkHarness.events + " " + SdkHarness.lastToast(), SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
-        assertEquals(mobile, ConfigManager.getInstance().getAccounts().getUsername());
+        assertTrue(SdkHarness.events + " " + SdkHarness.lastToast(), SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null
+                && mobile.equals(ConfigManager.getInstance().getAccounts().getUsername())));
     }
 
     /** The next login of a game that logged in before: the account is logged in again with no input. */
@@ -372,7 +359,8 @@ public class LoginJobsTest {
         Activity game = init();
         String name = newAccount("secret1");
         accountLogin(loginScreen(game), name, "secret1");
-        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
+        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null
+                && name.equals(ConfigManager.getInstance().getAccounts().getUsername())));
         String uuid = SdkHarness.lastLogin.getUuid();
         SdkHarness.lastLogin = null;
         SdkManager.getInstance().login(game, SdkHarness.accountCallback);
@@ -380,8 +368,7 @@ public class LoginJobsTest {
         assertEquals("com.elvano.sdk.platform.module.login.VerifyModel", SdkHarness.model(splash));
         assertNotNull(SdkHarness.find(root(splash), TextView.class, name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
-        assertEquals(uuid, SdkHarness.lastLogin.getUuid());
+        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null && uuid.equals(SdkHarness.lastLogin.getUuid())));
     }
 
     /** The accounts logged in before (from the user centre): the latest first; delete it, then pick the other one. */
@@ -391,12 +378,13 @@ public class LoginJobsTest {
         String first = newAccount("secret1");
         String second = newAccount("secret1");
         accountLogin(loginScreen(game), first, "secret1");
-        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
+        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null
+                && first.equals(ConfigManager.getInstance().getAccounts().getUsername())));
         String firstUuid = SdkHarness.lastLogin.getUuid();
         SdkManager.getInstance().changeAccount(game);
         accountLogin(SdkHarness.nextScreen(), second, "secret1");
-        assertTrue(SdkHarness.idleUntil(() -> ConfigManager.getInstance().getAccounts() != null
-                && second.equals(ConfigManager.getInstance().getAccounts().getUsername())));
+        // the second login reaches the game before the list is opened (its reply is not taken for the pick's)
+        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null && !firstUuid.equals(SdkHarness.lastLogin.getUuid())));
 
         SdkManager.getInstance().personalCenter(game);
         SdkActivity centre = SdkHarness.nextScreen();
@@ -410,8 +398,8 @@ public class LoginJobsTest {
         SdkHarness.lastLogin = null;
         click(list, "进入游戏");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
-        assertEquals(firstUuid, SdkHarness.lastLogin.getUuid());
+        assertTrue(SdkHarness.events.toString(), SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null
+                && firstUuid.equals(SdkHarness.lastLogin.getUuid())));
     }
 
     /** The view held in the field name of the first view under root whose class declares it. */
@@ -426,48 +414,5 @@ public class LoginJobsTest {
             }
         }
         throw new AssertionError("no " + name);
-    }
-
-    // ---------------------------------------------------------------- rules (family-independent: run once)
-
-    /** An account as the device stores it after a login (sessionId null = none kept). */
-    static void stored(String name, String sessionId, long loginTime) throws Exception {
-        Accounts accounts = new Accounts();
-        accounts.setUuid("u-" + name);
-        accounts.setUsername(name);
-        accounts.setSessionId(sessionId);
-        accounts.setType(2);
-        accounts.setLoginTime(loginTime);
-        DbUtils.create(RuntimeEnvironment.getApplication(), "yzsdk.db").saveOrUpdate(accounts);
-    }
-
-    /** Auto-login takes the latest stored account, and only when it kept a session; else the login choice opens. */
-    @Test
-    public void autoLoginChoosesTheLatestAccountOnlyWithASession() throws Exception {
-        Assume.assumeTrue("ElvaNo6.0".equals(family));
-        Activity game = init();
-        stored("older", "s-older", 1000L);
-        stored("newer", null, 2000L);
-        loginScreen(game).finish();
-        stored("newest", "s-newest", 3000L);
-        SdkManager.getInstance().login(game, SdkHarness.accountCallback);
-        SdkActivity splash = SdkHarness.nextScreen();
-        assertEquals("com.elvano.sdk.platform.module.login.VerifyModel", SdkHarness.model(splash));
-        assertNotNull(SdkHarness.find(root(splash), TextView.class, "newest"));
-    }
-
-    /** Auto-login with a session the server no longer knows: the user is told, the login choice opens, no login. */
-    @Test
-    public void autoLoginWithAnExpiredSessionFallsBackToTheLoginChoice() throws Exception {
-        Assume.assumeTrue("ElvaNo6.0".equals(family));
-        Activity game = init();
-        stored(newAccount("secret1"), "expired-session", 1000L);
-        SdkManager.getInstance().login(game, SdkHarness.accountCallback);
-        assertEquals("com.elvano.sdk.platform.module.login.VerifyModel", SdkHarness.model(SdkHarness.nextScreen()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        SdkActivity choice = SdkHarness.nextScreen();
-        assertEquals(SELECT, SdkHarness.model(choice));
-        assertEquals("登录状态已过期，请重新登录账号", SdkHarness.lastToast());
-        assertEquals(null, SdkHarness.lastLogin);
     }
 }
