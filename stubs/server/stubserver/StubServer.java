@@ -13,6 +13,8 @@
  *   --config NAME=VALUE  sets or adds an init-config entry (repeatable; see Site)
  *   --cdkey KEY          an activation code; with one or more, a login of a not yet activated
  *                        account answers cdKey=true (repeatable)
+ *   --busy N             the server is busy: the next N logins answer 299 with session.action
+ *                        "queue" (the SDK's queue page), later ones log in
  *
  * ---------------------------------------------------------------------------------------------
  * REQUESTS (POST bodies are form-urlencoded UTF-8; a pair sent without "=" is a null value and
@@ -25,7 +27,8 @@
  * Passwords: register/reset send MD5(pwd); every login sends the password as the user has it
  * (the server compares MD5 of it).
  * Every login answer (SR) is one of: status 0 + session (logged in); 296 + cdKey=true + session
- * (logged in, activation code needed: /user/cdkey); 297 + accountDelete=true +
+ * (logged in, activation code needed: /user/cdkey); 299 + session{uuid, username, nickname, type,
+ * action="queue"} (busy: wait in the queue, then log in again); 297 + accountDelete=true +
  * session{uuid, username, nickname, type, restoreToken, endTime (days left)} (deletion period, no session id;
  * /user/account_restore); or a failure without session. Other statuses: 101 sign, 102 bad
  * parameter, 103 app_id, 18 session unknown or expired, 19 not real-named, 201 name taken,
@@ -213,6 +216,7 @@ public class StubServer {
         List<String> noticeList = new ArrayList<>();
         Map<String, String> config = new LinkedHashMap<>();
         List<String> cdKeys = new ArrayList<>();
+        int busy = 0;
         for (int i = 1; i + 1 < args.length; i += 2) {
             String v = args[i + 1];
             switch (args[i]) {
@@ -230,6 +234,9 @@ public class StubServer {
                 case "--cdkey":
                     cdKeys.add(v);
                     break;
+                case "--busy":
+                    busy = Integer.parseInt(v);
+                    break;
                 default:
                     throw new IllegalArgumentException("unknown option " + args[i]);
             }
@@ -244,13 +251,14 @@ public class StubServer {
         for (String key : cdKeys) {
             server.addCdKey(key);
         }
+        server.setBusyLogins(busy);
         server.start();
         return server;
     }
 
     public static void main(String[] args) throws IOException {
         if (args.length == 0) {
-            System.out.println("usage: StubServer PORT --app ID:KEY [--notice 'TITLE|TEXT'] [--config NAME=VALUE] [--cdkey KEY]");
+            System.out.println("usage: StubServer PORT --app ID:KEY [--notice 'TITLE|TEXT'] [--config NAME=VALUE] [--cdkey KEY] [--busy N]");
             return;
         }
         StubServer server = start(args);
@@ -279,6 +287,11 @@ public class StubServer {
 
     public synchronized void addCdKey(String key) {
         users.cdKeys.add(key);
+    }
+
+    /** The next n logins answer the queue (as --busy n). */
+    public synchronized void setBusyLogins(int n) {
+        users.busyLogins = n;
     }
 
     /** For tests only: the last SMS code sent to a mobile and not yet used (null when none), as the log prints it. */

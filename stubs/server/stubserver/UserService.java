@@ -81,6 +81,8 @@ class UserService {
     private final Map<String, Code> codeKeys = new HashMap<>();
     private final Set<String> verifyTokens = new HashSet<>();
     final Set<String> cdKeys = new HashSet<>();
+    /** logins still to be answered with the queue (299, session action "queue"): the server is busy */
+    int busyLogins;
     private final Set<String> usedCdKeys = new HashSet<>();
     private long nextUuid = 100001;
 
@@ -269,6 +271,14 @@ class UserService {
             session.put("restoreToken", a.restoreToken);
             // the cooling-off page shows it as "将在%s天后完成删除": the days left
             session.put("endTime", String.valueOf((a.deleteEnd - System.currentTimeMillis() + DAY - 1) / DAY));
+            json.put("session", session);
+            return json;
+        }
+        if (busyLogins > 0) {
+            busyLogins--;
+            JSONObject json = StubServer.fail(299, "登录人数较多，请排队等候");
+            JSONObject session = accountPart(a);
+            session.put("action", "queue");
             json.put("session", session);
             return json;
         }

@@ -201,7 +201,7 @@ public class LoginJobsTest {
     }
 
     /** Logs in through the login choice's account button, as a user types it. */
-    static void accountLogin(Activity choice, String name, String password) {
+    static SdkActivity accountLogin(Activity choice, String name, String password) {
         click(choice, "*账号");
         SdkActivity form = SdkHarness.nextScreen();
         assertEquals("com.elvano.sdk.platform.module.login.AccountModel", SdkHarness.model(form));
@@ -209,6 +209,7 @@ public class LoginJobsTest {
         type(form, "密码", password);
         agree(form);
         click(form, "登录");
+        return form;
     }
 
     /** Account + password through the login choice's account button: the game gets the account's session. */
@@ -369,6 +370,23 @@ public class LoginJobsTest {
         assertNotNull(SdkHarness.find(root(splash), TextView.class, name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null && uuid.equals(SdkHarness.lastLogin.getUuid())));
+    }
+
+    /** A busy server puts the login in the queue: the queue page counts down, closes, and the next login goes in. */
+    @Test
+    public void busyServerQueuesTheLoginThenLetsItIn() throws Exception {
+        Activity game = init();
+        String name = newAccount("secret1");
+        server.setBusyLogins(1);
+        SdkActivity form = accountLogin(loginScreen(game), name, "secret1");
+        SdkActivity queue = SdkHarness.nextScreen();
+        assertEquals("com.elvano.sdk.platform.module.login.QueueModel", SdkHarness.model(queue));
+        assertTrue(SdkHarness.events.toString(), SdkHarness.events.get(1).startsWith("login failed 299"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertTrue(queue.isFinishing());
+        click(form, "登录");
+        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null
+                && name.equals(ConfigManager.getInstance().getAccounts().getUsername())));
     }
 
     /** The accounts logged in before (from the user centre): the latest first; delete it, then pick the other one. */

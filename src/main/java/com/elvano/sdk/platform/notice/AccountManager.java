@@ -72,6 +72,8 @@ public class AccountManager {
     /** 登录选择页 */
     static final String SELECT_MODEL = "com.elvano.sdk.platform.module.login.SelectModelNew";
     private static final String MODEL_PACKAGE = "com.elvano.sdk.platform.module.login.";
+    /** the session action of a busy server: the user waits on the queue page, then logs in again */
+    static final String QUEUE_ACTION = "queue";
 
     /** 服务器路径（PROTOCOL.md 之外的请求） */
     static final String PATH_MOBILE_LOGIN = "/user/mobile_login";
@@ -904,7 +906,7 @@ public class AccountManager {
     }
 
     /**
-     * 服务器在会话里下发的动作："upgrade" 打开账号升级，其他非空内容作为公告打开 BulletinModel。
+     * 服务器在会话里下发的动作："upgrade" 打开账号升级，"queue" 打开排队页，其他非空内容作为公告打开 BulletinModel。
      * 返回 true 表示动作已处理。
      */
     public boolean handleAction(Context ctx, String action, boolean isGuest) {
@@ -913,6 +915,10 @@ public class AccountManager {
         }
         if (Constants.upgradeAction.equals(action)) {
             BindManager.getInstance().openBind(ctx, isGuest ? 1 : 2);
+            return true;
+        }
+        if (QUEUE_ACTION.equals(action)) {
+            openActivity(ctx, Constants.queueModelClass, null);
             return true;
         }
         Action loginAction = new Action();
