@@ -255,6 +255,8 @@ public class AccountJobsTest {
         type(forgot, "手机号", mobile);
         click(root(forgot), "获取验证码");
         awaitCode(forgot, mobile);
+        // the reset's flow id comes with the send's reply: wait for it (its loading dialog closes)
+        assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastDialog() == null || !SdkHarness.lastDialog().isShowing()));
         type(forgot, "验证码", SdkHarness.server.smsCode(mobile));
         click(root(forgot), "下一步");
         SdkActivity setPassword = SdkHarness.nextScreen();
