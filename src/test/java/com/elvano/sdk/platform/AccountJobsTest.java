@@ -247,7 +247,7 @@ public class AccountJobsTest {
         post("/user/bind_mobile", "sessionId", session, "mobile", mobile, "mobile_code_key", key);
 
         SdkManager.getInstance().login(game, SdkHarness.accountCallback);
-        click(root(SdkHarness.nextScreen()), "游族账号");
+        click(root(SdkHarness.nextScreen()), SdkCommonUtils.formatBySdkType("%s账号"));
         SdkActivity accountPage = SdkHarness.nextScreen();
         click(root(accountPage), "忘记密码");
         SdkActivity forgot = SdkHarness.nextScreen();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.CheckBox;
 
 import com.elvano.android.framework.CryptUtils;
+import com.elvano.sdk.platform.common.util.SdkCommonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,8 @@ public class AccountRulesTest {
             SdkActivity choice = loginChoice(family);
             String name = "user" + System.nanoTime() % 1000000000L;
             AccountJobsTest.post("/user/register", "username", name, "password", CryptUtils.getMD5("secret1"), "type", "2");
-            AccountJobsTest.click(AccountJobsTest.root(choice), "ElvaNo6.0".equals(family) ? "游族账号" : "账号");
+            AccountJobsTest.click(AccountJobsTest.root(choice),
+                    "ElvaNo6.0".equals(family) ? SdkCommonUtils.formatBySdkType("%s账号") : "账号");
             SdkActivity form = SdkHarness.nextScreen();
             AccountJobsTest.type(form, "密码", "secret1");
             SdkHarness.find(AccountJobsTest.root(form), CheckBox.class, null).setChecked(true);

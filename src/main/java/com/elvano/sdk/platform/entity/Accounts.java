@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * 本机保存的一个账号 (数据库 yzsdk.db 的 Accounts 表, 主键 uuid, loginTime 存在列 login_time).
- * type: 6 游客, 2 游族通行证, 1/10 手机号, 11 第三方. sequence 是个人中心 ticket 的计数.
+ * type: 6 游客, 2 通行证账号, 1/10 手机号, 11 第三方. sequence 是个人中心 ticket 的计数.
  */
 public class Accounts implements Serializable {
 

@@ -6,7 +6,7 @@ package com.elvano.sdk.platform.module.account;
 public class AccountUpgradeState {
 
     /**
-     * 升级前账号类型：2 游族通行证，1 游客
+     * 升级前账号类型：2 通行证账号，1 游客
      */
     public static int accountType;
 }
