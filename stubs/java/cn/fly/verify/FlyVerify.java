@@ -35,7 +35,7 @@ public class FlyVerify {
     }
 
     /** With useCache, the last successful result is handed back without reading the SIM again. */
-    public static void preVerify(final OperationCallback<PreVerifyResult> callback, boolean useCache) {
+    public static void preVerify(OperationCallback<PreVerifyResult> callback, boolean useCache) {
         PreVerifyResult result = null;
         VerifyException error = null;
         if (useCache && lastResult != null) {
@@ -48,18 +48,7 @@ public class FlyVerify {
                 error = e;
             }
         }
-        final PreVerifyResult finalResult = result;
-        final VerifyException finalError = error;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (finalError != null) {
-                    callback.onFailure(finalError);
-                } else {
-                    callback.onComplete(finalResult);
-                }
-            }
-        });
+        answer(callback, result, error);
     }
 
     /**
@@ -67,7 +56,7 @@ public class FlyVerify {
      * thread with the tokens, or a VerifyException as preVerify does. The token is the SIM's number
      * (see VerifyResult); the opToken is new each time.
      */
-    public static void verify(final OperationCallback<VerifyResult> callback) {
+    public static void verify(OperationCallback<VerifyResult> callback) {
         VerifyResult result = null;
         VerifyException error = null;
         try {
@@ -77,15 +66,18 @@ public class FlyVerify {
         } catch (VerifyException e) {
             error = e;
         }
-        final VerifyResult finalResult = result;
-        final VerifyException finalError = error;
+        answer(callback, result, error);
+    }
+
+    /** Answers the callback on the main thread: the failure when there is one, else the result. */
+    private static <T> void answer(final OperationCallback<T> callback, final T result, final VerifyException error) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (finalError != null) {
-                    callback.onFailure(finalError);
+                if (error != null) {
+                    callback.onFailure(error);
                 } else {
-                    callback.onComplete(finalResult);
+                    callback.onComplete(result);
                 }
             }
         });

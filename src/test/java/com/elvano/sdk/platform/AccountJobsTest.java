@@ -1,5 +1,9 @@
 package com.elvano.sdk.platform;
 
+import static com.elvano.sdk.platform.SdkHarness.newMobile;
+import static com.elvano.sdk.platform.SdkHarness.post;
+import static com.elvano.sdk.platform.SdkHarness.root;
+import static com.elvano.sdk.platform.SdkHarness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,47 +16,26 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.elvano.android.framework.CryptUtils;
-import com.elvano.android.framework.http.RequestParams;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.callback.SingleClickListener;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.util.SdkCommonUtils;
 
-import org.apache.http.NameValuePair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 /** The guest, register, switch, logout/exit and restore jobs of a game's user, through SdkManager. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-
-    static View root(Activity screen) {
-        return screen.getWindow().getDecorView();
-    }
-
-    static void type(Activity screen, String hint, String text) {
-        for (EditText edit : SdkHarness.findAll(root(screen), EditText.class, new ArrayList<EditText>())) {
-            if (String.valueOf(edit.getHint()).contains(hint)) {
-                edit.setText(text);
-                return;
-            }
-        }
-        throw new AssertionError("no field " + hint);
-    }
 
     /** Clicks the view that shows exactly text, or the clickable row holding it. */
     static void click(View root, String text) {
@@ -91,30 +74,6 @@ public class AccountJobsTest {
             assertTrue(SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null));
         }
         return SdkHarness.lastLogin;
-    }
-
-    /** A signed POST to the stand-in server, as the SDK makes it. */
-    static String post(String path, String... pairs) throws Exception {
-        RequestParams params = new RequestParams();
-        for (int i = 0; i < pairs.length; i += 2) {
-            params.addBodyParameter(pairs[i], pairs[i + 1]);
-        }
-        SdkCommonUtils.addAppSignParams(params);
-        StringBuilder body = new StringBuilder();
-        for (NameValuePair pair : params.getBodyParams()) {
-            body.append(body.length() == 0 ? "" : "&").append(pair.getName()).append('=')
-                    .append(URLEncoder.encode(pair.getValue(), "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(SdkHarness.server.getBaseUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
-    static String newMobile() {
-        return "139" + String.format("%08d", System.nanoTime() % 100000000L);
     }
 
     /** Waits until the SMS code is sent and the page has its reply (the countdown runs). */

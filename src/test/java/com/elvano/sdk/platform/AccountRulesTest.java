@@ -27,24 +27,24 @@ public class AccountRulesTest {
     @Test
     public void theLoginChoiceRefusesAnEmptyPhoneUntickedTermsAndAWrongSmsCode() throws Exception {
         SdkActivity choice = loginChoice("ElvaNo6.0");
-        AccountJobsTest.click(AccountJobsTest.root(choice), "获取验证码");
+        AccountJobsTest.click(SdkHarness.root(choice), "获取验证码");
         assertEquals("请输入手机号", SdkHarness.lastToast());
 
-        String mobile = AccountJobsTest.newMobile();
-        AccountJobsTest.type(choice, "手机号", mobile);
-        AccountJobsTest.click(AccountJobsTest.root(choice), "获取验证码");
+        String mobile = SdkHarness.newMobile();
+        SdkHarness.type(choice, "手机号", mobile);
+        AccountJobsTest.click(SdkHarness.root(choice), "获取验证码");
         assertTrue(SdkHarness.lastDialog().isShowing());
         assertTrue(String.valueOf(SdkHarness.find(SdkHarness.lastDialog().getWindow().getDecorView(),
                 android.widget.TextView.class, "请阅读并同意").getText()).contains("《用户服务协议》"));
         assertNull(SdkHarness.server.smsCode(mobile));
         SdkHarness.lastDialog().dismiss();
 
-        SdkHarness.find(AccountJobsTest.root(choice), CheckBox.class, null).setChecked(true);
-        AccountJobsTest.click(AccountJobsTest.root(choice), "获取验证码");
+        SdkHarness.find(SdkHarness.root(choice), CheckBox.class, null).setChecked(true);
+        AccountJobsTest.click(SdkHarness.root(choice), "获取验证码");
         AccountJobsTest.awaitCode(choice, mobile);
         String wrong = SdkHarness.server.smsCode(mobile).equals("000000") ? "111111" : "000000";
-        AccountJobsTest.type(choice, "验证码", wrong);
-        AccountJobsTest.click(AccountJobsTest.root(choice), "注册/登录");
+        SdkHarness.type(choice, "验证码", wrong);
+        AccountJobsTest.click(SdkHarness.root(choice), "注册/登录");
         assertTrue(SdkHarness.idleUntil(() -> "验证码错误或已过期".equals(SdkHarness.lastToast())));
         assertEquals("[init success]", SdkHarness.events.toString());
     }
@@ -54,18 +54,18 @@ public class AccountRulesTest {
         for (String family : new String[] {"ElvaNo6.0", "QiZ"}) {
             SdkActivity choice = loginChoice(family);
             String name = "user" + System.nanoTime() % 1000000000L;
-            AccountJobsTest.post("/user/register", "username", name, "password", CryptUtils.getMD5("secret1"), "type", "2");
-            AccountJobsTest.click(AccountJobsTest.root(choice),
+            SdkHarness.post("/user/register", "username", name, "password", CryptUtils.getMD5("secret1"), "type", "2");
+            AccountJobsTest.click(SdkHarness.root(choice),
                     "ElvaNo6.0".equals(family) ? SdkCommonUtils.formatBySdkType("%s账号") : "账号");
             SdkActivity form = SdkHarness.nextScreen();
-            AccountJobsTest.type(form, "密码", "secret1");
-            SdkHarness.find(AccountJobsTest.root(form), CheckBox.class, null).setChecked(true);
-            AccountJobsTest.click(AccountJobsTest.root(form), "登录");
+            SdkHarness.type(form, "密码", "secret1");
+            SdkHarness.find(SdkHarness.root(form), CheckBox.class, null).setChecked(true);
+            AccountJobsTest.click(SdkHarness.root(form), "登录");
             assertEquals("账号不能为空", SdkHarness.lastToast());
 
-            AccountJobsTest.type(form, "账号", name);
-            AccountJobsTest.type(form, "密码", "secret2");
-            AccountJobsTest.click(AccountJobsTest.root(form), "登录");
+            SdkHarness.type(form, "账号", name);
+            SdkHarness.type(form, "密码", "secret2");
+            AccountJobsTest.click(SdkHarness.root(form), "登录");
             assertTrue(SdkHarness.idleUntil(() -> "密码错误".equals(SdkHarness.lastToast())));
             assertEquals("[init success, login failed 202 密码错误]", SdkHarness.events.toString());
         }

@@ -69,7 +69,7 @@ public class ElvaNoLoginJobsTest {
         SdkManager.getInstance().login(game, SdkHarness.accountCallback);
         SdkActivity splash = SdkHarness.nextScreen();
         assertEquals("com.elvano.sdk.platform.module.login.VerifyModel", SdkHarness.model(splash));
-        assertNotNull(SdkHarness.find(LoginJobsTest.root(splash), TextView.class, "newest"));
+        assertNotNull(SdkHarness.find(SdkHarness.root(splash), TextView.class, "newest"));
     }
 
     /** Auto-login with a session the server no longer knows: the user is told, the login choice opens, no login. */

@@ -1,5 +1,9 @@
 package com.elvano.sdk.platform;
 
+import static com.elvano.sdk.platform.SdkHarness.newMobile;
+import static com.elvano.sdk.platform.SdkHarness.post;
+import static com.elvano.sdk.platform.SdkHarness.root;
+import static com.elvano.sdk.platform.SdkHarness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,23 +17,19 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvano.android.framework.CryptUtils;
-import com.elvano.android.framework.http.RequestParams;
 import com.elvano.sdk.platform.callback.InitCallback;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.config.GameConfig;
-import com.elvano.sdk.platform.common.util.SdkCommonUtils;
 import com.elvano.sdk.platform.common.view.yz6.InputItemView;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.login.LoginModeMoreModel;
 import com.elvano.sdk.platform.module.login.view.panel.LoginTypeBar;
 import com.elvano.sdk.platform.notice.AccountManager;
 
-import org.apache.http.NameValuePair;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,15 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 
 import stubserver.StubServer;
 
@@ -132,44 +128,10 @@ public class LoginJobsTest {
         return game;
     }
 
-    /** A signed POST to the stand-in server, as the SDK makes it (used to make accounts to log in with). */
-    static String post(String path, String... pairs) throws Exception {
-        RequestParams params = new RequestParams();
-        for (int i = 0; i < pairs.length; i += 2) {
-            params.addBodyParameter(pairs[i], pairs[i + 1]);
-        }
-        SdkCommonUtils.addAppSignParams(params);
-        StringBuilder body = new StringBuilder();
-        for (NameValuePair pair : params.getBodyParams()) {
-            body.append(body.length() == 0 ? "" : "&").append(pair.getName()).append('=')
-                    .append(URLEncoder.encode(pair.getValue(), "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(SdkHarness.server.getBaseUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
     static String newAccount(String password) throws Exception {
         String name = "user" + System.nanoTime() % 1000000000L;
         post("/user/register", "username", name, "password", CryptUtils.getMD5(password), "type", "2");
         return name;
-    }
-
-    static View root(Activity screen) {
-        return screen.getWindow().getDecorView();
-    }
-
-    static void type(Activity screen, String hint, String text) {
-        for (EditText edit : SdkHarness.findAll(root(screen), EditText.class, new java.util.ArrayList<EditText>())) {
-            if (String.valueOf(edit.getHint()).contains(hint)) {
-                edit.setText(text);
-                return;
-            }
-        }
-        throw new AssertionError("no field " + hint);
     }
 
     /** Clicks the view showing exactly text ("*x": ending with x), or the clickable row that holds it. */
@@ -232,10 +194,6 @@ public class LoginJobsTest {
         assertTrue(SdkHarness.idleUntil(() -> "密码错误".equals(SdkHarness.lastToast())));
         assertEquals(null, SdkHarness.lastLogin);
         assertEquals("[init success, login failed 202 密码错误]", SdkHarness.events.toString());
-    }
-
-    static String newMobile() {
-        return "139" + String.format("%08d", System.nanoTime() % 100000000L);
     }
 
     /** Phone number + SMS code on the login choice screen (the code as the server logs it). */

@@ -1,9 +1,9 @@
 package com.elvano.sdk.platform;
 
+import static com.elvano.sdk.platform.SdkHarness.type;
 import static com.elvano.sdk.platform.UserCentreJobsTest.assertToast;
 import static com.elvano.sdk.platform.UserCentreJobsTest.click;
 import static com.elvano.sdk.platform.UserCentreJobsTest.loginNewPhone;
-import static com.elvano.sdk.platform.UserCentreJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

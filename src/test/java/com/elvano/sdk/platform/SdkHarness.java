@@ -8,20 +8,29 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvano.android.framework.http.RequestParams;
 import com.elvano.sdk.platform.callback.AccountCallback;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.callback.InitCallback;
 import com.elvano.sdk.platform.common.config.GameConfig;
+import com.elvano.sdk.platform.common.util.SdkCommonUtils;
+
+import org.apache.http.NameValuePair;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -194,5 +203,44 @@ public final class SdkHarness {
             }
         }
         return into;
+    }
+
+    public static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    /** Types text into the screen's input whose hint contains hint. */
+    public static void type(Activity screen, String hint, String text) {
+        for (EditText edit : findAll(root(screen), EditText.class, new ArrayList<EditText>())) {
+            if (String.valueOf(edit.getHint()).contains(hint)) {
+                edit.setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no field " + hint);
+    }
+
+    public static String newMobile() {
+        return "139" + String.format("%08d", System.nanoTime() % 100000000L);
+    }
+
+    /** A signed POST to the stand-in server, as the SDK makes it (used to make accounts to log in with). */
+    public static String post(String path, String... pairs) throws Exception {
+        RequestParams params = new RequestParams();
+        for (int i = 0; i < pairs.length; i += 2) {
+            params.addBodyParameter(pairs[i], pairs[i + 1]);
+        }
+        SdkCommonUtils.addAppSignParams(params);
+        StringBuilder body = new StringBuilder();
+        for (NameValuePair pair : params.getBodyParams()) {
+            body.append(body.length() == 0 ? "" : "&").append(pair.getName()).append('=')
+                    .append(URLEncoder.encode(pair.getValue(), "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 }

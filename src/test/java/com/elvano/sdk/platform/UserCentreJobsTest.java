@@ -1,5 +1,9 @@
 package com.elvano.sdk.platform;
 
+import static com.elvano.sdk.platform.SdkHarness.newMobile;
+import static com.elvano.sdk.platform.SdkHarness.post;
+import static com.elvano.sdk.platform.SdkHarness.root;
+import static com.elvano.sdk.platform.SdkHarness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +13,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,7 +36,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * The user centre (personalCenter, openLoginDeviceMgr) and phone binding (bind, isBind) as a game calls them,
@@ -41,8 +43,6 @@ import java.util.Random;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreJobsTest {
-
-    private static final Random RANDOM = new Random();
 
     // ---- logging in as the game's user does (the SDK's own login members and screens)
 
@@ -67,10 +67,6 @@ public class UserCentreJobsTest {
         AccountManager.getInstance().mobileLogin(game, mobile, key, null);
         activate();
         return mobile;
-    }
-
-    static String newMobile() {
-        return "137" + (10000000 + RANDOM.nextInt(89999999));
     }
 
     static String verifiedCodeKey(Activity game, String mobile) {
@@ -101,20 +97,6 @@ public class UserCentreJobsTest {
     }
 
     // ---- screens
-
-    static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    static void type(Activity screen, String hint, String text) {
-        for (EditText input : SdkHarness.findAll(root(screen), EditText.class, new ArrayList<EditText>())) {
-            if (String.valueOf(input.getHint()).contains(hint)) {
-                input.setText(text);
-                return;
-            }
-        }
-        throw new AssertionError("no input " + hint);
-    }
 
     static void click(Activity screen, String text) {
         View view = SdkHarness.find(root(screen), TextView.class, text);
