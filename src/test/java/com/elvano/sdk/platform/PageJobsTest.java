@@ -58,14 +58,20 @@ public class PageJobsTest {
         Map<String, Object> condition = new HashMap<>();
         condition.put("clientVersion", "1.2");
         SdkManager.getInstance().customService(game, condition);
-        String service = shownUrl(SdkHarness.nextScreen());
+        SdkActivity servicePage = SdkHarness.nextScreen();
+        String service = shownUrl(servicePage);
         assertTrue(service, service.startsWith(SdkHarness.server.getBaseUrl() + "/page/service?account=" + uuid + "&clientVersion=1.2&"));
         assertSigned(service, "SERVICE_SIGN_KEY");
+        // the customer-service page asks for a close button, and it closes the page
+        SdkHarness.find(SdkHarness.root(servicePage), TextView.class, "×").performClick();
+        assertTrue(servicePage.isFinishing());
 
         SdkManager.getInstance().giftPackCenter(game);
-        String gift = shownUrl(SdkHarness.nextScreen());
+        SdkActivity giftPage = SdkHarness.nextScreen();
+        String gift = shownUrl(giftPage);
         assertTrue(gift, gift.startsWith(SdkHarness.server.getBaseUrl() + "/page/gift?account=0060015_" + uuid + "&"));
         assertSigned(gift, "GIFT_PACK_SIGN_KEY");
+        assertNull(SdkHarness.find(SdkHarness.root(giftPage), TextView.class, "×"));
 
         SdkManager.getInstance().privacy(game);
         assertEquals(SdkHarness.server.getBaseUrl() + "/page/privacy", shownUrl(SdkHarness.nextScreen()));

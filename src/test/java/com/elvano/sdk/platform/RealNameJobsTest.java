@@ -125,6 +125,24 @@ public class RealNameJobsTest {
     }
 
     @Test
+    public void aRealNamedAccountSeesItsRealNameInsteadOfTheForm() throws Exception {
+        Activity game = SdkHarness.init("ElvaNo6.0");
+        loginNewPhone(game);
+        submit(game, "张三", ADULT);
+        String masked = ADULT.substring(0, 4) + "**********" + ADULT.substring(14);
+        SdkActivity page = UserCentreJobsTest.entry(game, "实名认证");
+        assertEquals(Constants.realNameSuccessModelClass, SdkHarness.model(page));
+        assertTrue(UserCentreJobsTest.shows(page, "真实姓名：张**"));
+        assertTrue(UserCentreJobsTest.shows(page, "身份证：" + masked));
+        // opened from the user centre: its button leads back there
+        assertTrue(UserCentreJobsTest.shows(page, "‹"));
+
+        SdkManager.getInstance().showRealNameView(game, (success, name, card) -> SdkHarness.events.add("real " + success + " " + name + " " + card));
+        assertEquals(Constants.realNameSuccessModelClass, SdkHarness.model(SdkHarness.nextScreen()));
+        assertTrue(SdkHarness.events.contains("real true 张** " + masked));
+    }
+
+    @Test
     public void showAuthenticationForeAndAuthenticationOpenRealNameUntilDone() throws Exception {
         // a game whose payments need real name first (the stand-in's default allows pay without)
         SdkHarness.startServer().setConfig("allow_pay", "0");

@@ -130,7 +130,7 @@ public class UserCentreJobsTest {
     }
 
     /** Opens the user centre and clicks the list entry with this label; returns the screen it opens. */
-    private static SdkActivity entry(Activity game, String label) {
+    static SdkActivity entry(Activity game, String label) {
         SdkManager.getInstance().personalCenter(game);
         SdkActivity centre = SdkHarness.nextScreen();
         ListView list = SdkHarness.find(root(centre), ListView.class, null);

@@ -588,9 +588,29 @@ public class AccountManager {
         openRootPage(ctx, MODEL_PACKAGE + "LoginManagementModel", null);
     }
 
-    public void showRealName(Context ctx) {
+    /**
+     * 实名认证入口：先查账号状态，已实名的账号看到它的实名信息（并交给 RealNameCallback），否则打开实名认证页。
+     */
+    public void showRealName(final Context ctx) {
         context = ctx;
-        openRealNamePage(ctx, 2);
+        queryAccountStatus(ctx, new AccountStatusListener() {
+            @Override
+            public void onStatus(boolean success, AccountStatus status) {
+                if (status == null || !status.isReal()) {
+                    openRealNamePage(ctx, 2);
+                    return;
+                }
+                Intent intent = new Intent();
+                intent.putExtra("real_name", status.getRealName());
+                intent.putExtra("real_card", status.getCard());
+                if (!(ctx instanceof SdkActivity)) {
+                    // 游戏直接打开：页面栈从它开始；从个人中心打开时保留个人中心，页面显示返回按钮
+                    PageTracker.getInstance().clear();
+                }
+                openActivity(ctx, Constants.realNameSuccessModelClass, intent);
+                notifyRealNameResult(true, status.getRealName(), status.getCard());
+            }
+        });
     }
 
     public void showAuthentication(Context ctx) {

@@ -12,7 +12,7 @@ import com.elvano.sdk.platform.notice.PageTracker;
 
 /**
  * 网页页面（隐私政策、用户协议、客服、礼包、支付页）：WebLauncher 放入的 url、menu_item（用户中心的项，
- * 带返回键的页面）、orientation（SdkActivity 读取）。
+ * 带返回键的页面）、has_close（显示关闭按钮）、orientation（SdkActivity 读取）。
  */
 public class WebModel extends BaseModel {
 
@@ -24,6 +24,7 @@ public class WebModel extends BaseModel {
         this.activity = activity;
         url = intent.getStringExtra(Constants.urlKey);
         webView = ModuleFactory.getInstance().createWebView(activity, intent.getBooleanExtra("menu_item", false));
+        webView.setCloseVisible(intent.getBooleanExtra(Constants.hasCloseKey, false));
         activity.setContentView((View) webView);
         webView.loadUrl(url);
     }

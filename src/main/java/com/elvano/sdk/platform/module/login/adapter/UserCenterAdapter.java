@@ -1,7 +1,6 @@
 package com.elvano.sdk.platform.module.login.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -18,7 +17,8 @@ import com.elvano.sdk.platform.entity.InitConfig;
 import java.util.List;
 
 /**
- * Yz6 个人中心菜单：每行一个 InitConfig，显示其说明（没有说明时显示名称）
+ * Yz6 个人中心菜单：每行一个 InitConfig，显示其说明（没有说明时显示名称）。列表背景 list_background 是浅色
+ * （QiZ 的列表也用它，配深色字），所以文字用深色。
  */
 public class UserCenterAdapter extends BaseAdapter {
 
@@ -60,14 +60,14 @@ public class UserCenterAdapter extends BaseAdapter {
                     DensityUtils.dip2px(context, 48)));
 
             TextView label = new TextView(context);
-            label.setTextColor(Color.WHITE);
+            label.setTextColor(0xFF313131);
             label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             label.setSingleLine(true);
             row.addView(label, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
             TextView arrow = new TextView(context);
             arrow.setText("›");
-            arrow.setTextColor(0x99FFFFFF);
+            arrow.setTextColor(0xFF666666);
             arrow.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             row.addView(arrow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }

@@ -42,4 +42,8 @@ public class Yz6WebPageView extends BaseLoginView implements WebPageView {
     public void loadUrl(String url) {
         webView.loadUrl(url);
     }
+
+    public void setCloseVisible(boolean visible) {
+        initBase(visible);
+    }
 }
