@@ -15,6 +15,8 @@
  *                        account answers cdKey=true (repeatable)
  *   --busy N             the server is busy: the next N logins answer 299 with session.action
  *                        "queue" (the SDK's queue page), later ones log in
+ *   --action TEXT        the next login that goes in answers status 0 with session.action TEXT:
+ *                        "upgrade" (the SDK opens the phone binding) or any other text (a bulletin)
  *
  * ---------------------------------------------------------------------------------------------
  * REQUESTS (POST bodies are form-urlencoded UTF-8; a pair sent without "=" is a null value and
@@ -26,9 +28,9 @@
  * needCaptcha, guestPasswordError); D(x) = S + data:x. status 0 = success.
  * Passwords: register/reset send MD5(pwd); every login sends the password as the user has it
  * (the server compares MD5 of it).
- * Every login answer (SR) is one of: status 0 + session (logged in); 296 + cdKey=true + session
- * (logged in, activation code needed: /user/cdkey); 299 + session{uuid, username, nickname, type,
- * action="queue"} (busy: wait in the queue, then log in again); 297 + accountDelete=true +
+ * Every login answer (SR) is one of: status 0 + session (logged in; action as --action sets it);
+ * 296 + cdKey=true + session (logged in, activation code needed: /user/cdkey); 299 + session{uuid,
+ * username, nickname, type, action="queue"} (busy: wait in the queue, then log in again); 297 + accountDelete=true +
  * session{uuid, username, nickname, type, restoreToken, endTime (days left)} (deletion period, no session id;
  * /user/account_restore); or a failure without session. Other statuses: 101 sign, 102 bad
  * parameter, 103 app_id, 18 session unknown or expired, 19 not real-named, 201 name taken,
@@ -217,6 +219,7 @@ public class StubServer {
         Map<String, String> config = new LinkedHashMap<>();
         List<String> cdKeys = new ArrayList<>();
         int busy = 0;
+        String action = null;
         for (int i = 1; i + 1 < args.length; i += 2) {
             String v = args[i + 1];
             switch (args[i]) {
@@ -237,6 +240,9 @@ public class StubServer {
                 case "--busy":
                     busy = Integer.parseInt(v);
                     break;
+                case "--action":
+                    action = v;
+                    break;
                 default:
                     throw new IllegalArgumentException("unknown option " + args[i]);
             }
@@ -252,13 +258,14 @@ public class StubServer {
             server.addCdKey(key);
         }
         server.setBusyLogins(busy);
+        server.setNextAction(action);
         server.start();
         return server;
     }
 
     public static void main(String[] args) throws IOException {
         if (args.length == 0) {
-            System.out.println("usage: StubServer PORT --app ID:KEY [--notice 'TITLE|TEXT'] [--config NAME=VALUE] [--cdkey KEY] [--busy N]");
+            System.out.println("usage: StubServer PORT --app ID:KEY [--notice 'TITLE|TEXT'] [--config NAME=VALUE] [--cdkey KEY] [--busy N] [--action TEXT]");
             return;
         }
         StubServer server = start(args);
@@ -292,6 +299,11 @@ public class StubServer {
     /** The next n logins answer the queue (as --busy n). */
     public synchronized void setBusyLogins(int n) {
         users.busyLogins = n;
+    }
+
+    /** The next login that goes in carries this session action (as --action TEXT); null = none. */
+    public synchronized void setNextAction(String action) {
+        users.nextAction = action;
     }
 
     /** For tests only: the last SMS code sent to a mobile and not yet used (null when none), as the log prints it. */

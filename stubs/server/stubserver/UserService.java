@@ -83,6 +83,8 @@ class UserService {
     final Set<String> cdKeys = new HashSet<>();
     /** logins still to be answered with the queue (299, session action "queue"): the server is busy */
     int busyLogins;
+    /** the session action of the next login that goes in ("upgrade", or a bulletin's text); null = none */
+    String nextAction;
     private final Set<String> usedCdKeys = new HashSet<>();
     private long nextUuid = 100001;
 
@@ -295,7 +297,12 @@ class UserService {
             json.put("cdKey", true);
             return sessionReply(json, s);
         }
-        return sessionReply(StubServer.ok(), s);
+        JSONObject json = sessionReply(StubServer.ok(), s);
+        if (nextAction != null) {
+            json.getJSONObject("session").put("action", nextAction);
+            nextAction = null;
+        }
+        return json;
     }
 
     private Session newSession(Account a) {

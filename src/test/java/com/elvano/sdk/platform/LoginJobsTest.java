@@ -347,6 +347,32 @@ public class LoginJobsTest {
                 && name.equals(ConfigManager.getInstance().getAccounts().getUsername())));
     }
 
+    /** A login the server answers with the action "upgrade": the game gets the login, and the phone binding opens. */
+    @Test
+    public void upgradeActionOpensThePhoneBindingOfTheAccount() throws Exception {
+        Activity game = init();
+        String name = newAccount("secret1");
+        server.setNextAction("upgrade");
+        accountLogin(loginScreen(game), name, "secret1");
+        SdkActivity bind = SdkHarness.nextScreen();
+        assertEquals("com.elvano.sdk.platform.module.upgrade.UpgradeMobileModel", SdkHarness.model(bind));
+        assertEquals(name, ConfigManager.getInstance().getAccounts().getUsername());
+        assertNotNull(SdkHarness.lastLogin);
+    }
+
+    /** A login answered with a bulletin's text: the bulletin shows it, and its button closes it. */
+    @Test
+    public void bulletinActionShowsItsTextAndItsButtonClosesIt() throws Exception {
+        Activity game = init();
+        server.setNextAction("今晚 22:00 停服维护");
+        accountLogin(loginScreen(game), newAccount("secret1"), "secret1");
+        SdkActivity bulletin = SdkHarness.nextScreen();
+        assertEquals("com.elvano.sdk.platform.module.login.BulletinModel", SdkHarness.model(bulletin));
+        assertNotNull(SdkHarness.find(root(bulletin), TextView.class, "今晚 22:00 停服维护"));
+        click(bulletin, "我知道了");
+        assertTrue(bulletin.isFinishing());
+    }
+
     /** The accounts logged in before (from the user centre): the latest first; delete it, then pick the other one. */
     @Test
     public void accountsLoggedInBeforeCanBeDeletedAndPicked() throws Exception {
