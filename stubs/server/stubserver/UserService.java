@@ -238,6 +238,11 @@ class UserService {
         if (id == null) {
             return StubServer.fail(298, "第三方授权信息无效");
         }
+        // the real service asks the platform for the user of a token or code; the stand-ins' carry it as PREFIX.ID.N
+        String[] parts = id.split("\\.");
+        if (parts.length == 3 && parts[2].matches("[0-9]+")) {
+            id = parts[1];
+        }
         String thirdKey = type + ":" + id;
         Account a = null;
         for (Account each : accounts) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the QQ Connect SDK's Tencent entry point; no network, signs in locally for runs and
  * tests. login() answers the listener on the main thread with a JSON reply whose openid comes from
- * the app id and the host package, and whose access_token also counts the sign-ins of this process.
+ * the app id and the host package, and whose access_token "qq.OPENID.N" carries that openid and
+ * counts the sign-ins of this process (the stand-in server reads the user back from it).
  * It fails when the privacy grant is missing or the app id is not a QQ app id (digits only).
  */
 package com.tencent.tauth;
@@ -103,7 +104,7 @@ public class Tencent {
 
     private String buildReply(String scope) {
         String openId = hex(appId + ":" + context.getPackageName());
-        String accessToken = hex(appId + ":" + openId + ":" + loginCount.incrementAndGet());
+        String accessToken = "qq." + openId + "." + loginCount.incrementAndGet();
         try {
             JSONObject json = new JSONObject();
             json.put("ret", 0);

@@ -279,7 +279,7 @@ public class LoginJobsTest {
             Activity game = init();
             pick(moreScreen(game), "微信登录");
             assertTrue(hostEntry(game, ".wxapi.WXEntryActivity").getBooleanExtra("wxFlag", false));
-            LoginModeMoreModel.loginWithWechatCode("wx-code-" + System.nanoTime(), "state");
+            LoginModeMoreModel.loginWithWechatCode("wx.wx-user." + System.nanoTime(), "state");
             assertThirdPartyLogin("wxuser");
         } finally {
             server.setConfig("login_wechat", "");

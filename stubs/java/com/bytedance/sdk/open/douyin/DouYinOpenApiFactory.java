@@ -2,7 +2,8 @@
  * Stand-in for the DouYin open SDK's factory; no DouYin app, authorizes locally for runs and tests.
  * As with the real app, the result goes to the host's entry activity
  * <host package>.douyinapi.DouYinEntryActivity, started on the main thread with the extras
- * "code" (made from the client key, the scope and a counter) and "scope". authorize() returns false
+ * "code" ("dy.ID.N": the user's id, made from the client key and the host package, and a
+ * counter; the stand-in server reads the user back from it) and "scope". authorize() returns false
  * when initConfig has not run, the client key or scope is empty, or the host has no entry activity.
  */
 package com.bytedance.sdk.open.douyin;
@@ -48,9 +49,9 @@ public class DouYinOpenApiFactory {
                 if (intent.resolveActivity(activity.getPackageManager()) == null) {
                     return false;
                 }
-                String seed = current.getClientKey() + ":" + request.scope + ":" + authCount.incrementAndGet();
-                intent.putExtra(EXTRA_CODE, UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8))
-                        .toString().replace("-", ""));
+                String seed = current.getClientKey() + ":" + activity.getPackageName();
+                intent.putExtra(EXTRA_CODE, "dy." + UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8))
+                        .toString().replace("-", "") + "." + authCount.incrementAndGet());
                 intent.putExtra(EXTRA_SCOPE, request.scope);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
