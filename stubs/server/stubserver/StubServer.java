@@ -77,6 +77,9 @@
  * Paths chosen here for the requests the missing managers build:
  *  /sdk/init             [device_id], [os], [sdk_version] -> D([{name, value, desc, orientation}])
  *                        (the entries and their names: Site)
+ *  /data/report          a data report (DataReporter): log_type, data (the game's extend data as
+ *                        JSON) | event, desc, [code], [msg], [type] -> S; kept (reports()) and
+ *                        printed as "report: {...}"
  *  /user/mobile_login    mobile, mobile_code_key, device params -> SR (phone account, type 1,
  *                        made when the number has none); 303 bad key
  *  /user/verify_session  sessionId -> SR with that session; 18
@@ -179,6 +182,8 @@ public class StubServer {
     final Notices notices;
     final Site site;
     final QrCodes qrCodes;
+    /** the data reports received, each its parameters less app_id, ts and sign */
+    private final List<Map<String, String>> reports = new ArrayList<>();
 
     public StubServer(int port, Map<String, String> appKeys, List<String> noticeList) throws IOException {
         this.appKeys = new HashMap<>(appKeys);
@@ -194,6 +199,19 @@ public class StubServer {
         posts.put("/sdk/init", new Route() {
             public Object handle(Params p) {
                 return data(site.configList());
+            }
+        });
+        posts.put("/data/report", new Route() {
+            public Object handle(Params p) {
+                Map<String, String> report = new LinkedHashMap<>();
+                for (String[] pair : p.pairs) {
+                    if (!pair[0].matches("app_id|ts|sign")) {
+                        report.put(pair[0], pair[1]);
+                    }
+                }
+                reports.add(report);
+                System.out.println("report: " + report);
+                return ok();
             }
         });
         posts.put("/notice/poll", new Route() {
@@ -311,6 +329,11 @@ public class StubServer {
     /** For tests only: the last SMS code sent to a mobile and not yet used (null when none), as the log prints it. */
     public synchronized String smsCode(String mobile) {
         return users.smsCode(mobile);
+    }
+
+    /** The data reports received so far (see /data/report), oldest first. */
+    public synchronized List<Map<String, String>> reports() {
+        return new ArrayList<>(reports);
     }
 
     /** For tests only: publishes a new notice "TITLE|TEXT" (the newest), as an operator would. */

@@ -202,19 +202,25 @@ public class PageJobsTest {
         assertEquals("", sdk.urlEncode(null));
         sdk.showToast(game, "hello");
         assertEquals("hello", SdkHarness.lastToast());
+        // the game's extend data reaches the server only while reporting is on
+        String roleId = "r" + System.nanoTime();
         Map<String, String> role = new HashMap<>();
-        role.put("role_id", "r1");
-        sdk.setReportEnable(true);
-        sdk.submitExtendData(game, com.elvano.sdk.platform.common.util.YZLogType.LEVEL_UP, role);
+        role.put("role_id", roleId);
         sdk.setReportEnable(false);
         sdk.submitExtendData(game, com.elvano.sdk.platform.common.util.YZLogType.ENTER_GAME, role);
+        sdk.setReportEnable(true);
+        sdk.submitExtendData(game, com.elvano.sdk.platform.common.util.YZLogType.LEVEL_UP, role);
         List<String> reported = new ArrayList<>();
-        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
-            if (item.msg.contains("data report: extend")) {
-                reported.add(item.msg.substring(item.msg.indexOf("extend")));
+        assertTrue(SdkHarness.idleUntil(() -> {
+            reported.clear();
+            for (Map<String, String> report : SdkHarness.server.reports()) {
+                if (("{\"role_id\":\"" + roleId + "\"}").equals(report.get("data"))) {
+                    reported.add(report.get("log_type"));
+                }
             }
-        }
-        assertEquals("[extend LEVEL_UP {role_id=r1}]", reported.toString());
+            return reported.contains("LEVEL_UP");
+        }));
+        assertEquals("[LEVEL_UP]", reported.toString());
         assertFalse(sdk.hasTapitk());
         sdk.showTapitk(game);
         assertEquals("未配置 Tapitk", SdkHarness.lastToast());

@@ -64,4 +64,8 @@ public class ApiUrls {
     public static String getAccountDeleteUrl() {
         return getBaseUrl() + "/user/account_restore";
     }
+
+    public static String getReportUrl() {
+        return getBaseUrl() + "/data/report";
+    }
 }
