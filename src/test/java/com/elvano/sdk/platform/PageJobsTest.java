@@ -224,6 +224,13 @@ public class PageJobsTest {
         assertFalse(sdk.hasTapitk());
         sdk.showTapitk(game);
         assertEquals("未配置 Tapitk", SdkHarness.lastToast());
+        // with the host's Tapitk app id, Tapitk's page opens for it
+        android.os.Bundle meta = new android.os.Bundle();
+        meta.putString("Tapitk-AppId", "tk-1001");
+        shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName()).applicationInfo.metaData = meta;
+        assertTrue(sdk.hasTapitk());
+        sdk.showTapitk(game);
+        assertNotNull(SdkHarness.find(SdkHarness.lastDialog().getWindow().getDecorView(), TextView.class, "tk-1001"));
 
         final List<String> got = new ArrayList<>();
         sdk.openTapTapCommentArea("https://www.taptap.cn/app/1/review", new TapTapOpenReviewCallback() {

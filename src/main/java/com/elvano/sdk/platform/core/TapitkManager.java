@@ -7,6 +7,7 @@ import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.SdkCommonUtils;
 import com.elvano.sdk.platform.common.util.ToastUtils;
+import com.tapitk.sdk.Tapitk;
 
 /**
  * Tapitk: available when the host declares the meta-data "Tapitk-AppId".
@@ -32,8 +33,7 @@ public class TapitkManager {
             ToastUtils.show(activity, "未配置 Tapitk");
             return;
         }
-        // Tapitk 的界面由其 SDK 提供，本 SDK 中没有
-        Logger.error("showTapitk: Tapitk SDK not present, app id " + SdkCommonUtils.getTapitkAppId(activity));
-        ToastUtils.show(activity, "Tapitk 暂不可用");
+        // Tapitk 的界面由其 SDK 提供
+        Tapitk.show(activity, SdkCommonUtils.getTapitkAppId(activity));
     }
 }
