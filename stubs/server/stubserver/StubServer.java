@@ -61,8 +61,8 @@
  *  /user/third_login     type (qquser|wxuser|tapuser|dyuser; "taptap" = tapuser), payload (the
  *                        third-party SDK's JSON), device params -> SR; the user is keyed by the
  *                        first of openid, open_id, unionid, union_id, uid, user_id, code,
- *                        access_token in payload, a value "PREFIX.ID.N" (the QQ and DouYin stand-ins'
- *                        token and code, a host's WeChat code) by its ID; nickname from
+ *                        access_token in payload, a value "PREFIX.ID.N" (the QQ, DouYin and TapTap
+ *                        stand-ins' token and code, a host's WeChat code) by its ID; nickname from
  *                        nickname/name; 298 when none
  *  /user/account_restore restore_token -> S + data{login_type, login_data{uuid, username,
  *                        sessionId, sessionKey, loginTs, token, extendParam, googleRefundOrders,

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the TapTap login SDK's TapLoginHelper; no TapTap app or network, signs in locally
  * for runs and tests. startTapLogin answers the registered callback on the main thread: an
- * AccessToken made from the client id, the host package and a counter; an error when init has not
+ * AccessToken "tap.ID.N" (the user's id, made from the client id and the host package, and a
+ * counter), so the stand-in server keeps one account for one user; an error when init has not
  * been given a client id or no permission is asked for; a cancel when the activity has gone.
  */
 package com.taptap.sdk;
@@ -60,8 +61,9 @@ public class TapLoginHelper {
                     callback.onLoginCancel();
                 } else {
                     String scope = TextUtils.join(",", permissions);
-                    String seed = id + ":" + activity.getPackageName() + ":" + scope + ":" + loginCount.incrementAndGet();
-                    String token = UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+                    String seed = id + ":" + activity.getPackageName();
+                    String token = "tap." + UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "")
+                            + "." + loginCount.incrementAndGet();
                     callback.onLoginSuccess(new AccessToken(token, "mac", scope));
                 }
             }
