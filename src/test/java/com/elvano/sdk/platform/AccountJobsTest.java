@@ -104,6 +104,11 @@ public class AccountJobsTest {
 
     void guestThenFast(String family) throws Exception {
         Activity game = SdkHarness.init(family);
+        // an empty reply to the guest registration is a failure the game hears of
+        SdkHarness.emptyReplies();
+        SdkManager.getInstance().guestLogin(game, SdkHarness.accountCallback);
+        assertTrue(SdkHarness.events.toString(), SdkHarness.idleUntil(() -> SdkHarness.events.contains(LoginJobsTest.EMPTY_REPLY)));
+        SdkHarness.stubReplies();
         SdkManager.getInstance().guestLogin(game, SdkHarness.accountCallback);
         String guest = awaitLogin().getUuid();
         assertEquals(6, ConfigManager.getInstance().getAccounts().getType());

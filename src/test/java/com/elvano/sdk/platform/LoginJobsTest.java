@@ -24,6 +24,7 @@ import com.elvano.android.framework.CryptUtils;
 import com.elvano.sdk.platform.callback.InitCallback;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.config.GameConfig;
+import com.elvano.sdk.platform.common.constants.ErrorCodes;
 import com.elvano.sdk.platform.common.view.yz6.InputItemView;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.login.LoginModeMoreModel;
@@ -240,11 +241,18 @@ public class LoginJobsTest {
                 && ConfigManager.getInstance().getAccounts().getUsername().startsWith(type)));
     }
 
-    /** QQ from the login choice's bar (the QQ stand-in signs in locally). */
+    static final String EMPTY_REPLY = "login failed " + ErrorCodes.RESPONSE_FAILED + " 服务器返回数据异常";
+
+    /** QQ from the login choice's bar (the QQ stand-in signs in locally); an empty reply is a failure the game hears of. */
     @Test
     public void qqLogsIn() throws Exception {
         Activity game = init();
-        click(loginScreen(game), "QQ登录");
+        SdkActivity choice = loginScreen(game);
+        SdkHarness.emptyReplies();
+        click(choice, "QQ登录");
+        assertTrue(SdkHarness.events.toString(), SdkHarness.idleUntil(() -> SdkHarness.events.contains(EMPTY_REPLY)));
+        SdkHarness.stubReplies();
+        click(choice, "QQ登录");
         assertThirdPartyLogin("qquser");
     }
 
@@ -307,6 +315,10 @@ public class LoginJobsTest {
         assertEquals("com.elvano.sdk.platform.module.login.MobLoginModel", SdkHarness.model(oneClick));
         assertNotNull(SdkHarness.find(root(oneClick), TextView.class, mobile.substring(0, 3) + "****" + mobile.substring(7)));
         agree(oneClick);
+        SdkHarness.emptyReplies();
+        click(oneClick, "*一键登录");
+        assertTrue(SdkHarness.events.toString(), SdkHarness.idleUntil(() -> SdkHarness.events.contains(EMPTY_REPLY)));
+        SdkHarness.stubReplies();
         click(oneClick, "*一键登录");
         assertTrue(SdkHarness.events + " " + SdkHarness.lastToast(), SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null
                 && mobile.equals(ConfigManager.getInstance().getAccounts().getUsername())));
@@ -322,6 +334,15 @@ public class LoginJobsTest {
                 && name.equals(ConfigManager.getInstance().getAccounts().getUsername())));
         String uuid = SdkHarness.lastLogin.getUuid();
         SdkHarness.lastLogin = null;
+        // an empty reply, to the first try and to the retry after it, opens the login choice
+        SdkHarness.emptyReplies();
+        for (int i = 0; i < 2; i++) {
+            SdkManager.getInstance().login(game, SdkHarness.accountCallback);
+            assertEquals("com.elvano.sdk.platform.module.login.VerifyModel", SdkHarness.model(SdkHarness.nextScreen()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(SELECT, SdkHarness.model(SdkHarness.nextScreen()));
+        }
+        SdkHarness.stubReplies();
         SdkManager.getInstance().login(game, SdkHarness.accountCallback);
         SdkActivity splash = SdkHarness.nextScreen();
         assertEquals("com.elvano.sdk.platform.module.login.VerifyModel", SdkHarness.model(splash));

@@ -5,6 +5,7 @@ import static com.elvano.sdk.platform.UserCentreJobsTest.assertToast;
 import static com.elvano.sdk.platform.UserCentreJobsTest.click;
 import static com.elvano.sdk.platform.UserCentreJobsTest.loginNewPhone;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -186,6 +188,8 @@ public class RealNameJobsTest {
         SdkManager.getInstance().faceVerify(game, (code, msg) -> SdkHarness.events.add("face " + code + " " + msg));
         click(SdkHarness.nextScreen(), "开始验证");
         assertTrue(SdkHarness.idleUntil(() -> SdkHarness.events.contains("face 0 刷脸成功")));
+        // the result's signature and face image stay out of the log
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("Sign=") || log.msg.contains("userImageString")));
     }
 
     @Test

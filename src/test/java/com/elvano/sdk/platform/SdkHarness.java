@@ -17,6 +17,7 @@ import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.callback.InitCallback;
 import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.util.SdkCommonUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.apache.http.NameValuePair;
 
@@ -25,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -45,6 +49,7 @@ public final class SdkHarness {
     public static final String APP_KEY = "demo-key";
 
     public static StubServer server;
+    private static HttpServer emptyServer;
     /** Every callback the game received, in order. */
     public static final List<String> events = new ArrayList<>();
     public static AuthInfo lastLogin;
@@ -63,6 +68,25 @@ public final class SdkHarness {
         events.clear();
         lastLogin = null;
         return server;
+    }
+
+    /** Points the SDK at a server that answers every request with an empty body, which the SDK reads as no reply. */
+    public static void emptyReplies() throws IOException {
+        if (emptyServer == null) {
+            emptyServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            emptyServer.createContext("/", exchange -> {
+                exchange.getRequestBody().readAllBytes();
+                exchange.sendResponseHeaders(200, -1);
+                exchange.close();
+            });
+            emptyServer.start();
+        }
+        System.setProperty("elvano.sdk.baseUrl", "http://127.0.0.1:" + emptyServer.getAddress().getPort());
+    }
+
+    /** Points the SDK back at the stand-in server. */
+    public static void stubReplies() {
+        System.setProperty("elvano.sdk.baseUrl", server.getBaseUrl());
     }
 
     public static GameConfig config(String sdkType) {

@@ -57,6 +57,10 @@ class AutoLoginCallback extends ProgressRequestCallback {
             info.setDetail("失败详情：【response is null】,请求地址：【" + ApiUrls.getAutoLoginUrl()
                     + params.toString() + "】");
             ErrorReporter.getInstance().report(context2, info);
+            manager.showLogin(context2, null);
+            if (context2 instanceof SdkActivity) {
+                ((Activity) context2).finish();
+            }
             return;
         }
         if (response != null && response.isSuccess()) {

@@ -60,6 +60,7 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
             info.setDetail("失败详情：【response is null】,请求地址：【" + ApiUrls.getAutoLoginUrl()
                     + params.toString() + "】");
             ErrorReporter.getInstance().report(this.context3, info);
+            manager.showLogin(this.context3, null);
             return;
         }
         if (null != response && response.isSuccess()) {

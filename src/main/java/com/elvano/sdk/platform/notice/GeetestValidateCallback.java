@@ -105,8 +105,8 @@ class GeetestValidateCallback extends ProgressRequestCallback {
 			}
 		} catch ( Exception e ) {
 			// Parse failures use error code 100101, while server-declared failures use 100102. The
-			// detail joins the base URL with the request parameters. Unlike the status branch,
-			// this path does not return, so the listener is still called.
+			// detail joins the base URL with the request parameters. Like the status branch, this
+			// path returns, so the listener is not called.
 			LoginStatReporter.getInstance().reportCaptcha( eventName, "极验验证失败", "4", "Failed" );
 			Logger.error( "requestCaptchaValidate-onSuccess-Exception:" + e.getMessage() );
 			ErrorInfo info = new ErrorInfo();
@@ -119,9 +119,9 @@ class GeetestValidateCallback extends ProgressRequestCallback {
 			String errorMsg = "失败详情：【" + e.getMessage() + "】，请求地址：【" + ApiUrls.getBaseUrl() + requestParams.toString() + "】";
 			info.setDetail( errorMsg );
 			ErrorReporter.getInstance().report( ConfigManager.getInstance().getContext(), info );
+			return;
 		}
-		// Reached on success and after any exception. The JSON passed on holds verify_token only
-		// when the success branch reached the put.
+		// Reached on success only, so the JSON passed on holds verify_token.
 		listener.onClick( requestJson.toString() );
 	}
 }

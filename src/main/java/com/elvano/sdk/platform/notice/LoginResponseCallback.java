@@ -57,8 +57,8 @@ class LoginResponseCallback extends ProgressRequestCallback {
      */
     public void handleResponse(SessionResponse result) {
         Log.d("TAG", "onSuccess: ");
-        // A null response is only reported here; every later branch tests result != null, so
-        // nothing else runs for it.
+        // A null response is reported here and ends the login as a failure; every later branch
+        // tests result != null, so nothing else runs for it.
         if (result == null) {
             EventReporter.getInstance().report("LoginFailed", "登录失败", "4");
             EventReporter.getInstance().report("NormalLoginFailed", "普通登录失败", "4.2");
@@ -72,6 +72,10 @@ class LoginResponseCallback extends ProgressRequestCallback {
             errorInfo.setMessage("秒验接口调用崩溃");
             errorInfo.setDetail("失败详情：【response is null】。请求地址：【" + ApiUrls.getSecVerifyUrl() + params.toString() + "】");
             ErrorReporter.getInstance().report(context, errorInfo);
+            if (loginHelper.loginCallback != null) {
+                loginHelper.loginCallback.onLoginFailed(ErrorCodes.RESPONSE_FAILED, "服务器返回数据异常");
+            }
+            dissmissDialog();
         }
         if (result != null && result.isSuccess()) {
             Session session = result.getSession();

@@ -84,7 +84,7 @@ class ThirdLoginCallback extends ProgressRequestCallback {
         else if ("wxuser".equals(this.accountType)) {
             thirdType = "\u5fae\u4fe1";
         }
-        // A null reply only produces this report. Each later check tests result for null again.
+        // A null reply is reported and ends the login as a failure.
         if (result == null) {
             final ErrorInfo errorInfo = new ErrorInfo();
             errorInfo.setModule(platformType);
@@ -105,6 +105,13 @@ class ThirdLoginCallback extends ProgressRequestCallback {
             errorInfo.setDetail("\u5931\u8d25\u8be6\u60c5\uff1a\u3010response is null\u3011");
             ErrorReporter.getInstance().report(ConfigManager.getInstance().getContext(),
                     errorInfo);
+            if (this.manager.loginCallback != null) {
+                this.manager.loginCallback.onLoginFailed(ErrorCodes.RESPONSE_FAILED, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u5f02\u5e38");
+            }
+            if (this.listener != null) {
+                this.listener.onFail();
+            }
+            return;
         }
         // Success branch: the steps run in order, and an exception part way through leaves the
         // earlier steps in effect.
@@ -126,6 +133,9 @@ class ThirdLoginCallback extends ProgressRequestCallback {
                         this.manager.loginCallback, false, userName,
                         this.manager.accountLoginType);
                 this.manager.reportLoginResult(true, this.accountType, "", 0);
+                if (this.listener != null) {
+                    this.listener.onSuccess();
+                }
                 // The context is finished only when it is an SdkActivity. The cd-key path below
                 // finishes any Activity.
                 if (this.context instanceof SdkActivity) {
@@ -222,9 +232,6 @@ class ThirdLoginCallback extends ProgressRequestCallback {
         }
         // Fallback for every reply not handled above: toast the description and report the failure
         // to loginCallback.
-        if (result == null) {
-            return;
-        }
         ToastUtils.show(this.context, result.getDesc());
         if (this.manager.loginCallback != null) {
             this.manager.loginCallback.onLoginFailed(result.getStatus(), result.getDesc());

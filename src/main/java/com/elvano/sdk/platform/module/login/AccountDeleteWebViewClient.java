@@ -1,7 +1,7 @@
 /*
  * Links the account deletion details WebView to its view's loading state. Page start shows
- * loading, and page finish hides it and refreshes the view. A resource error loads a bundled asset
- * page in place of the remote one.
+ * loading, and page finish hides it and refreshes the view. An error of the main page loads a
+ * bundled asset page in place of the remote one.
  */
 package com.elvano.sdk.platform.module.login;
 
@@ -39,9 +39,11 @@ class AccountDeleteWebViewClient extends WebViewClient {
   @Override
   public void onReceivedError(WebView view, WebResourceRequest request,
       WebResourceError error) {
-    // The fallback goes into the model's webView, so its page start and finish drive the loading
-    // state again.
-    accountDeleteDetailsModel.webView.loadUrl("file:///android_asset/account_delete_detail.html");
+    // Only a failed main page is replaced: the fallback goes into the model's webView, so its page
+    // start and finish drive the loading state again.
+    if (request.isForMainFrame()) {
+      accountDeleteDetailsModel.webView.loadUrl("file:///android_asset/account_delete_detail.html");
+    }
     super.onReceivedError(view, request, error);
   }
 }

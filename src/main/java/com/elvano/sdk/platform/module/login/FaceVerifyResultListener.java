@@ -64,8 +64,7 @@ class FaceVerifyResultListener implements WbCloudFaceVerifyResultListener {
             faceVerifyHost.outer.model.finishWithResult(ErrorCodes.ERROR_FACE_VERIFY, "刷脸失败");
             return;
         }
-        Logger.log("FaceVerifyRequest 刷脸成功! Sign=" + result.getSign() +
-                "; liveRate=" + result.getLiveRate() + "; " + "similarity=" + result.getSimilarity() + "userImageString=" + result.getUserImageString());
+        Logger.log("FaceVerifyRequest 刷脸成功! liveRate=" + result.getLiveRate() + "; " + "similarity=" + result.getSimilarity());
         final String deviceNo = faceVerifyHost.outer.model.faceAuthInfo.getUuid();
         // Status "1" marks a passed check; both failure branches above send "2" with the same
         // order number, device id and face id.

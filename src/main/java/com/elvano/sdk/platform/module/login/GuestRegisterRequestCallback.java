@@ -37,10 +37,13 @@ class GuestRegisterRequestCallback extends RequestCallBack {
      */
     public void handleResponse(RegistResponse response) {
         super.onSuccess(response);
-        // An empty or unparsed body only produces a toast and reports, with reported code 0;
-        // nothing is passed to the callback.
+        // An empty or unparsed body produces a toast and reports, with reported code 0, and
+        // reaches the callback as RESPONSE_FAILED.
         if (response == null) {
             ToastUtils.show(context, "服务器返回数据异常");
+            if (callback != null) {
+                callback.onFailure(ErrorCodes.RESPONSE_FAILED, "服务器返回数据异常");
+            }
             EventReporter.getInstance().report("RegistrationFailed",
                     "注册失败",
                     "7", "response == null");
