@@ -51,7 +51,7 @@ public class LifeCycleHelper {
     private ContentResolver mResolver;
     private static Uri mContentUri;
     private static Uri mContentUriLBMain;
-    private static LifeCycleHelper instance;
+    private static volatile LifeCycleHelper instance;
     /**
      * This flag is shared by all static methods. It stays false until getInstance runs. Any failed
      * provider call sets it false for the rest of the process, and the queries then fall back to

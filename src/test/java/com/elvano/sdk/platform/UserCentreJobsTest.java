@@ -302,6 +302,12 @@ public class UserCentreJobsTest {
         click(newPhone, "确定");
         assertToast("换绑成功");
         assertEquals("bind true", SdkHarness.events.get(SdkHarness.events.size() - 1));
+        // the protection page's other way: the password is reset by a code to the bound phone
+        SdkManager.getInstance().bind(game, true, (bound, msg) -> SdkHarness.events.add("bind " + bound));
+        click(SdkHarness.nextScreen(), "修改密码");
+        SdkActivity password = SdkHarness.nextScreen();
+        assertEquals("com.elvano.sdk.platform.module.upgrade.UpgradeCaptchaModel", SdkHarness.model(password));
+        assertTrue(shows(password, "短信验证通过即可重置密码"));
     }
 
     @Test

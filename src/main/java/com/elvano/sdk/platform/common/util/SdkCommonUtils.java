@@ -213,6 +213,11 @@ public class SdkCommonUtils {
         } catch (IOException e) {
 
             e.printStackTrace();
+            try {
+                fouts.close();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
+            }
             return false;
         }
 
@@ -381,7 +386,7 @@ public class SdkCommonUtils {
     }
 
     private static String cachedCpsId;
-    private final static int defaultTextureSize = 8196;
+    private final static int defaultTextureSize = 8192;
     private static int cachedTextureSize = -1;
 
     /**
@@ -938,9 +943,10 @@ public class SdkCommonUtils {
                     // GL 1.x
                     GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxSize, 0);
                 }
-                // The context is unbound before it is destroyed, and then the thread is released
-                // and the display terminated, in that order.
+                // The context is unbound, the surface and the context destroyed, and then the thread
+                // is released and the display terminated, in that order.
                 EGL14.eglMakeCurrent(dpy, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+                EGL14.eglDestroySurface(dpy, surface);
                 EGL14.eglDestroyContext(dpy, context2);
                 EGL14.eglReleaseThread();
                 EGL14.eglTerminate(dpy);
@@ -958,7 +964,7 @@ public class SdkCommonUtils {
             e.printStackTrace();
         }
 
-        // A zero or failed query caches defaultTextureSize, 8196, so the probe runs at most once
+        // A zero or failed query caches defaultTextureSize, 8192, so the probe runs at most once
         // per process.
         cachedTextureSize = maxSize[0] > 0 ? maxSize[0] : defaultTextureSize;
 

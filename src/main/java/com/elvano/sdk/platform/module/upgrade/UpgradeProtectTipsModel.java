@@ -32,8 +32,9 @@ public class UpgradeProtectTipsModel extends BaseModel {
 			}
 		}
 		view.setMobile(mobile);
-		// Only skipListener is attached to the view.
+		// skipListener changes the bound phone, continueListener resets the password.
 		view.setActionListener(skipListener);
+		view.setContinueListener(continueListener);
 		activity.setContentView((View) view);
 	}
 

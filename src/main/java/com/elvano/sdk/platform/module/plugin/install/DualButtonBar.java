@@ -26,6 +26,7 @@ public class DualButtonBar extends LinearLayout {
     
     public DualButtonBar(Context context, int marginTop) {
         super(context);
+        setOrientation(LinearLayout.VERTICAL);
         initView(context, marginTop);
     }
     

@@ -28,8 +28,8 @@ class PhoneSubmitClick implements View.OnClickListener {
             ToastUtils.show(view.getContext(), "手机号不能为空");
             return;
         }
-        // Spaces are removed only for the check. For example, "138 0000 0000" is tested as
-        // "13800000000", but the listener still receives getInputText from the field.
+        // Spaces are removed before the check, and the listener receives the same number. For
+        // example, "138 0000 0000" is tested and passed on as "13800000000".
         if (phoneString.contains(" ")) {
             phoneString = phoneString.replace(" ", "");
         }
@@ -37,6 +37,6 @@ class PhoneSubmitClick implements View.OnClickListener {
             ToastUtils.show(view.getContext(), "请输入手机号");
             return;
         }
-        listener.onClick(view.phoneInput.getInputText());
+        listener.onClick(phoneString);
     }
 }

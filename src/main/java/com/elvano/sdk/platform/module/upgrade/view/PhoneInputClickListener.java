@@ -25,7 +25,7 @@ class PhoneInputClickListener implements View.OnClickListener {
                 result = result.replace(" ", "");
             }
             if(SdkCommonUtils.isPhoneNumber11(result)){
-                listener.onClick(owner.inputField.getText());
+                listener.onClick(result);
             }else{
                 ToastUtils.show(owner.getContext(), "请输入手机号");
             }

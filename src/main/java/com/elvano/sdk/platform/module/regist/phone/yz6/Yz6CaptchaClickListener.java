@@ -23,10 +23,10 @@ class Yz6CaptchaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String phone = this.view.phoneInput.getEditText().toString();
+        String phone = this.view.phoneInput.getEditText().getText().toString();
         // An empty field shows only the "手机号不能为空" toast, and the callback is never called.
         if (this.view.phoneInput.getEditText().length() > 0) {
-            if (!SdkCommonUtils.isPhoneNumber11(phone)) {
+            if (SdkCommonUtils.isPhoneNumber11(phone)) {
                 this.listener.onClick(view.phoneInput.getInputText());
             } else {
                 ToastUtils.show(view.getContext(), "请输入手机号");

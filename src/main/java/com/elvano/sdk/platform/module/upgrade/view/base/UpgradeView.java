@@ -10,4 +10,7 @@ public interface UpgradeView {
     void setMobile(String mobile);
 
     void setActionListener(View.OnClickListener listener);
+
+    /** "修改密码": the password reset by an SMS code to the bound phone. */
+    void setContinueListener(View.OnClickListener listener);
 }

@@ -1,7 +1,7 @@
 /*
  * The Qz account-protection page (UpgradeProtectTipsModel): it says which phone the account is
- * bound to and offers "更换手机号", which runs the action listener. The back button shows only when the
- * model asks for it.
+ * bound to and offers "更换手机号", which runs the action listener, and "修改密码", which runs the
+ * continue listener. The back button shows only when the model asks for it.
  */
 package com.elvano.sdk.platform.module.upgrade.view.qz;
 
@@ -21,6 +21,7 @@ public class QzUpgradeView extends BaseView implements UpgradeView {
 
     private TextView mobileText;
     private QzXButton actionButton;
+    private QzXButton continueButton;
 
     public QzUpgradeView(Context context) {
         super(context);
@@ -58,6 +59,13 @@ public class QzUpgradeView extends BaseView implements UpgradeView {
         buttonParams.topMargin = DensityUtils.dip2px(context, 20);
         buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
         root.addView(actionButton, buttonParams);
+
+        continueButton = new QzXButton(context);
+        continueButton.setText("修改密码");
+        continueButton.setStyle(1);
+        LinearLayout.LayoutParams continueParams = new LinearLayout.LayoutParams(buttonParams);
+        continueParams.topMargin = DensityUtils.dip2px(context, 12);
+        root.addView(continueButton, continueParams);
         return root;
     }
 
@@ -69,5 +77,10 @@ public class QzUpgradeView extends BaseView implements UpgradeView {
     @Override
     public void setActionListener(View.OnClickListener listener) {
         actionButton.setOnClickListener(listener);
+    }
+
+    @Override
+    public void setContinueListener(View.OnClickListener listener) {
+        continueButton.setOnClickListener(listener);
     }
 }

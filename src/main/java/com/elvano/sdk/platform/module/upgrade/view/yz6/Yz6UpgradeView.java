@@ -1,7 +1,7 @@
 /*
  * The Yz6 account-protection page (UpgradeProtectTipsModel): it says which phone the account is
- * bound to and offers "更换手机号", which runs the action listener. The back button shows only when the
- * model asks for it.
+ * bound to and offers "更换手机号", which runs the action listener, and "修改密码", which runs the
+ * continue listener. The back button shows only when the model asks for it.
  */
 package com.elvano.sdk.platform.module.upgrade.view.yz6;
 
@@ -22,6 +22,7 @@ public class Yz6UpgradeView extends BaseLoginView implements UpgradeView {
 
     private TextView mobileText;
     private Yz6XButton actionButton;
+    private Yz6XButton continueButton;
 
     public Yz6UpgradeView(Context context) {
         super(context);
@@ -64,6 +65,13 @@ public class Yz6UpgradeView extends BaseLoginView implements UpgradeView {
         buttonParams.topMargin = DensityUtils.dip2px(context, 20);
         buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
         root.addView(actionButton, buttonParams);
+
+        continueButton = new Yz6XButton(context);
+        continueButton.setText("修改密码");
+        continueButton.setStyle(1);
+        LinearLayout.LayoutParams continueParams = new LinearLayout.LayoutParams(buttonParams);
+        continueParams.topMargin = DensityUtils.dip2px(context, 12);
+        root.addView(continueButton, continueParams);
         return root;
     }
 
@@ -75,5 +83,10 @@ public class Yz6UpgradeView extends BaseLoginView implements UpgradeView {
     @Override
     public void setActionListener(View.OnClickListener listener) {
         actionButton.setOnClickListener(listener);
+    }
+
+    @Override
+    public void setContinueListener(View.OnClickListener listener) {
+        continueButton.setOnClickListener(listener);
     }
 }
