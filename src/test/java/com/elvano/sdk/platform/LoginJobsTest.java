@@ -28,6 +28,7 @@ import com.elvano.sdk.platform.common.constants.ErrorCodes;
 import com.elvano.sdk.platform.common.view.yz6.InputItemView;
 import com.elvano.sdk.platform.module.ModuleFactory;
 import com.elvano.sdk.platform.module.login.LoginModeMoreModel;
+import com.elvano.sdk.platform.module.login.MobLoginModel;
 import com.elvano.sdk.platform.module.login.view.panel.LoginTypeBar;
 import com.elvano.sdk.platform.notice.AccountManager;
 
@@ -322,6 +323,10 @@ public class LoginJobsTest {
         click(oneClick, "*一键登录");
         assertTrue(SdkHarness.events + " " + SdkHarness.lastToast(), SdkHarness.idleUntil(() -> SdkHarness.lastLogin != null
                 && mobile.equals(ConfigManager.getInstance().getAccounts().getUsername())));
+        // a WeChat code that the host's entry activity hands to this page's model logs in too
+        SdkHarness.lastLogin = null;
+        MobLoginModel.loginWeChatWithCode("wx.wx-user." + System.nanoTime(), "state");
+        assertThirdPartyLogin("wxuser");
     }
 
     /** The next login of a game that logged in before: the account is logged in again with no input. */
