@@ -299,7 +299,7 @@ public class SelectModelNew extends BaseModel {
     tencent.login(activity, "get_user_info,get_simple_userinfo", qqUiListener);
   }
 
-  private IUiListener qqUiListener = new QqLoginListener2(this);
+  private IUiListener qqUiListener = new SelectQqLoginListener(this);
 
   /**
    * This does nothing once the activity is finishing, and any exception thrown while dismissing is

@@ -19,11 +19,11 @@ import com.elvano.sdk.platform.notice.AccountManager;
 
 import org.json.JSONObject;
 
-class QqLoginListener2 implements IUiListener {
+class SelectQqLoginListener implements IUiListener {
 
     final SelectModelNew model;
 
-    QqLoginListener2(SelectModelNew selectModelNew) {
+    SelectQqLoginListener(SelectModelNew selectModelNew) {
         this.model = selectModelNew;
     }
 
