@@ -24,14 +24,14 @@ import com.elvano.sdk.platform.notice.AccountManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class QqLoginListener3 implements IUiListener {
+class MobQqLoginListener implements IUiListener {
     /**
      * Owning login model; it supplies the activity used for toasts and login, and the loading
      * dialog that every callback closes.
      */
     final MobLoginModel model;
 
-    QqLoginListener3(MobLoginModel model) {
+    MobQqLoginListener(MobLoginModel model) {
         this.model = model;
     }
 
