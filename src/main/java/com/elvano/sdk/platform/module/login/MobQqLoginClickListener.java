@@ -17,10 +17,10 @@ import com.elvano.sdk.platform.entity.InitConfig;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class QqLoginClickListener2 implements View.OnClickListener {
+class MobQqLoginClickListener implements View.OnClickListener {
     final MobLoginModel model;
 
-    QqLoginClickListener2(MobLoginModel model) {
+    MobQqLoginClickListener(MobLoginModel model) {
         this.model = model;
     }
 
