@@ -6,10 +6,10 @@ package com.elvano.sdk.platform.module.login;
 
 import android.view.View;
 
-class TapLoginClickListener2 implements View.OnClickListener {
+class MobTapTapClickListener implements View.OnClickListener {
     final MobLoginModel model;
 
-    TapLoginClickListener2(MobLoginModel model) {
+    MobTapTapClickListener(MobLoginModel model) {
         this.model = model;
     }
 
