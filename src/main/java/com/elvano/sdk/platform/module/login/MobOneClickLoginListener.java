@@ -6,10 +6,10 @@ package com.elvano.sdk.platform.module.login;
 
 import com.elvano.sdk.platform.callback.SingleClickListener;
 
-class MobLoginClickListener2 implements SingleClickListener {
+class MobOneClickLoginListener implements SingleClickListener {
     final MobLoginModel model;
 
-    MobLoginClickListener2(MobLoginModel model) {
+    MobOneClickLoginListener(MobLoginModel model) {
         this.model = model;
     }
 
