@@ -8,10 +8,10 @@ import android.view.View;
 
 import com.elvano.sdk.platform.common.util.LoginStatReporter;
 
-class PrivacyClickListener2 implements View.OnClickListener {
+class MobAllPrivacyClickListener implements View.OnClickListener {
     final MobLoginModel model;
 
-    PrivacyClickListener2(MobLoginModel model) {
+    MobAllPrivacyClickListener(MobLoginModel model) {
         this.model = model;
     }
 
