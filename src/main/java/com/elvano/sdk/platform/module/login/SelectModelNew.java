@@ -108,7 +108,7 @@ public class SelectModelNew extends BaseModel {
 
   private SingleDataClickListener phoneSingleClickListener = new PrivacyClickListener(this);
 
-  private SingleDataClickListener guestSingleClickListener = new UserPrivacyClickListener2(this);
+  private SingleDataClickListener guestSingleClickListener = new SelectUserPrivacyClickListener(this);
 
   private View.OnClickListener elvanoClickListener = new YooZooLoginClickListener(this);
 

@@ -10,11 +10,11 @@ import com.elvano.sdk.platform.common.util.LoginStatReporter;
 import com.elvano.sdk.platform.entity.InitConfig;
 import com.elvano.sdk.platform.notice.WebLauncher;
 
-class UserPrivacyClickListener2 implements SingleDataClickListener {
+class SelectUserPrivacyClickListener implements SingleDataClickListener {
 
     final SelectModelNew model;
 
-    UserPrivacyClickListener2(SelectModelNew selectModelNew) {
+    SelectUserPrivacyClickListener(SelectModelNew selectModelNew) {
         this.model = selectModelNew;
     }
 
