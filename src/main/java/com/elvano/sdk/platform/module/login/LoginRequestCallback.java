@@ -134,7 +134,7 @@ class LoginRequestCallback extends RequestCallBack {
             } else { // 账号未删除
                 // Order: save the session, refresh the holder, set login state, save the uuid, set
                 // loginType 1, then verify. The final result reaches the caller through
-                // LoginVerifyCallback.
+                // GuestLoginVerifyCallback.
                 Session session = response.getSession();
                 try {
                     AccountManager.getInstance().saveSession(session, user, true);
@@ -143,7 +143,7 @@ class LoginRequestCallback extends RequestCallBack {
 
                     AccountManager.getInstance().saveUuid(loginManager.context, session.getUuid(), true);
                     AccountManager.getInstance().loginState = 1;
-                    AccountManager.getInstance().verifySession(loginManager.context, session.getSessionId(), null, null, new GuestLoginCallback2(this, session));
+                    AccountManager.getInstance().verifySession(loginManager.context, session.getSessionId(), null, null, new GuestLoginVerifyCallback(this, session));
                     if (context instanceof SdkActivity) {
                         ((SdkActivity) context).finish();
                     }

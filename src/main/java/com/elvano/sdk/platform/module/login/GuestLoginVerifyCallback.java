@@ -16,7 +16,7 @@ import com.elvano.sdk.platform.entity.Session;
 import com.elvano.sdk.platform.notice.AccountManager;
 import com.elvano.sdk.platform.notice.LoginStateHolder;
 
-class GuestLoginCallback2 implements AccountCallback {
+class GuestLoginVerifyCallback implements AccountCallback {
 
     /**
      * The owner that both result paths read: its callback (which may be null), its context and its
@@ -26,7 +26,7 @@ class GuestLoginCallback2 implements AccountCallback {
 
     final Session session;
 
-    GuestLoginCallback2(LoginRequestCallback requestCallback, Session session) {
+    GuestLoginVerifyCallback(LoginRequestCallback requestCallback, Session session) {
         this.requestCallback = requestCallback;
         this.session = session;
     }
