@@ -348,7 +348,7 @@ public class AccountManager {
     }
 
     /**
-     * 账号密码登录，应答由 LoginResultCallback2 处理。
+     * 账号密码登录，应答由 PasswordLoginCallback 处理。
      */
     public void loginWithAccount(Context ctx, String account, String password, String captchaId,
                                  String captchaToken, boolean isPhone, int loginType,
@@ -375,7 +375,7 @@ public class AccountManager {
         if (!TextUtils.isEmpty(verifyToken)) {
             params.addBodyParameter("verify_token", verifyToken);
         }
-        post(ApiUrls.getRequestUrl(), params, new LoginResultCallback2(this, ctx, "正在登录...", isPhone, ctx,
+        post(ApiUrls.getRequestUrl(), params, new PasswordLoginCallback(this, ctx, "正在登录...", isPhone, ctx,
                 account, loginType, params, password, captchaId, captchaToken, listener));
     }
 

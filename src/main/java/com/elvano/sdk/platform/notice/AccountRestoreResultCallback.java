@@ -1,7 +1,7 @@
 /*
  * Completes a login after an account in its deletion protection period has been restored. It
- * repeats the success path of LoginResultCallback2 with the restored session. It reads the
- * account, login type, context and AccountManager from the LoginResultCallback2 that created it,
+ * repeats the success path of PasswordLoginCallback with the restored session. It reads the
+ * account, login type, context and AccountManager from the PasswordLoginCallback that created it,
  * so both places must change together when the login steps change.
  */
 package com.elvano.sdk.platform.notice;
@@ -18,9 +18,9 @@ import com.elvano.sdk.platform.entity.Session;
 import com.elvano.sdk.platform.entity.User;
 
 class AccountRestoreResultCallback implements AccountRestoreCallback {
-	final LoginResultCallback2 loginCallback;
+	final PasswordLoginCallback loginCallback;
 
-	AccountRestoreResultCallback( final LoginResultCallback2 loginCallback ) {
+	AccountRestoreResultCallback( final PasswordLoginCallback loginCallback ) {
 		this.loginCallback = loginCallback;
 	}
 
@@ -40,7 +40,7 @@ class AccountRestoreResultCallback implements AccountRestoreCallback {
 			loginCallback.loginManager.saveUuid( loginCallback.loginManager.context, session.getUuid(), false );
 			loginCallback.loginManager.completeLogin( session.getSessionId(), session, null, loginCallback.loginManager.loginCallback, false, loginCallback.account,
 					loginCallback.loginManager.accountLoginType );
-			// Uses the same mapping as LoginResultCallback2: 0 and 1 set loginState 2, and 2 sets
+			// Uses the same mapping as PasswordLoginCallback: 0 and 1 set loginState 2, and 2 sets
 			// loginState 3.
 			switch ( loginCallback.loginType ) {
 			case 1:

@@ -1,7 +1,7 @@
 /*
  * Receives the captcha result string and retries the login with the verify_token it holds. It
  * reuses the credentials, login type and error listener kept by the originating
- * LoginResultCallback2.
+ * PasswordLoginCallback.
  */
 package com.elvano.sdk.platform.notice;
 
@@ -11,9 +11,9 @@ import com.elvano.sdk.platform.common.util.Logger;
 import org.json.JSONObject;
 
 class VerifyTokenClickListener implements SingleDataClickListener {
-	final LoginResultCallback2 loginCallback;
+	final PasswordLoginCallback loginCallback;
 
-	VerifyTokenClickListener( final LoginResultCallback2 loginCallback ) {
+	VerifyTokenClickListener( final PasswordLoginCallback loginCallback ) {
 		this.loginCallback = loginCallback;
 	}
 

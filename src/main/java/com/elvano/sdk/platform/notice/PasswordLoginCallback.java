@@ -33,7 +33,7 @@ import com.elvano.sdk.platform.entity.User;
 
 import org.json.JSONObject;
 
-class LoginResultCallback2 extends ProgressRequestCallback {
+class PasswordLoginCallback extends ProgressRequestCallback {
 	/**
 	 * Selects the success event and the loginState value. 0 sends the LoginSuccess events and 1
 	 * the register-complete event, and both set state 2; 2 sends the verify-code event and sets
@@ -62,7 +62,7 @@ class LoginResultCallback2 extends ProgressRequestCallback {
 	final String					captchaId;
 	final String					captchaToken;
 
-	LoginResultCallback2( final AccountManager loginManager, final Context context, final String progressMsg, final boolean isPhone, final Context activityContext, final String account,
+	PasswordLoginCallback( final AccountManager loginManager, final Context context, final String progressMsg, final boolean isPhone, final Context activityContext, final String account,
 			final int loginType, final RequestParams requestParams, final String password, final String captchaId, final String captchaToken,
 			final onLoginErrorListener loginListener ) {
 		super( context, progressMsg );
