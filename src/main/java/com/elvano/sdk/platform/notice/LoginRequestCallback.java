@@ -42,7 +42,7 @@ class LoginRequestCallback extends ProgressRequestCallback {
 	 * The reply class of this request (HttpSender parses the reply into it).
 	 */
 	public void handleResponse( final StatusResponse response ) {
-		onSuccess( (Object) response );
+		onSuccess( response );
 	}
 
 	@Override

@@ -146,7 +146,7 @@ class LoginResponseCallback extends ProgressRequestCallback {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            loginHelper.showCdKey((Context) loginHelper.context);
+            loginHelper.showCdKey(loginHelper.context);
             if (context instanceof Activity) {
                 ((Activity) context).finish();
             }

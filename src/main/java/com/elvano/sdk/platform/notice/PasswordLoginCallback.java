@@ -111,7 +111,7 @@ class PasswordLoginCallback extends ProgressRequestCallback {
 	 * The reply class of this request (HttpSender parses the reply into it).
 	 */
 	public void handleResponse( final SessionResponse response ) {
-		onSuccess( (Object) response );
+		onSuccess( response );
 	}
 
 	@Override

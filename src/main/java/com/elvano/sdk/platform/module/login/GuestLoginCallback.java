@@ -6,7 +6,6 @@ import com.elvano.sdk.platform.callback.AccountCallback;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
-import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.entity.Session;
 
 /**
@@ -26,7 +25,7 @@ class GuestLoginCallback implements AccountCallback {
     public void onLoginFailed(int err, String msg) {
         // Undoes the login state set by AccountRestoreHandler, by clearing accounts and both state
         // flags, before the caller hears of the failure.
-        ConfigManager.getInstance().setAccounts((Accounts) null);
+        ConfigManager.getInstance().setAccounts(null);
         AccountManager.getInstance().setLoginState(restoreHandler.loginCallback.loginManager.context, false);
         LoginStateHolder.getInstance().setNewNotice(false);
         if (restoreHandler.loginCallback.callback != null) {

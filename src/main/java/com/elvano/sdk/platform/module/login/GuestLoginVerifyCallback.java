@@ -11,7 +11,6 @@ import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.util.EventReporter;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
-import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.entity.Session;
 import com.elvano.sdk.platform.notice.AccountManager;
 import com.elvano.sdk.platform.notice.LoginStateHolder;
@@ -52,7 +51,7 @@ class GuestLoginVerifyCallback implements AccountCallback {
     public void onLoginFailed(int i, String str) {
         // Local account state is cleared even when no callback is registered. Only reporting and
         // forwarding depend on the callback.
-        ConfigManager.getInstance().setAccounts((Accounts) null);
+        ConfigManager.getInstance().setAccounts(null);
         AccountManager.getInstance().setLoginState(this.requestCallback.loginManager.context, false);
         LoginStateHolder.getInstance().setNewNotice(false);
         if (this.requestCallback.callback != null) {

@@ -16,7 +16,6 @@ import com.elvano.sdk.platform.SdkActivity;
 import com.elvano.sdk.platform.notice.AccountManager;
 import com.elvano.sdk.platform.core.AppContextHolder;
 import com.elvano.sdk.platform.notice.PageTracker;
-import com.elvano.sdk.platform.callback.AccountCallback;
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
 import com.elvano.sdk.platform.callback.onThirdLoginListener;
 import com.elvano.sdk.platform.common.config.ConfigManager;
@@ -149,7 +148,7 @@ public class LoginModeMoreModel extends BaseModel {
     final void loginAsGuest() {
         LoginEventReporter.reportEvent(activity, "登录方式选择_游客登录", "guest");
         LoginStatReporter.getInstance().reportNormalLoginChoice("Guest");
-        AccountManager.getInstance().loginAsGuest(activity, (AccountCallback) null);
+        AccountManager.getInstance().loginAsGuest(activity, null);
     }
     final void loginWithWechat() {
         LoginEventReporter.reportEvent(activity, "登录方式选择_第三方_微信", "wechat");

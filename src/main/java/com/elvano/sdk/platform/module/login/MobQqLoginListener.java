@@ -8,11 +8,9 @@
  */
 package com.elvano.sdk.platform.module.login;
 
-import android.content.Context;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
-import com.elvano.sdk.platform.callback.onThirdLoginListener;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.util.ErrorInfo;
 import com.elvano.sdk.platform.common.util.ErrorReporter;
@@ -59,7 +57,7 @@ class MobQqLoginListener implements IUiListener {
 
         // A null listener is passed, so any result of the third-party login is handled inside
         // AccountManager.
-        AccountManager.getInstance().thirdLogin((Context) this.model.sdkActivity, params.toString(), "qquser", (onThirdLoginListener)null);
+        AccountManager.getInstance().thirdLogin(this.model.sdkActivity, params.toString(), "qquser", null);
     }
 
     @Override

@@ -5,7 +5,6 @@
  */
 package com.elvano.sdk.platform.module.login;
 
-import android.content.Context;
 import android.os.CountDownTimer;
 
 import com.elvano.sdk.platform.SdkActivity;
@@ -23,7 +22,7 @@ class QueueCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        AccountManager.getInstance().finishQueue((Context) this.activity, (String)null);
+        AccountManager.getInstance().finishQueue(this.activity, null);
         this.activity.finish();
     }
 

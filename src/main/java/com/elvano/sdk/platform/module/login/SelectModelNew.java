@@ -16,10 +16,8 @@ import com.elvano.sdk.platform.SdkManager;
 import com.elvano.sdk.platform.notice.AccountManager;
 import com.elvano.sdk.platform.core.AppContextHolder;
 import com.elvano.sdk.platform.notice.PageTracker;
-import com.elvano.sdk.platform.callback.AccountCallback;
 import com.elvano.sdk.platform.callback.NextClickListener;
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
-import com.elvano.sdk.platform.callback.onThirdLoginListener;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.util.EventReporter;
@@ -173,7 +171,7 @@ public class SelectModelNew extends BaseModel {
       obj.put("code", code);
       Logger.error("json=" + obj.toString());
       AccountManager.getInstance()
-          .thirdLogin(currentActivity, obj.toString(), "dyuser", (onThirdLoginListener) null);
+          .thirdLogin(currentActivity, obj.toString(), "dyuser", null);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -215,7 +213,7 @@ public class SelectModelNew extends BaseModel {
       obj.put("state", state);
       Logger.error("json=" + obj.toString());
       AccountManager.getInstance()
-          .thirdLogin(currentActivity, obj.toString(), "wxuser", (onThirdLoginListener) null);
+          .thirdLogin(currentActivity, obj.toString(), "wxuser", null);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -229,7 +227,7 @@ public class SelectModelNew extends BaseModel {
 
   final void loginAsGuest() {
     LoginStatReporter.getInstance().reportNormalLoginChoice("Guest");
-    AccountManager.getInstance().loginAsGuest(activity, (AccountCallback) null);
+    AccountManager.getInstance().loginAsGuest(activity, null);
   }
 
   final void loginWithWeChat() {

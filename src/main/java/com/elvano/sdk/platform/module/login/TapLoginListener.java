@@ -6,12 +6,10 @@
  */
 package com.elvano.sdk.platform.module.login;
 
-import android.content.Context;
 
 import com.taptap.sdk.AccessToken;
 import com.taptap.sdk.AccountGlobalError;
 import com.taptap.sdk.TapLoginHelper;
-import com.elvano.sdk.platform.callback.onThirdLoginListener;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.util.ErrorInfo;
 import com.elvano.sdk.platform.common.util.ErrorReporter;
@@ -66,6 +64,6 @@ class TapLoginListener implements TapLoginHelper.TapLoginResultCallback {
         }
 
         // A null listener leaves the handling of the login result to AccountManager.
-        AccountManager.getInstance().thirdLogin((Context) this.model.sdkActivity, params.toString(), "tapuser", (onThirdLoginListener)null);
+        AccountManager.getInstance().thirdLogin(this.model.sdkActivity, params.toString(), "tapuser", null);
     }
 }
