@@ -27,16 +27,16 @@ import com.elvano.sdk.platform.entity.User;
 
 class GuestLoginCallback extends ProgressRequestCallback {
     final AccountManager manager;
-    final Context context5;
+    final Context context;
     final User user;
     final AccountCallback callback;
 
-    GuestLoginCallback(AccountManager accountManager, Context context5, String msg, Context context4, AccountCallback accountCallback, User user) {
-        // The progress base gets the first context, while the context5 field holds the separate
+    GuestLoginCallback(AccountManager accountManager, Context progressContext, String msg, Context context, AccountCallback accountCallback, User user) {
+        // The progress base gets the first context, while the context field holds the separate
         // context argument and is used everywhere else.
-        super(context5, msg);
+        super(progressContext, msg);
         this.manager = accountManager;
-        this.context5 = context4;
+        this.context = context;
         this.callback = accountCallback;
         this.user = user;
     }
@@ -51,9 +51,9 @@ class GuestLoginCallback extends ProgressRequestCallback {
                 // true marks this as a guest session, and the same flag goes to storeUuid and
                 // completeLogin.
                 manager.saveSession(session, user, true);
-                LoginStateHolder.getInstance().fetchLatestNotice(context5);
-                NoticeManager.getInstance().startPolling(context5);
-                manager.setLoginState(context5, true);
+                LoginStateHolder.getInstance().fetchLatestNotice(context);
+                NoticeManager.getInstance().startPolling(context);
+                manager.setLoginState(context, true);
                 manager.saveUuid(manager.context, session.getUuid(), true);
                 manager.loginState = 1;
                 manager.completeLogin(session.getSessionId(), session, null, manager.loginCallback, true, user.getUsername(), manager.guestLoginType);
@@ -64,8 +64,8 @@ class GuestLoginCallback extends ProgressRequestCallback {
                 EventReporter.getInstance().report("GuestSuccess", "游客登录成功", "3.2.1");
                 // Only an SdkActivity is finished here, whereas the CD-key branch finishes any
                 // Activity.
-                if (context5 instanceof SdkActivity) {
-                    ((SdkActivity) context5).finish();
+                if (context instanceof SdkActivity) {
+                    ((SdkActivity) context).finish();
                 }
             } catch (DbException e) {
                 // Database failures reach the construction-time callback with code -1, not the
@@ -90,13 +90,13 @@ class GuestLoginCallback extends ProgressRequestCallback {
             if (response != null && response.isCdKey()) {
                 try {
                     manager.saveSession(response.getSession(), user, true);
-                    manager.setLoginState(context5, true);
+                    manager.setLoginState(context, true);
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
                 manager.showCdKey(manager.context);
-                if (context5 instanceof Activity) {
-                    ((Activity) context5).finish();
+                if (context instanceof Activity) {
+                    ((Activity) context).finish();
                 }
                 return;
             }
@@ -105,15 +105,15 @@ class GuestLoginCallback extends ProgressRequestCallback {
                 if ((response != null) && (response.isAccountDelete())) {
                     String restoreToken = response.getSession().getRestoreToken();
                     String endTime = response.getSession().getEndTime();
-                    manager.showAccountRestore(context5, restoreToken, endTime, new GuestRestoreCallback(this));
+                    manager.showAccountRestore(context, restoreToken, endTime, new GuestRestoreCallback(this));
                 } else if (response != null && response.getStatus() == 298) {
-                    ToastUtils.show(context5, response.getDesc());
+                    ToastUtils.show(context, response.getDesc());
                     callback.onLoginFailed(298, response.getDesc());
                     EventReporter.getInstance().report("GuestLoginFailed", "游客登录失败", "4.2.1",
                             "errorCode = " + response.getStatus() + ", errorMsg = " + response.getDesc());
                 }
-                if ((response != null) && (response.getSession() != null) && context5 instanceof SdkActivity && !((SdkActivity) context5).isFinishing()) {
-                    ((SdkActivity) context5).finish();
+                if ((response != null) && (response.getSession() != null) && context instanceof SdkActivity && !((SdkActivity) context).isFinishing()) {
+                    ((SdkActivity) context).finish();
                 }
                 return;
             }
@@ -121,7 +121,7 @@ class GuestLoginCallback extends ProgressRequestCallback {
             // When handleGuestError returns false, the callback also receives GENERAL_ERROR with
             // the server description; when it returns true, nothing more is sent to the callback.
             boolean ret = manager
-                    .handleGuestError(context5, user.getUsername(), callback, response);
+                    .handleGuestError(context, user.getUsername(), callback, response);
             if (callback != null && !ret) {
                 callback.onLoginFailed(ErrorCodes.GENERAL_ERROR, response.getDesc());
             }
@@ -137,7 +137,7 @@ class GuestLoginCallback extends ProgressRequestCallback {
         super.onFailure(error, msg);
         // error must be non-null. The callback gets NETWORK_ERROR here, unlike the phone flow,
         // which uses GENERAL_ERROR.
-        manager.handleLoginError(context5, error.getMessage(), error.getExceptionCode());
+        manager.handleLoginError(context, error.getMessage(), error.getExceptionCode());
         if (callback != null) {
             callback.onLoginFailed(ErrorCodes.NETWORK_ERROR,
                     SdkCommonUtils.getStackTraceString(error));

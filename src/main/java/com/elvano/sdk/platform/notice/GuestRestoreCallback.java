@@ -25,9 +25,9 @@ class GuestRestoreCallback implements AccountRestoreCallback {
             // Any DbException abandons the remaining steps and passes code -1 to the stored
             // AccountCallback, leaving the screen open.
             outer.manager.saveSession(session, outer.user, true);
-            LoginStateHolder.getInstance().fetchLatestNotice(outer.context5);
-            NoticeManager.getInstance().startPolling(outer.context5);
-            outer.manager.setLoginState(outer.context5, true);
+            LoginStateHolder.getInstance().fetchLatestNotice(outer.context);
+            NoticeManager.getInstance().startPolling(outer.context);
+            outer.manager.setLoginState(outer.context, true);
             outer.manager.saveUuid(outer.manager.context, session.getUuid(), true);
             outer.manager.loginState = 1;
             outer.manager.completeLogin(session.getSessionId(), session, null, outer.manager.loginCallback, true, outer.user.getUsername(), outer.manager.guestLoginType);
@@ -35,8 +35,8 @@ class GuestRestoreCallback implements AccountRestoreCallback {
             EventReporter.getInstance().report("LoginSuccess", "登录成功", "3");
             EventReporter.getInstance().report("NormalLoginSuccess", "普通登录成功", "3.2");
             EventReporter.getInstance().report("GuestSuccess", "游客登录成功", "3.2.1");
-            if (outer.context5 instanceof SdkActivity) {
-                ((SdkActivity) outer.context5).finish();
+            if (outer.context instanceof SdkActivity) {
+                ((SdkActivity) outer.context).finish();
             }
         } catch (DbException e) {
             if (outer.callback != null) {
