@@ -36,14 +36,14 @@ class PhoneLoginCallback extends ProgressRequestCallback {
      * Every step after construction uses this context for reporting, notices, login state and
      * finishing, and it is the fourth constructor argument, not the first.
      */
-    final Context context4;
+    final Context context;
 
-    PhoneLoginCallback(AccountManager accountManager, Context context4, String msg, Context context, String username, RequestParams params) {
+    PhoneLoginCallback(AccountManager accountManager, Context progressContext, String msg, Context context, String username, RequestParams params) {
         // The first context only goes to the progress base class, while the stored field receives
         // the separate context argument.
-        super(context4, msg);
+        super(progressContext, msg);
         this.manager = accountManager;
-        this.context4 = context;
+        this.context = context;
         this.username = username;
         this.params = params;
     }
@@ -63,7 +63,7 @@ class PhoneLoginCallback extends ProgressRequestCallback {
             errorInfo.setTitle("手机验证码登录接口调用崩溃");
             errorInfo.setMessage("手机验证码登录接口调用崩溃");
             errorInfo.setDetail("失败详情：【response is null】");
-            ErrorReporter.getInstance().report(context4, errorInfo);
+            ErrorReporter.getInstance().report(context, errorInfo);
         }
         if (response != null && response.isSuccess()) {
             Session session = response.getSession();
@@ -72,10 +72,10 @@ class PhoneLoginCallback extends ProgressRequestCallback {
                 // DbException thrown anywhere in this block skips the remaining steps, including
                 // completeLogin, and goes to the catch.
                 manager.saveSession(session, new User(username), false);
-                LoginStateHolder.getInstance().fetchLatestNotice(context4);
-                manager.setLoginState(context4, true);
+                LoginStateHolder.getInstance().fetchLatestNotice(context);
+                manager.setLoginState(context, true);
 
-                // The uuid is stored against the manager's own context, not context4.
+                // The uuid is stored against the manager's own context, not this one.
                 manager.saveUuid(manager.context, session.getUuid(), false);
                 manager.loginState = 3;
                 EventReporter.getInstance().report("LoginSuccess", "登录成功", "3");
@@ -86,8 +86,8 @@ class PhoneLoginCallback extends ProgressRequestCallback {
                 // Finishes the login through the shared loginListener with the phone flag; the
                 // Activity is closed only after this call returns.
                 manager.completeLogin(session.getSessionId(), session, null, manager.loginCallback, false, username, manager.phoneLoginFlag);
-                if (context4 instanceof Activity) {
-                    ((Activity) context4).finish();
+                if (context instanceof Activity) {
+                    ((Activity) context).finish();
                 }
             } catch (DbException e) {
                 // The listener receives GENERAL_ERROR with the stack trace, and the Activity stays
@@ -121,7 +121,7 @@ class PhoneLoginCallback extends ProgressRequestCallback {
                 // report shows which request failed.
                 errorInfo.setDetail("失败详情：【" + response + "】，请求地址：【" + ApiUrls.getBaseUrl() + params.toString() + "】");
                 errorInfo.setErrorCode("" + response.getStatus());
-                ErrorReporter.getInstance().report(context4, errorInfo);
+                ErrorReporter.getInstance().report(context, errorInfo);
 
             }
             // A CD-key response still saves its session and marks the login active, then resets
@@ -130,13 +130,13 @@ class PhoneLoginCallback extends ProgressRequestCallback {
             if (response != null && response.isCdKey()) {
                 try {
                     manager.saveSession(response.getSession(), new User(username), false);
-                    manager.setLoginState(context4, true);
+                    manager.setLoginState(context, true);
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
                 manager.showCdKey(manager.context);
-                if (context4 instanceof Activity) {
-                    ((Activity) context4).finish();
+                if (context instanceof Activity) {
+                    ((Activity) context).finish();
                 }
                 return;
             }
@@ -146,12 +146,12 @@ class PhoneLoginCallback extends ProgressRequestCallback {
             if ((response != null) && (response.isAccountDelete())) {
                 String restoreToken = response.getSession().getRestoreToken();
                 String endTime = response.getSession().getEndTime();
-                manager.showAccountRestore(context4, restoreToken, endTime, new PhoneRestoreCallback(this));
+                manager.showAccountRestore(context, restoreToken, endTime, new PhoneRestoreCallback(this));
                 return;
             }
             // When the session carries an action that handleAction returns true for, the listener
             // still receives the failure but no toast is shown.
-            if (response != null && response.getSession() != null && manager.handleAction(context4, response.getSession().getAction(), false)) {
+            if (response != null && response.getSession() != null && manager.handleAction(context, response.getSession().getAction(), false)) {
                 if (manager.loginCallback != null) {
                     manager.loginCallback.onLoginFailed(response.getStatus(), response.getDesc());
                 }
@@ -161,7 +161,7 @@ class PhoneLoginCallback extends ProgressRequestCallback {
             // Fallback: the server's description is shown and passed to the listener with its
             // status.
             if (response != null) {
-                ToastUtils.show(context4, response.getDesc());
+                ToastUtils.show(context, response.getDesc());
                 if (manager.loginCallback != null) {
                     manager.loginCallback.onLoginFailed(response.getStatus(),
                             response.getDesc());
@@ -174,7 +174,7 @@ class PhoneLoginCallback extends ProgressRequestCallback {
     public void onFailure(HttpException error, String msg) {
         super.onFailure(error, msg);
         // error must be non-null, since its message and code are read immediately.
-        manager.handleLoginError(context4, error.getMessage(), error.getExceptionCode());
+        manager.handleLoginError(context, error.getMessage(), error.getExceptionCode());
 
         if (manager.loginCallback != null) {
             // The listener gets GENERAL_ERROR with the stack trace rather than the HTTP code; the
@@ -196,7 +196,7 @@ class PhoneLoginCallback extends ProgressRequestCallback {
         errorInfo.setMessage("手机验证码登录接口请求失败");
         errorInfo.setDetail("失败详情：【" + msg + "】");
         errorInfo.setErrorCode("" + error.getExceptionCode());
-        ErrorReporter.getInstance().report(context4, errorInfo);
+        ErrorReporter.getInstance().report(context, errorInfo);
     }
 
     @Override

@@ -29,8 +29,8 @@ class PhoneRestoreCallback implements AccountRestoreCallback {
             // A DbException from any step stops the sequence, and the shared loginListener
             // receives GENERAL_ERROR with the stack trace while the Activity stays open.
             outer.manager.saveSession(session, new User(outer.username), false);
-            LoginStateHolder.getInstance().fetchLatestNotice(outer.context4);
-            outer.manager.setLoginState(outer.context4, true);
+            LoginStateHolder.getInstance().fetchLatestNotice(outer.context);
+            outer.manager.setLoginState(outer.context, true);
 
             outer.manager.saveUuid(outer.manager.context, session.getUuid(), false);
             outer.manager.loginState = 3;
@@ -42,8 +42,8 @@ class PhoneRestoreCallback implements AccountRestoreCallback {
             EventReporter.getInstance().report("NormalLoginSuccess", "普通登录成功", "3.2");
             EventReporter.getInstance().report("MobileSuccess", "手机号账号登录成功", "3.2.3");
 
-            if (outer.context4 instanceof Activity) {
-                ((Activity) outer.context4).finish();
+            if (outer.context instanceof Activity) {
+                ((Activity) outer.context).finish();
             }
         } catch (DbException e) {
             if (outer.manager.loginCallback != null) {
