@@ -35,9 +35,9 @@ class GuestLoginVerifyCallback implements AccountCallback {
         if (this.requestCallback.callback != null) {
             // The incoming authInfo is ignored. Token, uuid and login time come from the session
             // captured at construction.
-            AuthInfo authInfo2 = new AuthInfo(this.session.getToken(), this.session.getUuid(), this.session.getLoginTs());
-            authInfo2.setGuest(true);
-            this.requestCallback.callback.onLoginSuccess(authInfo2);
+            AuthInfo guestAuth = new AuthInfo(this.session.getToken(), this.session.getUuid(), this.session.getLoginTs());
+            guestAuth.setGuest(true);
+            this.requestCallback.callback.onLoginSuccess(guestAuth);
             // Events are reported only after the caller's callback has run, and only when a
             // callback exists.
             EventReporter.getInstance().report("LoginSuccess", "登录成功", "3");
@@ -48,7 +48,7 @@ class GuestLoginVerifyCallback implements AccountCallback {
     }
 
     @Override
-    public void onLoginFailed(int i, String str) {
+    public void onLoginFailed(int code, String msg) {
         // Local account state is cleared even when no callback is registered. Only reporting and
         // forwarding depend on the callback.
         ConfigManager.getInstance().setAccounts(null);
@@ -57,9 +57,9 @@ class GuestLoginVerifyCallback implements AccountCallback {
         if (this.requestCallback.callback != null) {
             EventReporter.getInstance().report("LoginFailed", "登录失败", "4");
             EventReporter.getInstance().report("NormalLoginFailed", "普通登录失败", "4.2");
-            EventReporter.getInstance().report("GuestLoginFailed", "游客登录失败", "4.2.1", "游客登录失败:" + str);
+            EventReporter.getInstance().report("GuestLoginFailed", "游客登录失败", "4.2.1", "游客登录失败:" + msg);
             // The original code and message pass through unchanged, after the failure events.
-            this.requestCallback.callback.onLoginFailed(i, str);
+            this.requestCallback.callback.onLoginFailed(code, msg);
         }
     }
 

@@ -16,26 +16,26 @@ class MobileExistListener implements SingleDataClickListener {
 
     final String mobile;
 
-    MobileExistListener(SendCodeNextListener sendCodeNextListener, String str) {
+    MobileExistListener(SendCodeNextListener sendCodeNextListener, String mobile) {
         this.listener = sendCodeNextListener;
-        this.mobile = str;
+        this.mobile = mobile;
     }
 
     @Override
-    public void onClick(String str) {
+    public void onClick(String reply) {
         // A null response skips everything, so no code is sent.
-        if (str != null) {
+        if (reply != null) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject json = new JSONObject(reply);
                 // A missing verify_token becomes an empty string. A missing exist key makes
                 // getString throw, and the catch absorbs it without sending a code.
-                String optString = jSONObject.optString("verify_token");
-                boolean equals = "true".equals(jSONObject.getString("exist"));
+                String verifyToken = json.optString("verify_token");
+                boolean exists = "true".equals(json.getString("exist"));
                 // 4 when the mobile number already exists, 1 otherwise
-                this.listener.model.verifyType = equals ? 4 : 1;
+                this.listener.model.verifyType = exists ? 4 : 1;
                 // verifyType is stored on the model before sending, so VerifyMobileCodeCallback
                 // can later choose the login route from it.
-                this.listener.model.sendVerifyCode(this.mobile, this.listener.model.verifyType, optString);
+                this.listener.model.sendVerifyCode(this.mobile, this.listener.model.verifyType, verifyToken);
             } catch (Exception e) {
                 Logger.log("");
             }

@@ -15,8 +15,8 @@ class NextClickHandler implements NextClickListener {
     }
 
     @Override
-    public void onClick(String str, String str2) {
-        this.model.verifyPhoneCode(str, str2);
+    public void onClick(String code, String phone) {
+        this.model.verifyPhoneCode(code, phone);
     }
 
     @Override

@@ -18,8 +18,8 @@ class ResetNextClickListener implements NextClickListener {
     }
 
     @Override
-    public void onClick(String str) {
-        AccountManager.getInstance().verifyCaptcha(this.model.activity, str, ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId(), false, new ResetVerifyTokenListener(this, str), "LoginManagement");
+    public void onClick(String mobile) {
+        AccountManager.getInstance().verifyCaptcha(this.model.activity, mobile, ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId(), false, new ResetVerifyTokenListener(this, mobile), "LoginManagement");
     }
 
     @Override

@@ -15,18 +15,18 @@ class ResetVerifyTokenListener implements SingleDataClickListener {
 
     final String mobile;
 
-    ResetVerifyTokenListener(ResetNextClickListener resetNextClickListener, String str) {
+    ResetVerifyTokenListener(ResetNextClickListener resetNextClickListener, String mobile) {
         this.listener = resetNextClickListener;
-        this.mobile = str;
+        this.mobile = mobile;
     }
 
     @Override
-    public void onClick(String str) {
+    public void onClick(String reply) {
         // A null response is skipped. Unparsable JSON ends in the catch with no code requested,
         // while a missing token is sent as an empty string.
-        if (str != null) {
+        if (reply != null) {
             try {
-                this.listener.model.requestVerifyCode(this.mobile, this.listener.model.codeLength, new JSONObject(str).optString("verify_token"));
+                this.listener.model.requestVerifyCode(this.mobile, this.listener.model.codeLength, new JSONObject(reply).optString("verify_token"));
             } catch (Exception e) {
                 Logger.log("");
             }

@@ -28,23 +28,23 @@ class SelectQqLoginListener implements IUiListener {
     }
 
     @Override
-    public void onWarning(int i) {
+    public void onWarning(int code) {
     }
 
     @Override
-    public void onComplete(Object obj) {
+    public void onComplete(Object response) {
         this.model.dismissLoadingDialog();
         Logger.error("onComplete");
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
             // The response is parsed from its string form. If it is not JSON or lacks
             // access_token, the exception is printed and the login call still receives an empty
             // object.
-            jSONObject.put("access_token", new JSONObject(obj.toString()).get("access_token"));
+            json.put("access_token", new JSONObject(response.toString()).get("access_token"));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AccountManager.getInstance().thirdLogin(this.model.activity, jSONObject.toString(), "qquser", null);
+        AccountManager.getInstance().thirdLogin(this.model.activity, json.toString(), "qquser", null);
     }
 
     @Override

@@ -18,12 +18,12 @@ class SendCodeNextListener implements NextClickListener {
     }
 
     @Override
-    public void onClick(String str) {
+    public void onClick(String mobile) {
         // terms not ticked: the agreement dialog opens, and its confirm sends the code (SelectSendCodeListener)
-        if (!this.model.loginView.checkAgreed(str)) {
+        if (!this.model.loginView.checkAgreed(mobile)) {
             return;
         }
-        AccountManager.getInstance().checkMobileExist(this.model.activity, str, ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId(), new MobileExistListener(this, str));
+        AccountManager.getInstance().checkMobileExist(this.model.activity, mobile, ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId(), new MobileExistListener(this, mobile));
     }
 
     @Override

@@ -17,8 +17,8 @@ class SendMobileCodeCallback extends ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String str) {
-        this.model.verifyToken = str;
+    public void onSuccess(String verifyToken) {
+        this.model.verifyToken = verifyToken;
         this.model.loginView.startCountdown();
         EventReporter.getInstance().report("SendLogVerifiCodeSuccess", "发送手机号登录验证码成功", "2.3.3.5");
     }

@@ -30,15 +30,15 @@ class TapLoginResultHandler implements TapLoginHelper.TapLoginResultCallback {
 
     public void onLoginSuccess(AccessToken accessToken) {
         Logger.log("TapTap authorization succeed");
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
             // The token is read straight from the AccessToken field. If put fails, the exception
             // is printed and the login still runs with whatever the object holds.
-            jSONObject.put("access_token", accessToken.access_token);
+            json.put("access_token", accessToken.access_token);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AccountManager.getInstance().thirdLogin(this.model.activity, jSONObject.toString(), "tapuser", null);
+        AccountManager.getInstance().thirdLogin(this.model.activity, json.toString(), "tapuser", null);
     }
 
     public void onLoginCancel() {

@@ -21,9 +21,9 @@ class VerifyMobileCodeCallback extends ResultCallback<MobileCodeKey> {
 
     final String mobile;
 
-    VerifyMobileCodeCallback(SelectModelNew selectModelNew, String str) {
+    VerifyMobileCodeCallback(SelectModelNew selectModelNew, String mobile) {
         this.model = selectModelNew;
-        this.mobile = str;
+        this.mobile = mobile;
     }
 
     @Override
@@ -41,10 +41,10 @@ class VerifyMobileCodeCallback extends ResultCallback<MobileCodeKey> {
     }
 
     @Override
-    public void onFailure(int i) {
+    public void onFailure(int status) {
         // super runs first, so ResultCallback's default failure handling happens before the event
         // is reported.
-        super.onFailure(i);
-        EventReporter.getInstance().report("VerifiLogVerifiCodeFailed", "验证手机号登录验证码失败", "2.3.3.8", "status = " + i);
+        super.onFailure(status);
+        EventReporter.getInstance().report("VerifiLogVerifiCodeFailed", "验证手机号登录验证码失败", "2.3.3.8", "status = " + status);
     }
 }
