@@ -5,9 +5,9 @@ import com.elvano.sdk.platform.common.view.sendcode.ResultCallback;
 
 class NewMobileCodeCallback extends ResultCallback<String> {
 
-    final NewMobileCodeListener2 owner;
+    final NewMobileVerifyListener owner;
 
-    NewMobileCodeCallback(NewMobileCodeListener2 owner) {
+    NewMobileCodeCallback(NewMobileVerifyListener owner) {
         this.owner = owner;
     }
 

@@ -25,6 +25,6 @@ class NewMobileCodeListener implements ClickCallResultListener {
         String gt_appid = ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId();
         // Passes true and scene "ChangeMobile", where the old-mobile check passes false and
         // "ReBind". NewMobileVerifyListener gets the result.
-        AccountManager.getInstance().verifyCaptcha(model.activity, model.verifyTicket, gt_appid, true, new NewMobileCodeListener2(this), "ChangeMobile");
+        AccountManager.getInstance().verifyCaptcha(model.activity, model.verifyTicket, gt_appid, true, new NewMobileVerifyListener(this), "ChangeMobile");
     }
 }

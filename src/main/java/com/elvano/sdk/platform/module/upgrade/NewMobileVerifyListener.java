@@ -7,11 +7,11 @@ import com.elvano.sdk.platform.common.view.sendcode.SendCodeManager;
 
 import org.json.JSONObject;
 
-class NewMobileCodeListener2 implements SingleDataClickListener {
+class NewMobileVerifyListener implements SingleDataClickListener {
 
     final NewMobileCodeListener owner;
 
-    NewMobileCodeListener2(NewMobileCodeListener owner) {
+    NewMobileVerifyListener(NewMobileCodeListener owner) {
         this.owner = owner;
     }
 
