@@ -164,7 +164,7 @@ public final class SdkManager {
 
 
         // Logout passes true here, and exit passes false.
-        final LoginDialog alertDialog = ModuleFactory.getInstance().createPhoneLoginView(context,true);
+        final LoginDialog alertDialog = ModuleFactory.getInstance().createConfirmDialog(context,true);
         EventReporter.getInstance().report("Basic", "基础功能", "11");
         EventReporter.getInstance().report("Logout", "退出登录", "11.6");
         Window window = alertDialog.getWindow();
@@ -385,7 +385,7 @@ public final class SdkManager {
     }
 
     public void exit(Context context, SingleClickListener singleClickListener) {
-        final LoginDialog alertDialog = ModuleFactory.getInstance().createPhoneLoginView(context,false);
+        final LoginDialog alertDialog = ModuleFactory.getInstance().createConfirmDialog(context,false);
         Window window = alertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -272,14 +272,15 @@ public class ModuleFactory {
     }
 
     /**
-     * showYzLogin is forwarded as given to both family dialogs.
+     * The logout (logout true) or exit confirmation; the flag is forwarded as given to both family
+     * dialogs.
      */
-    public LoginDialog createPhoneLoginView(Context context, boolean showYzLogin) {
+    public LoginDialog createConfirmDialog(Context context, boolean logout) {
         if (isElvanoSdk()) {
-            return new com.elvano.sdk.platform.common.view.yz6.LoadingDialog(context, showYzLogin);
+            return new com.elvano.sdk.platform.common.view.yz6.LoadingDialog(context, logout);
         }
         if (isQiZSdk()) {
-            return new com.elvano.sdk.platform.common.view.yz6.LoadingDialog(context, showYzLogin);
+            return new com.elvano.sdk.platform.common.view.yz6.LoadingDialog(context, logout);
         }
         return null;
     }

@@ -23,7 +23,7 @@ class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoginDialog dialog = ModuleFactory.getInstance().createPhoneLoginView(this.model.sdkActivity, true);
+        LoginDialog dialog = ModuleFactory.getInstance().createConfirmDialog(this.model.sdkActivity, true);
         EventReporter.getInstance().report("Basic", "基础功能", "11");
         EventReporter.getInstance().report("Logout", "退出登录", "11.6");
         Window window = dialog.getWindow();
