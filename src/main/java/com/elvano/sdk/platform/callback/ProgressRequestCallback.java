@@ -48,7 +48,7 @@ public class ProgressRequestCallback<T> extends RequestCallBack<T> {
             // A dialog that is still showing is reused, so a repeated onStart does not stack a
             // second one; a dismissed dialog is replaced by a new one.
             if (progressDialog == null || !progressDialog.isShowing()) {
-                progressDialog = ModuleFactory.getInstance().createPayView((Activity) context);
+                progressDialog = ModuleFactory.getInstance().createLoadingDialog((Activity) context);
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage(message);
             }

@@ -159,7 +159,7 @@ public class ModuleFactory {
      * Returns null when the SDK type belongs to neither family, and callers must handle that. The
      * same holds for every create method below.
      */
-    public LoadingDialog createPayView(Activity activity) {
+    public LoadingDialog createLoadingDialog(Activity activity) {
         if (isElvanoSdk()) {
             return new com.elvano.sdk.platform.module.loading.dark.LoadingDialog(activity);
         }

@@ -89,7 +89,7 @@ public class LoginManager {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.setMessage(info);
         } else {
-            loadingDialog = ModuleFactory.getInstance().createPayView(
+            loadingDialog = ModuleFactory.getInstance().createLoadingDialog(
                     (Activity) context);
             loadingDialog.setCancelable(false);
             loadingDialog.setMessage(info);

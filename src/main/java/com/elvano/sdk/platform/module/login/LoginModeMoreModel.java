@@ -135,7 +135,7 @@ public class LoginModeMoreModel extends BaseModel {
         // dialog replaces the reference. When the activity is finishing, the new dialog is created
         // but not shown.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = ModuleFactory.getInstance().createPayView(activity);
+            loadingDialog = ModuleFactory.getInstance().createLoadingDialog(activity);
             loadingDialog.setCancelable(true);
             loadingDialog.setMessage(msg);
             if (!activity.isFinishing()) {

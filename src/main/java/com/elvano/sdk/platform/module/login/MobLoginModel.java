@@ -296,7 +296,7 @@ public class MobLoginModel extends BaseModel {
 			return;
 		}
 		
-		loadingDialog = ModuleFactory.getInstance().createPayView(sdkActivity);
+		loadingDialog = ModuleFactory.getInstance().createLoadingDialog(sdkActivity);
 		loadingDialog.setCancelable(true);
 		loadingDialog.setMessage(showMessage);
 		

@@ -188,7 +188,7 @@ public class SelectModelNew extends BaseModel {
     if (loadingDialog != null && loadingDialog.isShowing()) {
       loadingDialog.setMessage(message);
     } else {
-      loadingDialog = ModuleFactory.getInstance().createPayView(activity);
+      loadingDialog = ModuleFactory.getInstance().createLoadingDialog(activity);
       loadingDialog.setCancelable(true);
       loadingDialog.setMessage(message);
       if (!activity.isFinishing()) {
