@@ -170,13 +170,13 @@ public class ModuleFactory {
     }
 
     // ***************************************** User *****************************************
-    public ResetPasswordView createRegistView(SdkActivity activity, String username, int usernameType, String account, String code, int zoneId, String pwd, String pwd2) {
+    public ResetPasswordView createResetPasswordView(SdkActivity activity, String className, int backCode, String backText, String backTag, int closeCode, String closeText, String closeTag) {
         // All arguments pass unchanged to the family's reset-password layout.
         if (isElvanoSdk()) {
-            return new ResetPasswordLayout(activity, username, usernameType, account, code, zoneId, pwd, pwd2);
+            return new ResetPasswordLayout(activity, className, backCode, backText, backTag, closeCode, closeText, closeTag);
         }
         if (isQiZSdk()) {
-            return new QzResetPasswordLayout(activity, username, usernameType, account, code, zoneId, pwd, pwd2);
+            return new QzResetPasswordLayout(activity, className, backCode, backText, backTag, closeCode, closeText, closeTag);
         }
         return null;
     }

@@ -48,7 +48,7 @@ public class ForgotSetPwdModel extends BaseModel {
 		if(upgrade){
 			setPwdView = ModuleFactory
 					.getInstance()
-					.createRegistView(
+					.createResetPasswordView(
 							activity,backModel,
 							4,"返回上一级","rechtveri",7,
 							"取消修改","closech");
@@ -57,7 +57,7 @@ public class ForgotSetPwdModel extends BaseModel {
 		}else {
 			setPwdView = ModuleFactory
 					.getInstance()
-					.createRegistView(
+					.createResetPasswordView(
 							activity,backModel,
 							3,"返回上一级","reretritveri",6,
 							"取消修改","closeretri");
