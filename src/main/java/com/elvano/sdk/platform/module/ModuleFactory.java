@@ -194,7 +194,7 @@ public class ModuleFactory {
     /**
      * type is handed to either view unchanged and is not checked here.
      */
-    public ChangeView createQrView(SdkActivity activity, int type) {
+    public ChangeView createChangeView(SdkActivity activity, int type) {
         if (isElvanoSdk()) {
             return new Yz6ChangeView(activity, type);
         }
@@ -204,7 +204,7 @@ public class ModuleFactory {
         return null;
     }
 
-    public LoginModeMoreView createAgreementView(Context context) {
+    public LoginModeMoreView createLoginModeMoreView(Context context) {
         if (isElvanoSdk()) {
             return new LoginMethodDialog(context);
         }
@@ -285,7 +285,7 @@ public class ModuleFactory {
         return null;
     }
 
-    public LoginManagementView createRegisterView(Context context) {
+    public LoginManagementView createLoginManagementView(Context context) {
         if (isElvanoSdk()) {
             return new LoginRecordPanel(context);
         }
@@ -307,7 +307,7 @@ public class ModuleFactory {
         return null;
     }
 
-    public DevicePhoneVerifyView createAccountView(Context context) {
+    public DevicePhoneVerifyView createDevicePhoneVerifyView(Context context) {
         if (isElvanoSdk()) {
             return new Yz6DevicePhoneVerifyView(context);
         }
@@ -328,7 +328,7 @@ public class ModuleFactory {
         return null;
     }
 
-    public DeviceRealNameView createCodeView(Context context) {
+    public DeviceRealNameView createDeviceRealNameView(Context context) {
         if (isElvanoSdk()) {
             return new Yz6DeviceRealNameView(context);
         }
@@ -378,7 +378,7 @@ public class ModuleFactory {
         return null;
     }
 
-    public ChangeMobileContract createVersionView(SdkActivity activity) {
+    public ChangeMobileContract createChangeMobileView(SdkActivity activity) {
         if (isElvanoSdk()) {
             return new ChangeMobileView(activity);
         }
@@ -523,7 +523,7 @@ public class ModuleFactory {
         return null;
     }
 
-    public BulletinView createLoginOptionView(SdkActivity activity) {
+    public BulletinView createBulletinView(SdkActivity activity) {
         if (isElvanoSdk()) {
             return new Yz6BulletinView(activity);
         }
@@ -533,7 +533,7 @@ public class ModuleFactory {
         return null;
     }
 
-    public AccountView createLoginBoxView(SdkActivity activity) {
+    public AccountView createAccountView(SdkActivity activity) {
         if (isElvanoSdk()) {
             return new LoginFormView(activity);
         }
@@ -543,7 +543,7 @@ public class ModuleFactory {
         return null;
     }
 
-    public AccountDeleteDetailsView createLoginPanelView(SdkActivity activity) {
+    public AccountDeleteDetailsView createAccountDeleteDetailsView(SdkActivity activity) {
         if (isElvanoSdk()) {
             return new DeleteAccountView(activity);
         }
@@ -568,7 +568,7 @@ public class ModuleFactory {
      * because the simple name is already imported from the panel package. Both receive the same
      * false and "" arguments.
      */
-    public UserCenterCallback createLoginRestoreView(SdkActivity activity) {
+    public UserCenterCallback createUserCenterView(SdkActivity activity) {
         if (isElvanoSdk()) {
             return new UserCenterView(activity, false, "");
         }

@@ -25,7 +25,7 @@ public class AccountDeleteDetailsModel extends BaseModel {
         // Each extra is null when the intent lacks it.
         restoreToken = intent.getStringExtra("restore_token");
         endTime = intent.getStringExtra("end_time");
-        detailsView = ModuleFactory.getInstance().createLoginPanelView(this.activity);
+        detailsView = ModuleFactory.getInstance().createAccountDeleteDetailsView(this.activity);
         webView = detailsView.getWebView();
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new AccountDeleteWebViewClient(this));

@@ -25,7 +25,7 @@ public class AccountModel extends BaseModel {
         LoginStatReporter.getInstance().reportPrivacyAgreement("", false, true);
         PageTracker.getInstance().trackPage(AccountModel.class.getName());
         this.activity = activity;
-        accountView = ModuleFactory.getInstance().createLoginBoxView(this.activity);
+        accountView = ModuleFactory.getInstance().createAccountView(this.activity);
         accountView.setLoginBack(false);
         this.activity.setContentView((View) accountView);
         // The views' switch mode hides the account input behind the "即将登录" tip of an account

@@ -17,7 +17,7 @@ public class BulletinModel extends BaseModel {
     public BulletinModel(SdkActivity activity, Intent intent) {
         PageTracker.getInstance().trackPage(BulletinModel.class.getName());
         this.activity = activity;
-        BulletinView bulletinView= ModuleFactory.getInstance().createLoginOptionView(this.activity);
+        BulletinView bulletinView= ModuleFactory.getInstance().createBulletinView(this.activity);
         Action action = (Action) intent.getSerializableExtra("login_action");
         // Without that extra the content is left unset; the action listener is attached either
         // way.

@@ -32,7 +32,7 @@ public class ChangeModel extends BaseModel {
         this.activity = activity;
         // 0 when the extra is absent; the value is passed to the view factory.
         this.realType = intent.getIntExtra("inner_real_type", 0);
-        changeView = ModuleFactory.getInstance().createQrView(this.activity, realType);
+        changeView = ModuleFactory.getInstance().createChangeView(this.activity, realType);
         this.activity.setContentView((View) changeView);
         changeView.setBackListener(new HistoryClickListener(this));
         changeView.setChangeListener(changeListener);

@@ -34,7 +34,7 @@ public class DevicePhoneVerifyModel extends BaseModel {
         PageTracker.getInstance().trackPage(DevicePhoneVerifyModel.class.getName());
         this.activity = activity;
         String mobile = intent.getStringExtra("mobile");
-        phoneVerifyView = ModuleFactory.getInstance().createAccountView(this.activity);
+        phoneVerifyView = ModuleFactory.getInstance().createDevicePhoneVerifyView(this.activity);
         // The number from the "mobile" extra is shown but stays editable.
         phoneVerifyView.setNumberEditable(true);
         phoneVerifyView.setPhone(mobile);

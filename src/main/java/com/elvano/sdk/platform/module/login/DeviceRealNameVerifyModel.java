@@ -24,7 +24,7 @@ public class DeviceRealNameVerifyModel extends BaseModel {
     public DeviceRealNameVerifyModel(SdkActivity activity, Intent intent) {
         PageTracker.getInstance().trackPage(DeviceRealNameVerifyModel.class.getName());
         this.activity = activity;
-        realNameView = ModuleFactory.getInstance().createCodeView(this.activity);
+        realNameView = ModuleFactory.getInstance().createDeviceRealNameView(this.activity);
         realNameView.setRealNameRequired(true);
         realNameView.setRealNameListener(realNameListener);
         realNameView.setBackListener(new RealNameBackClickListener(this));

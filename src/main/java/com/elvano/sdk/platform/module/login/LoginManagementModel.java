@@ -33,7 +33,7 @@ public class LoginManagementModel extends BaseModel {
         PageTracker.getInstance().trackPage(LoginManagementModel.class.getName());
         this.activity = activity;
         this.context = activity;
-        managementView = ModuleFactory.getInstance().createRegisterView(this.activity);
+        managementView = ModuleFactory.getInstance().createLoginManagementView(this.activity);
         // Registered with AccountManager for this activity, not on the view.
         AccountManager.getInstance().setAccountSelectListener(this.activity, accountSelectListener);
 

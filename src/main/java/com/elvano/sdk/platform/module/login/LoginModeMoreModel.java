@@ -54,7 +54,7 @@ public class LoginModeMoreModel extends BaseModel {
         this.activity = activity;
         this.context = activity;
         currentActivity = activity;
-        LoginModeMoreView loginModeView = ModuleFactory.getInstance().createAgreementView(this.activity);
+        LoginModeMoreView loginModeView = ModuleFactory.getInstance().createLoginModeMoreView(this.activity);
         loginModeView.setCloseListener(closeClickListener);
         loginModeView.setGuestListener(new GuestLoginClickListener(this));
         loginModeView.setWechatListener(new WeChatLoginClickListener(this));

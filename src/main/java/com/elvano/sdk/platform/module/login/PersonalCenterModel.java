@@ -23,7 +23,7 @@ public class PersonalCenterModel extends BaseModel {
 		PageTracker.getInstance().trackPage("com.elvano.sdk.platform.module.login.PersonalCenterModel");
 		sdkActivity = activity;
 		this.activity = activity;
-		personalCenterView = ModuleFactory.getInstance().createLoginRestoreView(sdkActivity);
+		personalCenterView = ModuleFactory.getInstance().createUserCenterView(sdkActivity);
 		sdkActivity.setContentView((View) personalCenterView);
 		personalCenterView.setAccountClickListener(accountClickListener);
 		personalCenterView.setLogoutClickListener(logoutClickListener);

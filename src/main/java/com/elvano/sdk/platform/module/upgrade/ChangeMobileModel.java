@@ -33,7 +33,7 @@ public class ChangeMobileModel extends BaseModel {
         this.activity = activity;
         mobile = intent.getStringExtra("mobile");
         type = intent.getIntExtra("type", -1);
-        view = ModuleFactory.getInstance().createVersionView(activity);
+        view = ModuleFactory.getInstance().createChangeMobileView(activity);
         this.activity.setContentView((View) view);
         //点击页面事件名称,事件id
         LoginEventReporter.reportEvent(this.activity, "验证现有手机号", "changemobile");
