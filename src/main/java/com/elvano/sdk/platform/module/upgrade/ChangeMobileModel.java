@@ -46,7 +46,7 @@ public class ChangeMobileModel extends BaseModel {
         view.setExtraClickListener(secondaryClickListener);
     }
 
-    public void sendOldMobileCode(String verifyToken) {
+    public void verifyOldMobileCode(String code) {
         SendCodeManager manager = SendCodeManager.getInstance();
         // OldMobileCodeCallback normally sets sessionId once a code is sent. If no code was sent
         // yet, fall back to the account uuid. With no accounts it stays null.
@@ -57,11 +57,11 @@ public class ChangeMobileModel extends BaseModel {
             }
         }
         String userName = BalanceStore.getString(activity, "upgrade_username");
-        manager.verifyCode(activity, userName, type, verifyToken, sessionId, captchaResult, new OldMobileVerifyCallback(this));
+        manager.verifyCode(activity, userName, type, code, sessionId, captchaResult, new OldMobileVerifyCallback(this));
     }
 
 
-    public void sendNewMobileCode(String mobile, String verifyToken) {
+    public void sendOldMobileCode(String mobile, String verifyToken) {
         SendCodeManager.getInstance().sendCode(activity, mobile, type, verifyToken, "ChangeMobile", new OldMobileCodeCallback(this));
     }
 

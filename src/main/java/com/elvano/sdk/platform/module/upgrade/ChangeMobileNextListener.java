@@ -14,7 +14,7 @@ class ChangeMobileNextListener implements NextClickListener {
 
     @Override
     public void onClick(String code) {
-        model.sendOldMobileCode(code);
+        model.verifyOldMobileCode(code);
     }
 
     @Override

@@ -25,7 +25,7 @@ class OldMobileCodeCallback extends ResultCallback<String> {
     public void onSuccess(String response) {
         EventReporter.getInstance().report("SendOldmobileVerifiCodeSuccess", "发送验证旧手机验证码成功", "10.4.2.5");
         model.view.startCountdown();
-        // This replaces the account uuid fallback in sendOldMobileCode, so verification uses the
+        // This replaces the account uuid fallback in verifyOldMobileCode, so verification uses the
         // session returned by the send.
         model.sessionId = response;
     }

@@ -24,7 +24,7 @@ class VerifyTokenListener implements SingleDataClickListener {
             // optString returns "" for a missing key, so the code is still sent with an empty
             // token.
             String verify_token = jsonObject.optString("verify_token");
-            listener.model.sendNewMobileCode(listener.model.mobile, verify_token);
+            listener.model.sendOldMobileCode(listener.model.mobile, verify_token);
         } catch (Exception e) {
             // A parse error is logged with an empty message, and no code is sent.
             Logger.error("");
