@@ -52,16 +52,16 @@ public class UpgradeMobileModel extends BaseModel {
             }
         }
         activity.setContentView((View) view);
-        // The keyboard next action and the next button both go to cancelListener. Only the action
-        // button uses nextListener.
-        view.setImeNextListener(activity, cancelListener);
-        view.setActionListener(nextListener);
-        view.setNextListener(cancelListener);
+        // The keyboard next action and the next button both go to nextListener. Only the get-code
+        // button uses sendCodeListener.
+        view.setImeNextListener(activity, nextListener);
+        view.setActionListener(sendCodeListener);
+        view.setNextListener(nextListener);
     }
 
-    private NextClickListener nextListener = new UpgradeMobileClickListener(this);
+    private NextClickListener sendCodeListener = new UpgradeMobileClickListener(this);
 
-    private NextClickListener cancelListener = new UpgradeCancelListener(this);
+    private NextClickListener nextListener = new UpgradeNextListener(this);
 
 
     final void sendUpgradeVerifyCode(String mobile, String verifyToken) {
@@ -75,9 +75,9 @@ public class UpgradeMobileModel extends BaseModel {
         return PageTracker.getInstance().getCurrentPage();
     }
 
-    public void sendMobileCode(String mobile, String verifyToken) {
+    public void verifyMobileCode(String mobile, String code) {
         // The captcha result is always "" on this path.
-        SendCodeManager.getInstance().verifyCode(activity, mobile, LoginChannel.type, verifyToken, sessionId, "",
+        SendCodeManager.getInstance().verifyCode(activity, mobile, LoginChannel.type, code, sessionId, "",
                 new UpgradeVerifyCodeCallback(this, mobile));
     }
 

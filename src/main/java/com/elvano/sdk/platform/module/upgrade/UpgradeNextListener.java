@@ -5,10 +5,10 @@ import com.elvano.sdk.platform.callback.NextClickListener;
 /**
  * 账号升级手机号页的下一步（按钮和键盘）：校验手机号和输入的验证码。
  */
-class UpgradeCancelListener implements NextClickListener {
+class UpgradeNextListener implements NextClickListener {
     final UpgradeMobileModel model;
 
-    UpgradeCancelListener(UpgradeMobileModel model) {
+    UpgradeNextListener(UpgradeMobileModel model) {
         this.model = model;
     }
 
@@ -18,6 +18,6 @@ class UpgradeCancelListener implements NextClickListener {
 
     @Override
     public void onClick(String mobile, String code) {
-        model.sendMobileCode(mobile, code);
+        model.verifyMobileCode(mobile, code);
     }
 }
