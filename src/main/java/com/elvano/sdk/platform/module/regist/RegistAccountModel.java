@@ -36,8 +36,8 @@ public class RegistAccountModel extends BaseModel {
         this.activity = activity;
         view = ModuleFactory.getInstance().createRegistOptionView(activity);
         this.activity.setContentView((View) view);
-        view.setCaptchaClickListener(userTermsListener);
-        view.setResendListener(privacyListener);
+        view.setUserTermsListener(userTermsListener);
+        view.setPrivacyListener(privacyListener);
         view.bindNextAction(this.activity, registerListener);
         view.setSubmitListener(registerListener);
         DataReporter.report(this.activity, "YZSDK_RegisterPage", "到达注册页", 3);

@@ -32,7 +32,7 @@ class RegisterResponseCallback extends ProgressRequestCallback {
         if (response.isSuccess()) {
             AccountManager.getInstance().loginWithAccount(model.activity, account, password, "", "", true, 1, null);
         } else {
-            model.view.setPhoneNumber(captchaKey);
+            model.view.setAccount(captchaKey);
             ToastUtils.show(model.activity, response.getDesc());
             DataReporter.report(model.activity, "YZSDK_RegisterFailed", "注册失败", response.getStatus(), response.getDesc(), 3);
         }

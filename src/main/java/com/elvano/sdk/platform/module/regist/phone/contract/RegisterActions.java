@@ -1,7 +1,7 @@
 /*
- * Declares the register screen's bindings: captcha and resend click listeners, next and submit
- * RegisterListener callbacks, a setter to prefill the phone number, and a no-argument phone
- * validity check.
+ * Declares the account register screen's bindings: user-terms and privacy-policy click listeners,
+ * done-key and submit RegisterListener callbacks, a setter to prefill the account, and a
+ * no-argument account validity check.
  */
 package com.elvano.sdk.platform.module.regist.phone.contract;
 
@@ -12,15 +12,15 @@ import com.elvano.sdk.platform.callback.RegisterListener;
 
 public interface RegisterActions {
 
-    void setCaptchaClickListener(View.OnClickListener l);
+    void setUserTermsListener(View.OnClickListener l);
 
     void bindNextAction(Activity activity, final RegisterListener listener);
 
     void setSubmitListener(final RegisterListener listener);
 
-    void setResendListener(View.OnClickListener l);
+    void setPrivacyListener(View.OnClickListener l);
 
-    void setPhoneNumber(String phone);
+    void setAccount(String account);
 
-    boolean isPhoneValid();
+    boolean isAccountValid();
 }

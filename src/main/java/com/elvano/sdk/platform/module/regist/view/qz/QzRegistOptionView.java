@@ -101,7 +101,7 @@ public class QzRegistOptionView extends BaseView implements RegisterActions {
      * Register button and done key: checks the input, then hands it to the listener.
      */
     private void submit(RegisterListener listener) {
-        if (!isPhoneValid()) {
+        if (!isAccountValid()) {
             return;
         }
         String password = passwordInput.getInputText();
@@ -119,7 +119,7 @@ public class QzRegistOptionView extends BaseView implements RegisterActions {
     }
 
     @Override
-    public void setCaptchaClickListener(View.OnClickListener l) {
+    public void setUserTermsListener(View.OnClickListener l) {
         termsText.setOnClickListener(l);
     }
 
@@ -146,17 +146,17 @@ public class QzRegistOptionView extends BaseView implements RegisterActions {
     }
 
     @Override
-    public void setResendListener(View.OnClickListener l) {
+    public void setPrivacyListener(View.OnClickListener l) {
         privacyText.setOnClickListener(l);
     }
 
     @Override
-    public void setPhoneNumber(String phone) {
-        accountInput.setInputText(phone);
+    public void setAccount(String account) {
+        accountInput.setInputText(account);
     }
 
     @Override
-    public boolean isPhoneValid() {
+    public boolean isAccountValid() {
         String account = accountInput.getInputText().trim();
         if (TextUtils.isEmpty(account)) {
             ToastUtils.show(getContext(), "账号不能为空");

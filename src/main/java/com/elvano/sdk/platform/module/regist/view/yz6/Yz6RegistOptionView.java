@@ -100,7 +100,7 @@ public class Yz6RegistOptionView extends BaseLoginView implements RegisterAction
      * Register button and done key: checks the input, then hands it to the listener.
      */
     private void submit(RegisterListener listener) {
-        if (!isPhoneValid()) {
+        if (!isAccountValid()) {
             return;
         }
         String password = passwordInput.getInputText();
@@ -118,7 +118,7 @@ public class Yz6RegistOptionView extends BaseLoginView implements RegisterAction
     }
 
     @Override
-    public void setCaptchaClickListener(View.OnClickListener l) {
+    public void setUserTermsListener(View.OnClickListener l) {
         termsText.setOnClickListener(l);
     }
 
@@ -145,17 +145,17 @@ public class Yz6RegistOptionView extends BaseLoginView implements RegisterAction
     }
 
     @Override
-    public void setResendListener(View.OnClickListener l) {
+    public void setPrivacyListener(View.OnClickListener l) {
         privacyText.setOnClickListener(l);
     }
 
     @Override
-    public void setPhoneNumber(String phone) {
-        accountInput.setInputText(phone);
+    public void setAccount(String account) {
+        accountInput.setInputText(account);
     }
 
     @Override
-    public boolean isPhoneValid() {
+    public boolean isAccountValid() {
         String account = accountInput.getInputText().trim();
         if (TextUtils.isEmpty(account)) {
             ToastUtils.show(getContext(), "账号不能为空");
