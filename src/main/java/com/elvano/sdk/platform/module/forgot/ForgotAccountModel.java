@@ -43,7 +43,7 @@ public class ForgotAccountModel extends BaseModel {
 	 * non-null when the constructor hands them to the view, even though nextListener is declared
 	 * further down.
 	 */
-	private NextClickListener backListener=new BackClickListener(
+	private NextClickListener sendCodeListener=new SendCodeClickListener(
 			this);
 	
 	public ForgotAccountModel(SdkActivity activity,Intent intent){
@@ -66,7 +66,7 @@ public class ForgotAccountModel extends BaseModel {
 		}
 		accountView.setPhone(account);
 		activity.setContentView((View)accountView);
-		accountView.requestCaptcha(backListener);
+		accountView.requestCaptcha(sendCodeListener);
 		accountView.setNextListener(nextListener);
 	}
 

@@ -5,10 +5,10 @@ import com.elvano.sdk.platform.callback.NextClickListener;
 /**
  * 找回密码页的获取验证码：提交输入的账号（ForgotAccountModel.submitAccount）。
  */
-class BackClickListener implements NextClickListener {
+class SendCodeClickListener implements NextClickListener {
     final ForgotAccountModel model;
 
-    BackClickListener(ForgotAccountModel model) {
+    SendCodeClickListener(ForgotAccountModel model) {
         this.model = model;
     }
 
