@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.elvano.sdk.platform.common.constants.ImageNames;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
-import com.elvano.sdk.platform.module.loading.light.AnimationStarter;
 
 public class LoadingAnimator {
 	public static void playFrames(Context context, ImageView loadingIcon) {
