@@ -2,7 +2,7 @@
  * Password-reset step. It reads the account, mobile, code key and session id from the launching
  * intent and builds the password view in one of two configurations chosen by the upgrade flag.
  * Both submit and confirm go to SetPwdClickListener, which sends the reset using these fields.
- * createResultIntent encodes the same flag as a different type extra.
+ * getBackIntent encodes the same flag as a different type extra.
  */
 package com.elvano.sdk.platform.module.forgot;
 

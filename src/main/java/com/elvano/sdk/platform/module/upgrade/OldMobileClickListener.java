@@ -26,7 +26,7 @@ class OldMobileClickListener implements View.OnClickListener{
         LoginEventReporter.reportEvent(model.activity, "点击获取验证码", "clickveri");
         EventReporter.getInstance().report("SendOldmobileVerifiCode", "发送验证旧手机验证码", "10.4.2.1");
         BalanceStore.getString(model.activity, "upgrade_username");
-        // getSdkConfig() must be non-null here, or the click throws.
+        // getGameConfig() must be non-null here, or the click throws.
         String gt_appid = ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId();
         AccountManager.getInstance().verifyCaptcha(model.activity, model.mobile, gt_appid, false, new VerifyTokenListener(this), "ReBind");
 

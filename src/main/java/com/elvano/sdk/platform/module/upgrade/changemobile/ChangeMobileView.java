@@ -1,7 +1,7 @@
 /*
  * Builds the screen that verifies the current phone before it is changed: a notice with the masked
  * number, a captcha field with a send button, a next button and a clickable cannot-receive-SMS
- * line, stacked vertically. createContentView must run before the setters, which write to the
+ * line, stacked vertically. createView must run before the setters, which write to the
  * fields it fills. Caller listeners are wrapped with this view in EditorActionHandler,
  * NextButtonClick or ForwardClick. The first two read captchaInput directly and pass its text on
  * only when it is non-empty. Countdown start and stop share the key captcha_time_change_mobile.
@@ -54,7 +54,7 @@ public class ChangeMobileView extends BaseLoginView implements ChangeMobileContr
     private TextView createNoticeText(Context context) {
         TextView noticeText = new TextView(context);
         noticeText.setTextColor(0xFFffffff);
-        // Shows the raw template, placeholder included, until setPhoneText replaces it.
+        // Shows the raw template, placeholder included, until setMobile replaces it.
         noticeText.setText("换绑之前请先完成手机验证\n\n手机：%1$s");
         noticeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         noticeText.setPadding(DensityUtils.dip2px(context, 24F), DensityUtils.dip2px(context, 20F), DensityUtils.dip2px(context, 24F),
@@ -112,7 +112,7 @@ public class ChangeMobileView extends BaseLoginView implements ChangeMobileContr
             return;
         }
 
-        // Must use the same key as startCaptchaCountdown so that both calls address the same
+        // Must use the same key as setSendCodeListener so that both calls address the same
         // countdown.
         captchaInput.stopCountdown(getContext(), "captcha_time_" + "change_mobile");
     }
@@ -142,7 +142,7 @@ public class ChangeMobileView extends BaseLoginView implements ChangeMobileContr
 
     @Override
     public void setSendCodeListener(View.OnClickListener listener) {
-            // Unlike cancelCaptchaCountdown, this has no null guard, so createContentView must
+            // Unlike startCountdown, this has no null guard, so createView must
             // already have run.
             captchaInput.startCountdown(getContext(), "captcha_time_" + "change_mobile", new ForwardClick(this, listener));
     }

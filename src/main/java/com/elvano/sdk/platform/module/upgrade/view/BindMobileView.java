@@ -1,9 +1,9 @@
 /*
  * Builds the guest-account phone binding screen: an info line, a phone field, a captcha field with
- * its send button, and a next button, stacked in a vertical LinearLayout. createContentView must
+ * its send button, and a next button, stacked in a vertical LinearLayout. createView must
  * run before the other methods, because they read the fields it fills. A caller holding
- * MobileBindContract wires its callbacks through setNextListener, setPhoneImeListener and
- * startCaptchaCountdown. Each of these wraps the listener together with this view. checkPhone
+ * DownloadView wires its callbacks through setNextListener, setImeNextListener and
+ * setActionListener. Each of these wraps the listener together with this view. checkPhone
  * validates a number before the caller acts on it, and the captcha countdown is started and
  * stopped under one shared key.
  */
@@ -131,12 +131,12 @@ public class BindMobileView extends BaseView implements DownloadView {
 
     @Override
     public void clearCaptchaTimer() {
-        // Guards against calls made before createContentView has built the captcha field.
+        // Guards against calls made before createView has built the captcha field.
         if (captchaInput == null) {
             return;
         }
         
-        // This key must match the one in startCaptchaCountdown so that the stop targets the same
+        // This key must match the one in setActionListener so that both calls address the same
         // countdown.
         captchaInput.stopCountdown(getContext(), "captcha_time_upgrade_mobile");
     }

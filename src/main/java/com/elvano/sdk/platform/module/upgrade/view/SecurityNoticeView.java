@@ -1,8 +1,8 @@
 /*
  * Shows the notice after a guest account has been upgraded: a rounded grey box holding a message,
- * with a confirm button below it, laid out in a RelativeLayout. createContentView builds the
- * widgets and must run first. setAccountHint then fills the message with the account highlighted
- * twice. setConfirmClickListener wraps the caller's listener in ConfirmClick together with this
+ * with a confirm button below it, laid out in a RelativeLayout. createView builds the
+ * widgets and must run first. setAccount then fills the message with the account highlighted
+ * twice. setConfirmListener wraps the caller's listener in ConfirmClick together with this
  * view.
  */
 package com.elvano.sdk.platform.module.upgrade.view;

@@ -64,7 +64,7 @@ public class QzPhoneRegisterView extends BaseView implements RegistStepView {
         captchaInput.setHint("请输入验证码");
         captchaInput.setClearEnabled(false);
         captchaInput.setIcon(context, ImageNames.captchaIcon());
-        // The send-code button is added here, but it has no click handler until requestCaptcha
+        // The send-code button is added here, but it has no click handler until setCaptchaListener
         // binds one.
         captchaInput.addCaptchaButton(context, "获取验证码");
         // 提交按钮
@@ -103,7 +103,7 @@ public class QzPhoneRegisterView extends BaseView implements RegistStepView {
         // A null listener leaves the send-code button unbound. captchaInput is not null-checked,
         // so createView must already have run.
         if (listener == null) { return; }
-        // Passes the same key string that startCaptchaCountdown uses.
+        // Passes the same key string that onCodeSent uses.
         captchaInput.bindCaptchaButton(
                 getContext(),
                 "captcha_time_register_mobile",

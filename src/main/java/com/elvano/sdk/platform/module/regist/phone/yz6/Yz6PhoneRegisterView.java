@@ -64,7 +64,7 @@ public class Yz6PhoneRegisterView extends BaseLoginView implements RegistStepVie
         captchaInput.setClearEnabled(false);
         captchaInput.setIcon(context, ImageNames.captchaIcon());
         // The send-code button exists from here on, but it stays without a click handler until
-        // requestCaptcha runs.
+        // setCaptchaListener runs.
         captchaInput.addCaptchaButton(context, "获取验证码");
         // 提交按钮
         submitButton = new Yz6XButton(context);
@@ -102,7 +102,7 @@ public class Yz6PhoneRegisterView extends BaseLoginView implements RegistStepVie
         // A null listener leaves the send-code button unbound. captchaInput itself is not
         // null-checked, so createView must have run.
         if (listener == null) { return; }
-        // Uses the same key string as startCaptchaCountdown.
+        // Uses the same key string as onCodeSent.
         captchaInput.bindCaptchaButton(
                 getContext(),
                 "captcha_time_register_mobile",
