@@ -21,6 +21,6 @@ class UpgradeSendCodeCallback extends ResultCallback<String> {
         EventReporter.getInstance()
                 .report("SendUpgVerifiCodeSuccess", "发送升级验证码成功", "10.1.1.5");
         model.sessionId = result;
-        model.view.clearCaptchaTimer();
+        model.view.startCountdown();
     }
 }

@@ -114,7 +114,7 @@ public class ChangeMobileView extends BaseLoginView implements ChangeMobileContr
 
         // Must use the same key as setSendCodeListener so that both calls address the same
         // countdown.
-        captchaInput.stopCountdown(getContext(), "captcha_time_" + "change_mobile");
+        captchaInput.startCountdown(getContext(), "captcha_time_" + "change_mobile");
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ChangeMobileView extends BaseLoginView implements ChangeMobileContr
     public void setSendCodeListener(View.OnClickListener listener) {
             // Unlike startCountdown, this has no null guard, so createView must
             // already have run.
-            captchaInput.startCountdown(getContext(), "captcha_time_" + "change_mobile", new ForwardClick(this, listener));
+            captchaInput.bindCaptchaButton(getContext(), "captcha_time_" + "change_mobile", new ForwardClick(this, listener));
     }
 
     @Override

@@ -130,7 +130,7 @@ public class BindMobileView extends BaseView implements DownloadView {
     }
 
     @Override
-    public void clearCaptchaTimer() {
+    public void startCountdown() {
         // Guards against calls made before createView has built the captcha field.
         if (captchaInput == null) {
             return;
@@ -138,7 +138,7 @@ public class BindMobileView extends BaseView implements DownloadView {
         
         // This key must match the one in setActionListener so that both calls address the same
         // countdown.
-        captchaInput.stopCountdown(getContext(), "captcha_time_upgrade_mobile");
+        captchaInput.startCountdown(getContext(), "captcha_time_upgrade_mobile");
     }
     
     @Override
@@ -149,7 +149,7 @@ public class BindMobileView extends BaseView implements DownloadView {
         
         // CaptchaClick bundles this view and the listener into the click handler handed to the
         // countdown.
-        captchaInput.startCountdown(getContext(), "captcha_time_upgrade_mobile", new CaptchaClick(this, listener));
+        captchaInput.bindCaptchaButton(getContext(), "captcha_time_upgrade_mobile", new CaptchaClick(this, listener));
     }
 
     @Override

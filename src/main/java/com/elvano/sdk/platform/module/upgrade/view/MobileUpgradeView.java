@@ -113,7 +113,7 @@ public class MobileUpgradeView extends BaseView implements ChangeMobileContract 
         if (codeInput == null) {
             return;
         }
-        codeInput.clearCountdown(getContext(), "captcha_time_change_mobile");
+        codeInput.startCountdown(getContext(), "captcha_time_change_mobile");
     }
 
     @Override

@@ -21,7 +21,7 @@ public interface DownloadView {
     void setNextListener(NextClickListener listener);
 
     /** Called after a code was sent: starts the countdown. */
-    void clearCaptchaTimer();
+    void startCountdown();
 
     boolean checkPhone(String phone);
 }

@@ -3,7 +3,7 @@
  * info line, a phone field, a code field with its get-code button, and a next button. The get-code
  * button hands the phone (spaces removed) to the action listener once checkPhone accepts it; next
  * and the keyboard's done key hand the phone and the code, in that order, to their listeners.
- * clearCaptchaTimer runs after a code was sent and starts the countdown.
+ * startCountdown runs after a code was sent and starts the countdown.
  */
 package com.elvano.sdk.platform.module.upgrade.view.yz6;
 
@@ -155,7 +155,7 @@ public class Yz6DownloadView extends BaseLoginView implements DownloadView {
     }
 
     @Override
-    public void clearCaptchaTimer() {
+    public void startCountdown() {
         captchaInput.startCountdown(getContext(), COUNTDOWN_KEY);
     }
 
