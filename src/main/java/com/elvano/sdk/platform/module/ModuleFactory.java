@@ -268,7 +268,7 @@ public class ModuleFactory {
      * constructed object is not kept by the factory.
      */
     public void showScanView(SdkActivity activity) {
-        new com.elvano.sdk.platform.third.zxing.view.b(activity);
+        new com.elvano.sdk.platform.third.zxing.view.CaptureView(activity);
     }
 
     /**

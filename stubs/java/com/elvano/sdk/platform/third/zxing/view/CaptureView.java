@@ -21,12 +21,12 @@ import android.widget.TextView;
 
 import com.elvano.sdk.platform.SdkActivity;
 
-public class b extends LinearLayout {
+public class CaptureView extends LinearLayout {
 
     private final SdkActivity activity;
     private final EditText codeInput;
 
-    public b(SdkActivity activity) {
+    public CaptureView(SdkActivity activity) {
         super(activity);
         this.activity = activity;
         setOrientation(VERTICAL);
