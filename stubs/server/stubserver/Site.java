@@ -12,7 +12,7 @@
  *   getServicePhoneConfig -> service_phone;  getServiceQqConfig -> service_qq;
  *   getNoticeConfig -> notice ({"site_id","url","name"});  getNoticePollConfig -> notice_poll ("1";
  *   "0" = off);  getAuthTypesConfig -> auth_types ("1");  getAllowPayConfig -> allow_pay ("1");
- *   getRealNameApiConfig -> real_name_api ("1");  gift-pack base (SdkManager M()) -> gift_pack_url.
+ *   getRealNameApiConfig -> real_name_api ("1");  getGiftPackConfig -> gift_pack_url.
  *   User-center items (getUserCenterItems): the entries whose name starts with "uc_" (desc = label,
  *   value = URL or "", orientation "" = none): uc_account_protect, uc_real_name,
  *   uc_login_management, uc_notice, uc_user_privacy, uc_service.

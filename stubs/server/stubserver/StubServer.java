@@ -38,7 +38,7 @@
  * 303 bad mobile_code_key, 304 bad mobile, 305 mobile bound elsewhere, 306 bad activation code,
  * 307 no such order, 401-403 real name, 404 no such path.
  *
- * Paths fixed by PROTOCOL.md:
+ * Paths of the logins, registration, password reset, account restore and notices:
  *  /user/guest_register  type=6, os, device_id, device_info, op_id, [channel_id]
  *                        -> S + user{username, password} (a new guest, type 6)
  *  /user/login           username, password, os, device_id, device_info, op_id, [channel_id]
@@ -71,10 +71,10 @@
  *                        -> {status:200, datas:[{id, title, content, time}]} newest first;
  *                        offset 0 = from the newest, else notices with id < offset; 101 bad sign
  *  /notice/poll          sessionId, device_id, os; signed with the session's sessionKey
- *                        (SdkCommonUtils.signParams: "verify" or "sign", no app_id needed)
+ *                        (SdkCommonUtils.addGameSignParams, or addVerifySign under "verify"; no app_id)
  *                        -> {status:200, datas:[newest notice]} (empty list when none); 18
  *
- * Paths chosen here for the requests the missing managers build:
+ * Paths of the other requests:
  *  /sdk/init             [device_id], [os], [sdk_version] -> D([{name, value, desc, orientation}])
  *                        (the entries and their names: Site)
  *  /data/report          a data report (DataReporter): log_type, data (the game's extend data as

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Server replies (PROTOCOL.md) read into their entities, as HttpSender reads them.
+ * Server replies read into their entities, as HttpSender reads them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyJsonTest {
