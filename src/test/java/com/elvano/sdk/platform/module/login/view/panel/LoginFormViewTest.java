@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
+import com.elvano.sdk.platform.SdkHarness;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.view.yz6.Yz6XButton;
@@ -35,7 +35,7 @@ public class LoginFormViewTest {
         });
         view.accountInput.getEditText().setText("player01");
         view.passwordInput.getEditText().setText("secret88");
-        View login = find(view, Yz6XButton.class);
+        View login = SdkHarness.find(view, Yz6XButton.class, null);
 
         login.performClick();
         assertNull(got[0]);
@@ -43,20 +43,5 @@ public class LoginFormViewTest {
         view.agreementView.setAgreed(true);
         login.performClick();
         assertArrayEquals(new String[]{"player01", "secret88"}, got);
-    }
-
-    static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
