@@ -76,13 +76,7 @@ public class PayJobsTest {
     /** A valid 18-digit ID number of someone who is age years old. */
     static String idNumber(int age) {
         LocalDate birth = LocalDate.now(ZoneId.of("Asia/Shanghai")).minusYears(age).minusDays(30);
-        String body = "110101" + birth.format(DateTimeFormatter.BASIC_ISO_DATE) + "123";
-        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (body.charAt(i) - '0') * weights[i];
-        }
-        return body + "10X98765432".charAt(sum % 11);
+        return RealNameJobsTest.idNumber(birth.format(DateTimeFormatter.BASIC_ISO_DATE));
     }
 
     /** The game's real-name call for the logged-in user. */
