@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvano.android.framework.DbUtils;
-import com.elvano.sdk.platform.callback.ExtRealNameCallback;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.constants.Constants;
 import com.elvano.sdk.platform.core.AppContextHolder;
@@ -83,7 +82,7 @@ public class PayJobsTest {
     static void realName(Activity game, int age) {
         final List<Boolean> done = new ArrayList<>();
         SdkManager.getInstance().realNameAuthentication(game, "张三", idNumber(age),
-                (ExtRealNameCallback) (success, name, card, msg) -> done.add(success));
+                (success, name, card, msg) -> done.add(success));
         assertTrue(SdkHarness.idleUntil(() -> !done.isEmpty()));
         assertTrue(done.get(0));
     }
