@@ -19,7 +19,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.elvano.android.framework.CryptUtils;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.callback.SingleClickListener;
 import com.elvano.sdk.platform.common.config.ConfigManager;
@@ -200,9 +199,8 @@ public class AccountJobsTest {
     @Test
     public void forgotPasswordSetsANewOneThatLogsIn() throws Exception {
         Activity game = SdkHarness.init("ElvaNo6.0");
-        String name = "user" + System.nanoTime() % 1000000000L;
+        String name = LoginJobsTest.newAccount("secret1");
         String mobile = newMobile();
-        post("/user/register", "username", name, "password", CryptUtils.getMD5("secret1"), "type", "2");
         String session = JSON.parseObject(post("/user/login", "username", name, "password", "secret1"))
                 .getJSONObject("session").getString("sessionId");
         post("/sms/send", "mobile", mobile, "type", "2");

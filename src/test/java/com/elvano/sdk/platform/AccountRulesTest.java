@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.CheckBox;
 
-import com.elvano.android.framework.CryptUtils;
 import com.elvano.sdk.platform.common.util.SdkCommonUtils;
 
 import org.junit.Test;
@@ -53,8 +52,7 @@ public class AccountRulesTest {
     public void theAccountPageRefusesAnEmptyAccountAndAWrongPassword() throws Exception {
         for (String family : new String[] {"ElvaNo6.0", "QiZ"}) {
             SdkActivity choice = loginChoice(family);
-            String name = "user" + System.nanoTime() % 1000000000L;
-            SdkHarness.post("/user/register", "username", name, "password", CryptUtils.getMD5("secret1"), "type", "2");
+            String name = LoginJobsTest.newAccount("secret1");
             AccountJobsTest.click(SdkHarness.root(choice),
                     "ElvaNo6.0".equals(family) ? SdkCommonUtils.formatBySdkType("%s账号") : "账号");
             SdkActivity form = SdkHarness.nextScreen();
