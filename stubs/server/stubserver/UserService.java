@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 class UserService {
 
@@ -783,7 +784,7 @@ class UserService {
 
     static String time(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        format.setTimeZone(java.util.TimeZone.getTimeZone(CHINA));
+        format.setTimeZone(TimeZone.getTimeZone(CHINA));
         return format.format(new Date(millis));
     }
 }

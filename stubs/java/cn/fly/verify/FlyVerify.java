@@ -19,6 +19,8 @@ import cn.fly.verify.common.exception.VerifyException;
 import cn.fly.verify.pure.entity.PreVerifyResult;
 import cn.fly.verify.pure.entity.VerifyResult;
 
+import java.util.UUID;
+
 public class FlyVerify {
 
     public static final int ERROR_POLICY_NOT_GRANTED = 6119001;
@@ -62,7 +64,7 @@ public class FlyVerify {
         try {
             PreVerifyResult sim = readSim();
             String number = lineNumber();
-            result = new VerifyResult(java.util.UUID.randomUUID().toString().replace("-", ""), number, sim.getOperator());
+            result = new VerifyResult(UUID.randomUUID().toString().replace("-", ""), number, sim.getOperator());
         } catch (VerifyException e) {
             error = e;
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.elvano.sdk.platform.common.util.SdkCommonUtils;
 
@@ -34,7 +35,7 @@ public class AccountRulesTest {
         AccountJobsTest.click(SdkHarness.root(choice), "获取验证码");
         assertTrue(SdkHarness.lastDialog().isShowing());
         assertTrue(String.valueOf(SdkHarness.find(SdkHarness.lastDialog().getWindow().getDecorView(),
-                android.widget.TextView.class, "请阅读并同意").getText()).contains("《用户服务协议》"));
+                TextView.class, "请阅读并同意").getText()).contains("《用户服务协议》"));
         assertNull(SdkHarness.server.smsCode(mobile));
         SdkHarness.lastDialog().dismiss();
 

@@ -139,7 +139,7 @@ public class LoginJobsTest {
     /** Clicks the view showing exactly text ("*x": ending with x), or the clickable row that holds it. */
     static void click(Activity screen, String text) {
         View view = null;
-        for (TextView candidate : SdkHarness.findAll(root(screen), TextView.class, new java.util.ArrayList<TextView>())) {
+        for (TextView candidate : SdkHarness.findAll(root(screen), TextView.class, new ArrayList<TextView>())) {
             String shown = String.valueOf(candidate.getText());
             if (text.equals(shown) || text.startsWith("*") && shown.endsWith(text.substring(1))) {
                 view = candidate;

@@ -9,22 +9,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.elvano.android.framework.CryptUtils;
 import com.elvano.sdk.platform.callback.TapTapOpenReviewCallback;
 import com.elvano.sdk.platform.common.config.ConfigManager;
+import com.elvano.sdk.platform.common.util.YZLogType;
 import com.elvano.sdk.platform.notice.AccountManager;
 import com.elvano.sdk.platform.notice.LoginStateHolder;
 import com.elvano.sdk.platform.notice.NoticeManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Base64;
@@ -82,7 +90,7 @@ public class PageJobsTest {
         SdkManager.getInstance().scanQRCode(game);
         ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
         assertEquals(256, started.requestCode);
-        SdkActivity scanner = org.robolectric.Robolectric.buildActivity(SdkActivity.class, started.intent).setup().get();
+        SdkActivity scanner = Robolectric.buildActivity(SdkActivity.class, started.intent).setup().get();
         PayJobsTest.typeAndConfirm(scanner, code);
         ShadowActivity shadow = shadowOf(scanner);
         assertTrue(scanner.isFinishing());
@@ -90,7 +98,7 @@ public class PageJobsTest {
     }
 
     static String qrId(String code) {
-        return com.alibaba.fastjson.JSONObject.parseObject(new String(Base64.getDecoder().decode(code))).getString("qr_id");
+        return JSONObject.parseObject(new String(Base64.getDecoder().decode(code))).getString("qr_id");
     }
 
     @Test
@@ -130,7 +138,7 @@ public class PageJobsTest {
         Activity game = PayJobsTest.loggedIn();
         scan(game, "%%%");
         assertEquals("扫码失败，请重试", SdkHarness.lastToast());
-        org.robolectric.shadows.ShadowToast.reset();
+        ShadowToast.reset();
         Intent cancelled = new Intent().putExtra("result_type", 2);
         SdkManager.getInstance().onActivityResult(256, Activity.RESULT_CANCELED, cancelled);
         assertEquals("扫码失败，请重试", SdkHarness.lastToast());
@@ -148,14 +156,14 @@ public class PageJobsTest {
     public void onNewIntentReopensTheLoginChoiceOnlyWhileAThirdPartyLoginIsUnfinished() throws Exception {
         Activity game = PayJobsTest.loggedIn();
         AccountManager.getInstance().loginWithWechat(game);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         SdkManager.getInstance().onNewIntent(new Intent());
         assertEquals(0, AccountManager.getInstance().pendingLoginType);
-        assertNull(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         AccountManager.getInstance().setLoginState(game, false);
         AccountManager.getInstance().loginWithWechat(game);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         SdkManager.getInstance().onNewIntent(new Intent());
         assertEquals("com.elvano.sdk.platform.module.login.SelectModelNew", SdkHarness.model(SdkHarness.nextScreen()));
     }
@@ -207,9 +215,9 @@ public class PageJobsTest {
         Map<String, String> role = new HashMap<>();
         role.put("role_id", roleId);
         sdk.setReportEnable(false);
-        sdk.submitExtendData(game, com.elvano.sdk.platform.common.util.YZLogType.ENTER_GAME, role);
+        sdk.submitExtendData(game, YZLogType.ENTER_GAME, role);
         sdk.setReportEnable(true);
-        sdk.submitExtendData(game, com.elvano.sdk.platform.common.util.YZLogType.LEVEL_UP, role);
+        sdk.submitExtendData(game, YZLogType.LEVEL_UP, role);
         List<String> reported = new ArrayList<>();
         assertTrue(SdkHarness.idleUntil(() -> {
             reported.clear();
@@ -225,7 +233,7 @@ public class PageJobsTest {
         sdk.showTapitk(game);
         assertEquals("未配置 Tapitk", SdkHarness.lastToast());
         // with the host's Tapitk app id, Tapitk's page opens for it
-        android.os.Bundle meta = new android.os.Bundle();
+        Bundle meta = new Bundle();
         meta.putString("Tapitk-AppId", "tk-1001");
         shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName()).applicationInfo.metaData = meta;
         assertTrue(sdk.hasTapitk());
@@ -245,8 +253,8 @@ public class PageJobsTest {
             }
         });
         // no TapTap client here: the update page falls back to a browser
-        android.content.pm.ResolveInfo browserApp = new android.content.pm.ResolveInfo();
-        browserApp.activityInfo = new android.content.pm.ActivityInfo();
+        ResolveInfo browserApp = new ResolveInfo();
+        browserApp.activityInfo = new ActivityInfo();
         browserApp.activityInfo.packageName = "com.example.browser";
         browserApp.activityInfo.name = "Browser";
         shadowOf(game.getPackageManager()).addResolveInfoForIntent(

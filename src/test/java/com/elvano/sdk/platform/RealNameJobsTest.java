@@ -25,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The real-name and anti-addiction jobs a game calls on SdkManager, logged in as a new phone account of the
@@ -165,8 +167,8 @@ public class RealNameJobsTest {
         SdkManager.getInstance().authentication(game, "6", (code, msg) -> SdkHarness.events.add("auth " + code));
         SdkHarness.idleUntil(() -> SdkHarness.events.contains("auth 0") && SdkHarness.events.contains("fore true"));
         // nothing reached the game while the account had no real name
-        assertEquals(java.util.Set.of("fore true", "auth 0"),
-                new java.util.HashSet<>(SdkHarness.events.subList(2, SdkHarness.events.size())));
+        assertEquals(Set.of("fore true", "auth 0"),
+                new HashSet<>(SdkHarness.events.subList(2, SdkHarness.events.size())));
     }
 
     @Test

@@ -17,6 +17,9 @@ import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.callback.InitCallback;
 import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.util.SdkCommonUtils;
+import com.elvano.sdk.platform.common.view.yz6.InputItemView;
+import com.elvano.sdk.platform.module.ModuleFactory;
+import com.elvano.sdk.platform.notice.AccountManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.apache.http.NameValuePair;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -34,6 +38,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -106,14 +111,14 @@ public final class SdkHarness {
         startServer();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         // ModuleFactory keeps the first family it saw (a game has one); each test picks its own
-        java.lang.reflect.Field family = com.elvano.sdk.platform.module.ModuleFactory.class.getDeclaredField("gameConfig");
+        Field family = ModuleFactory.class.getDeclaredField("gameConfig");
         family.setAccessible(true);
         family.set(null, null);
         // each test is a new install: the accounts database of this test's app, not an earlier one's
-        com.elvano.sdk.platform.notice.AccountManager.getInstance().db = null;
-        java.lang.reflect.Field countdowns = com.elvano.sdk.platform.common.view.yz6.InputItemView.class.getDeclaredField("COUNTDOWN_END");
+        AccountManager.getInstance().db = null;
+        Field countdowns = InputItemView.class.getDeclaredField("COUNTDOWN_END");
         countdowns.setAccessible(true);
-        ((java.util.Map<?, ?>) countdowns.get(null)).clear();
+        ((Map<?, ?>) countdowns.get(null)).clear();
         SdkManager.getInstance().init(game, config(sdkType), new InitCallback() {
             @Override
             public void onInitSuccess() {

@@ -13,11 +13,14 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.elvano.android.framework.DbUtils;
 import com.elvano.android.framework.db.sqlite.Selector;
+import com.elvano.android.framework.http.RequestParams;
 import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.common.constants.Constants;
 import com.elvano.sdk.platform.common.view.sendcode.ResultCallback;
@@ -218,13 +221,13 @@ public class UserCentreJobsTest {
         Activity game = SdkHarness.init("ElvaNo6.0");
         String mobile = loginNewPhone(game);
         // the deletion itself is made on the web page of the user's account
-        com.elvano.android.framework.http.RequestParams params = new com.elvano.android.framework.http.RequestParams();
+        RequestParams params = new RequestParams();
         params.addBodyParameter("sessionId", ConfigManager.getInstance().getAccounts().getSessionId());
         final boolean[] deleted = new boolean[1];
         AccountManager.post(SdkHarness.server.getBaseUrl() + "/user/account_delete", params,
                 new DataRequestCallback(game, false) {
                     @Override
-                    protected void onResult(boolean success, int status, String desc, com.alibaba.fastjson.JSONObject reply) {
+                    protected void onResult(boolean success, int status, String desc, JSONObject reply) {
                         deleted[0] = success;
                     }
                 });
@@ -238,7 +241,7 @@ public class UserCentreJobsTest {
         SdkActivity details = SdkHarness.nextScreen();
         assertEquals(Constants.accountDeleteDetailsModelClass, SdkHarness.model(details));
         assertEquals(SdkHarness.server.getBaseUrl() + "/page/delete",
-                shadowOf(SdkHarness.find(root(details), android.webkit.WebView.class, null)).getLastLoadedUrl());
+                shadowOf(SdkHarness.find(root(details), WebView.class, null)).getLastLoadedUrl());
         // closing the details returns to the cooling-off page, where the deletion is withdrawn
         for (View v : SdkHarness.findAll(root(details), View.class, new ArrayList<View>())) {
             if (v.hasOnClickListeners() && !(v instanceof TextView)) {
