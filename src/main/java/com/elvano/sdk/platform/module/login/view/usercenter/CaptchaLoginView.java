@@ -56,18 +56,19 @@ public class CaptchaLoginView extends BaseView implements LoginSwitchView {
     boolean captchaSent = false;
 
     /**
-     * Visibility flags for the third-party buttons, with only type four visible at the start.
-     * loadThirdLoginConfig may turn them on, and createView hides each button whose flag is false.
+     * Visibility flags for the third-party buttons, with only the account button visible at the
+     * start. checkThirdLoginOptions may turn them on, and createView hides each button whose flag
+     * is false.
      */
-    private boolean showTypeOne = false;
+    private boolean showWechat = false;
 
-    private boolean showTypeTwo = false;
+    private boolean showQq = false;
 
-    private boolean showTypeThree = false;
+    private boolean showTapTap = false;
 
-    private boolean showTypeFour = true;
+    private boolean showAccount = true;
 
-    private boolean showTypeFive = false;
+    private boolean showDouyin = false;
 
     /**
      * Phone number stored by checkAgreement when it opens the agreement dialog; empty until then.
@@ -95,10 +96,10 @@ public class CaptchaLoginView extends BaseView implements LoginSwitchView {
     @Override
     public View createView(Context context, String... args) {
         // createView runs inside the base constructor, before the field initializers.
-        showTypeFour = true;
+        showAccount = true;
         showBackButton(true);
         GameConfig game = ConfigManager.getInstance().getGameConfig();
-        // Without third-party login enabled, the flags keep their defaults, so only the type four
+        // Without third-party login enabled, the flags keep their defaults, so only the account
         // button can stay visible.
         if (game != null && game.isThirdLogin()) {
             checkThirdLoginOptions();
@@ -180,27 +181,27 @@ public class CaptchaLoginView extends BaseView implements LoginSwitchView {
             root.addView(thirdPartyBar, params6);
         }
 
-        // Types one, two, three and five stay hidden unless loadThirdLoginConfig set their flag.
-        // Type four is hidden only when config turned it off. Types six to eight are not touched
-        // here, and six is controlled by setTypeSixVisible.
-        if (!showTypeTwo) {
-            thirdPartyBar.getTypeTwoButton().setVisibility(View.GONE);
+        // WeChat, QQ, TapTap and Douyin stay hidden unless checkThirdLoginOptions set their flag.
+        // The account button is hidden only when config turned it off. Guest, local number and
+        // more are not touched here, and guest is controlled by setGuestVisible.
+        if (!showQq) {
+            thirdPartyBar.getQqView().setVisibility(View.GONE);
         }
 
-        if (!showTypeOne) {
-            thirdPartyBar.getTypeOneButton().setVisibility(View.GONE);
+        if (!showWechat) {
+            thirdPartyBar.getWechatView().setVisibility(View.GONE);
         }
 
-        if (!showTypeThree) {
-            thirdPartyBar.getTypeThreeButton().setVisibility(View.GONE);
+        if (!showTapTap) {
+            thirdPartyBar.getTaptapView().setVisibility(View.GONE);
         }
 
-        if (!showTypeFour) {
-            thirdPartyBar.getTypeFourButton().setVisibility(View.GONE);
+        if (!showAccount) {
+            thirdPartyBar.getAccountView().setVisibility(View.GONE);
         }
 
-        if (!showTypeFive) {
-            thirdPartyBar.getTypeFiveButton().setVisibility(View.GONE);
+        if (!showDouyin) {
+            thirdPartyBar.getDouyinView().setVisibility(View.GONE);
         }
         return root;
     }
@@ -292,7 +293,7 @@ public class CaptchaLoginView extends BaseView implements LoginSwitchView {
 
     @Override
     public void setElvanoClickListener(View.OnClickListener clickListener) {
-        thirdPartyBar.getTypeFourButton().setOnClickListener(new TypeFourLoginClickListener(this, clickListener));
+        thirdPartyBar.getAccountView().setOnClickListener(new AccountEntryListener(this, clickListener));
     }
 
     // Shows the agreement dialog and returns false while the agreement is not accepted
@@ -317,62 +318,62 @@ public class CaptchaLoginView extends BaseView implements LoginSwitchView {
 
     @Override
     public void checkThirdLoginOptions() {
-        InitConfig oneInit = ConfigManager.getInstance().getWechatConfig();
-        InitConfig twoInit = ConfigManager.getInstance().getQqConfig();
-        InitConfig threeInit = ConfigManager.getInstance().getTapTapConfig();
-        InitConfig fourInit = ConfigManager.getInstance().getAccountLoginConfig();
+        InitConfig wechatConfig = ConfigManager.getInstance().getWechatConfig();
+        InitConfig qqConfig = ConfigManager.getInstance().getQqConfig();
+        InitConfig tapTapConfig = ConfigManager.getInstance().getTapTapConfig();
+        InitConfig accountConfig = ConfigManager.getInstance().getAccountLoginConfig();
         GameConfig gameConfig = ConfigManager.getInstance().getGameConfig();
         if (gameConfig != null && !TextUtils.isEmpty(gameConfig.getDouYinClientKey())) {
-            showTypeFive = true;
+            showDouyin = true;
         }
-        if (oneInit != null && !TextUtils.isEmpty(oneInit.getValue())) {
-            showTypeOne = true;
+        if (wechatConfig != null && !TextUtils.isEmpty(wechatConfig.getValue())) {
+            showWechat = true;
         }
-        if (twoInit != null && !TextUtils.isEmpty(twoInit.getValue())) {
-            showTypeTwo = true;
+        if (qqConfig != null && !TextUtils.isEmpty(qqConfig.getValue())) {
+            showQq = true;
         }
-        if (threeInit != null && !TextUtils.isEmpty(threeInit.getValue())) {
-            showTypeThree = true;
+        if (tapTapConfig != null && !TextUtils.isEmpty(tapTapConfig.getValue())) {
+            showTapTap = true;
         }
-        if (fourInit != null && !TextUtils.isEmpty(fourInit.getValue())) {
-            showTypeFour = "1".equals(fourInit.getValue()) ? true : false;
+        if (accountConfig != null && !TextUtils.isEmpty(accountConfig.getValue())) {
+            showAccount = "1".equals(accountConfig.getValue()) ? true : false;
         }
     }
 
     @Override
     public void setMobileClickListener(View.OnClickListener listener) {
-        thirdPartyBar.getTypeSevenButton().setOnClickListener(new TypeSevenLoginClickListener(this, listener));
+        thirdPartyBar.getLocalNumberView().setOnClickListener(new LocalNumberEntryListener(this, listener));
     }
 
     @Override
     public void setGuestVisible(boolean defaulted) {
-        // true shows the type six button, and false removes it from layout with GONE.
-        thirdPartyBar.getTypeSixButton().setVisibility(defaulted ? View.VISIBLE : View.GONE);
+        // true shows the guest button, and false removes it from layout with GONE.
+        thirdPartyBar.getFastExperienceView().setVisibility(defaulted ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setExtraClickListener(View.OnClickListener listener) {
-        thirdPartyBar.getTypeEightButton().setOnClickListener(new TypeEightLoginClickListener(this, listener));
+        thirdPartyBar.getMoreView().setOnClickListener(new MoreEntryListener(this, listener));
     }
 
     @Override
     public void setGuestClickListener(View.OnClickListener listener) {
-        thirdPartyBar.getTypeSixButton().setOnClickListener(new TypeSixLoginClickListener(this, listener));
+        thirdPartyBar.getFastExperienceView().setOnClickListener(new GuestEntryListener(this, listener));
     }
 
     @Override
     public void setWeChatClickListener(View.OnClickListener listener) {
-        thirdPartyBar.getTypeOneButton().setOnClickListener(new TypeOneLoginClickListener(this, listener));
+        thirdPartyBar.getWechatView().setOnClickListener(new WechatEntryListener(this, listener));
     }
 
     @Override
     public void setQqClickListener(View.OnClickListener listener) {
-        thirdPartyBar.getTypeTwoButton().setOnClickListener(new TypeTwoLoginClickListener(this, listener));
+        thirdPartyBar.getQqView().setOnClickListener(new QqEntryListener(this, listener));
     }
 
     @Override
     public void setTapTapClickListener(View.OnClickListener listener) {
-        thirdPartyBar.getTypeThreeButton().setOnClickListener(new TypeThreeLoginClickListener(this, listener));
+        thirdPartyBar.getTaptapView().setOnClickListener(new TapTapEntryListener(this, listener));
     }
 
     /**

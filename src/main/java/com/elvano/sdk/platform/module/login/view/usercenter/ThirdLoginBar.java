@@ -9,7 +9,6 @@ import com.elvano.sdk.platform.module.login.view.panel.LoginTypeBar;
 
 /**
  * Qz 第三方登录栏：与 LoginTypeBar 相同的登录方式和顺序，浅色面板上的深色文字。
- * 按编号取按钮：一 微信、二 QQ、三 TapTap、四 账号、五 抖音、六 快速体验、七 本机号码、八 更多
  */
 public class ThirdLoginBar extends LoginTypeBar {
 
@@ -27,37 +26,5 @@ public class ThirdLoginBar extends LoginTypeBar {
                 applyTextColor(group.getChildAt(i), color);
             }
         }
-    }
-
-    public View getTypeOneButton() {
-        return getWechatView();
-    }
-
-    public View getTypeTwoButton() {
-        return getQqView();
-    }
-
-    public View getTypeThreeButton() {
-        return getTaptapView();
-    }
-
-    public View getTypeFourButton() {
-        return getAccountView();
-    }
-
-    public View getTypeFiveButton() {
-        return getDouyinView();
-    }
-
-    public View getTypeSixButton() {
-        return getFastExperienceView();
-    }
-
-    public View getTypeSevenButton() {
-        return getLocalNumberView();
-    }
-
-    public View getTypeEightButton() {
-        return getMoreView();
     }
 }

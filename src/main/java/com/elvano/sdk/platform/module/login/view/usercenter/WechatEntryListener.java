@@ -1,16 +1,16 @@
 /*
- * Click on the type-one button of CaptchaLoginView's third-party bar, passed on to the caller's
+ * Click on the WeChat entry of CaptchaLoginView's third-party bar, passed on to the caller's
  * listener.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
 
 import android.view.View;
 
-class TypeOneLoginClickListener implements View.OnClickListener {
+class WechatEntryListener implements View.OnClickListener {
     final CaptchaLoginView owner;
     final View.OnClickListener listener;
 
-    TypeOneLoginClickListener(CaptchaLoginView owner, View.OnClickListener listener) {
+    WechatEntryListener(CaptchaLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -1,16 +1,16 @@
 /*
- * Click on the type-seven button of CaptchaLoginView's third-party bar, passed on to the caller's
+ * Click on the local-number entry of CaptchaLoginView's third-party bar, passed on to the caller's
  * listener.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
 
 import android.view.View;
 
-class TypeSevenLoginClickListener implements View.OnClickListener {
+class LocalNumberEntryListener implements View.OnClickListener {
     final CaptchaLoginView owner;
     final View.OnClickListener listener;
 
-    TypeSevenLoginClickListener(CaptchaLoginView owner, View.OnClickListener listener) {
+    LocalNumberEntryListener(CaptchaLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

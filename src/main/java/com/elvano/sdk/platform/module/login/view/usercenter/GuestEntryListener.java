@@ -1,16 +1,16 @@
 /*
- * Click on the type-three button of CaptchaLoginView's third-party bar, passed on to the caller's
- * listener.
+ * Click on the fast-experience (guest) entry of CaptchaLoginView's third-party bar, passed on to
+ * the caller's listener.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
 
 import android.view.View;
 
-class TypeThreeLoginClickListener implements View.OnClickListener {
+class GuestEntryListener implements View.OnClickListener {
     final CaptchaLoginView owner;
     final View.OnClickListener listener;
 
-    TypeThreeLoginClickListener(CaptchaLoginView owner, View.OnClickListener listener) {
+    GuestEntryListener(CaptchaLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -1,16 +1,16 @@
 /*
- * Click on the type-two button of CaptchaLoginView's third-party bar, passed on to the caller's
+ * Click on the more entry of CaptchaLoginView's third-party bar, passed on to the caller's
  * listener.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
 
 import android.view.View;
 
-class TypeTwoLoginClickListener implements View.OnClickListener {
+class MoreEntryListener implements View.OnClickListener {
     final CaptchaLoginView owner;
     final View.OnClickListener listener;
 
-    TypeTwoLoginClickListener(CaptchaLoginView owner, View.OnClickListener listener) {
+    MoreEntryListener(CaptchaLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

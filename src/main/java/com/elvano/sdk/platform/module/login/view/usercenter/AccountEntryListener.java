@@ -1,16 +1,16 @@
 /*
- * Click on the type-eight button of CaptchaLoginView's third-party bar, passed on to the caller's
+ * Click on the account entry of CaptchaLoginView's third-party bar, passed on to the caller's
  * listener.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
 
 import android.view.View;
 
-class TypeEightLoginClickListener implements View.OnClickListener {
+class AccountEntryListener implements View.OnClickListener {
     final CaptchaLoginView owner;
     final View.OnClickListener listener;
 
-    TypeEightLoginClickListener(CaptchaLoginView owner, View.OnClickListener listener) {
+    AccountEntryListener(CaptchaLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -1,16 +1,16 @@
 /*
- * Click on the type-six button of CaptchaLoginView's third-party bar, passed on to the caller's
+ * Click on the QQ entry of CaptchaLoginView's third-party bar, passed on to the caller's
  * listener.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
 
 import android.view.View;
 
-class TypeSixLoginClickListener implements View.OnClickListener {
+class QqEntryListener implements View.OnClickListener {
     final CaptchaLoginView owner;
     final View.OnClickListener listener;
 
-    TypeSixLoginClickListener(CaptchaLoginView owner, View.OnClickListener listener) {
+    QqEntryListener(CaptchaLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

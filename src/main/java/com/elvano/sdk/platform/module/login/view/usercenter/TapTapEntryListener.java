@@ -1,16 +1,16 @@
 /*
- * Click on the type-four button of CaptchaLoginView's third-party bar, passed on to the caller's
+ * Click on the TapTap entry of CaptchaLoginView's third-party bar, passed on to the caller's
  * listener.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
 
 import android.view.View;
 
-class TypeFourLoginClickListener implements View.OnClickListener {
+class TapTapEntryListener implements View.OnClickListener {
     final CaptchaLoginView owner;
     final View.OnClickListener listener;
 
-    TypeFourLoginClickListener(CaptchaLoginView owner, View.OnClickListener listener) {
+    TapTapEntryListener(CaptchaLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
