@@ -62,7 +62,7 @@ public class PhoneLoginView extends BaseView implements PasswordView {
     private boolean hasFirstOption = false;
     /**
      * These flags are only ever set to true, by updateOptionVisibility, and never reset.
-     * createContentLayout reads them to hide option views five, six and seven when they are false,
+     * createContentLayout reads them to hide the WeChat, QQ and TapTap views when they are false,
      * so updateOptionVisibility has to run first.
      */
     private boolean hasSecondOption = false;
@@ -87,8 +87,8 @@ public class PhoneLoginView extends BaseView implements PasswordView {
     SingleDataClickListener verifyListener;
     SingleDataClickListener thirdPartyListener;
     /**
-     * Row of other login entry points. Its option views get click wrappers from the
-     * setOption...ClickListener setters. It is only added to the layout in mobSecVerify mode, but
+     * Row of other login entry points. Its views get click wrappers from the bar's listener
+     * setters. It is only added to the layout in mobSecVerify mode, but
      * it always exists once createView has run.
      */
     private SecVerifyView loginOptions;
@@ -297,16 +297,16 @@ public class PhoneLoginView extends BaseView implements PasswordView {
 
         // 隐藏未配置的登录选项
         if (!hasSecondOption) {
-            // Password config controls option six, Weibo config option five and QQ config option
-            // seven, through the flags. Without third-party login in the game config, all three
-            // views are hidden.
-            loginOptions.getOptionSixView().setVisibility(View.GONE);
+            // Through the flags, the account-login config (read as wb and as pwd) controls the
+            // WeChat and QQ layouts and the QQ config the TapTap view. Without third-party login
+            // in the game config, all three views are hidden.
+            loginOptions.getQqLayout().setVisibility(View.GONE);
         }
         if (!hasFirstOption) {
-            loginOptions.getOptionFiveView().setVisibility(View.GONE);
+            loginOptions.getWeChatLayout().setVisibility(View.GONE);
         }
         if (!hasThirdOption) {
-            loginOptions.getOptionSevenView().setVisibility(View.GONE);
+            loginOptions.getTapTapView().setVisibility(View.GONE);
         }
 
         contentLayout.addView(titleTv, titleTvLp);
@@ -418,8 +418,8 @@ public class PhoneLoginView extends BaseView implements PasswordView {
         // 开启三方登录时读取各登录选项配置
         GameConfig config = ConfigManager.getInstance().getGameConfig();
         // The option flags are only read when the game config exists and enables third-party
-        // login. Otherwise all three stay false and createContentLayout hides options five to
-        // seven.
+        // login. Otherwise all three stay false and createContentLayout hides the WeChat, QQ and
+        // TapTap views.
         if (config != null && config.isThirdLogin()) {
             updateOptionVisibility();
         }
@@ -471,9 +471,9 @@ public class PhoneLoginView extends BaseView implements PasswordView {
 
     @Override
     public void setWechatIconClickListener(View.OnClickListener listener) {
-        // Options one to four are never hidden by this class; only five to seven follow the config
-        // flags.
-        loginOptions.getOptionOneView().setOnClickListener(new OptionOneClickListener(PhoneLoginView.this, listener));
+        // The WeChat button is the view the WeChat layout flag hides; the account and phone views
+        // are never hidden by this class.
+        loginOptions.getWeChatButton().setOnClickListener(new WeChatButtonListener(PhoneLoginView.this, listener));
     }
 
     @Override
@@ -487,7 +487,7 @@ public class PhoneLoginView extends BaseView implements PasswordView {
 
     @Override
     public void setQqIconClickListener(View.OnClickListener listener) {
-        loginOptions.getOptionTwoView().setOnClickListener(new OptionTwoClickListener(PhoneLoginView.this, listener));
+        loginOptions.getQqButton().setOnClickListener(new QqButtonListener(PhoneLoginView.this, listener));
     }
 
     @Override
@@ -501,24 +501,24 @@ public class PhoneLoginView extends BaseView implements PasswordView {
 
     @Override
     public void setDouyinIconClickListener(View.OnClickListener listener) {
-        loginOptions.getOptionThreeView().setOnClickListener(new OptionThreeClickListener(PhoneLoginView.this, listener));
+        loginOptions.getAccountView().setOnClickListener(new AccountButtonListener(PhoneLoginView.this, listener));
     }
 
     @Override
     public void setPhoneLoginClickListener(View.OnClickListener listener) {
-        loginOptions.getOptionFourView().setOnClickListener(new OptionFourClickListener(PhoneLoginView.this, listener));
+        loginOptions.getPhoneView().setOnClickListener(new PhoneButtonListener(PhoneLoginView.this, listener));
     }
 
     @Override
     public void setWechatClickListener(View.OnClickListener listener) {
         // A view hidden by the config flags still receives its listener here; it is just not
         // visible to tap.
-        loginOptions.getOptionFiveView().setOnClickListener(new OptionFiveClickListener(PhoneLoginView.this, listener));
+        loginOptions.getWeChatLayout().setOnClickListener(new WeChatLayoutListener(PhoneLoginView.this, listener));
     }
 
     @Override
     public void setGuestClickListener(View.OnClickListener listener) {
-        loginOptions.getOptionSixView().setOnClickListener(new OptionSixClickListener(PhoneLoginView.this, listener));
+        loginOptions.getQqLayout().setOnClickListener(new QqLayoutListener(PhoneLoginView.this, listener));
     }
 
     @Override
@@ -528,6 +528,6 @@ public class PhoneLoginView extends BaseView implements PasswordView {
 
     @Override
     public void setTapTapIconClickListener(View.OnClickListener listener) {
-        loginOptions.getOptionSevenView().setOnClickListener(new OptionSevenClickListener(PhoneLoginView.this, listener));
+        loginOptions.getTapTapView().setOnClickListener(new TapTapButtonListener(PhoneLoginView.this, listener));
     }
 }

@@ -1,15 +1,16 @@
 /*
- * Click on option five of PhoneLoginView's other-login row, passed on to the caller's listener.
+ * Click on the phone-verify entry of PhoneLoginView's other-login row, passed on to the caller's
+ * listener.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
 
 import android.view.View;
 
-class OptionFiveClickListener implements View.OnClickListener {
+class PhoneButtonListener implements View.OnClickListener {
     final PhoneLoginView owner;
     final View.OnClickListener listener;
 
-    OptionFiveClickListener(PhoneLoginView owner, View.OnClickListener listener) {
+    PhoneButtonListener(PhoneLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

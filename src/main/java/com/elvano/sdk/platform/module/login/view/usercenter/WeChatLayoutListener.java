@@ -1,15 +1,16 @@
 /*
- * Click on option four of PhoneLoginView's other-login row, passed on to the caller's listener.
+ * Click on the WeChat layout of PhoneLoginView's other-login row, passed on to the caller's
+ * listener.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
 
 import android.view.View;
 
-class OptionFourClickListener implements View.OnClickListener {
+class WeChatLayoutListener implements View.OnClickListener {
     final PhoneLoginView owner;
     final View.OnClickListener listener;
 
-    OptionFourClickListener(PhoneLoginView owner, View.OnClickListener listener) {
+    WeChatLayoutListener(PhoneLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

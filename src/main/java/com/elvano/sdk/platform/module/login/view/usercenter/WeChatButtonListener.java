@@ -1,15 +1,16 @@
 /*
- * Click on option one of PhoneLoginView's other-login row, passed on to the caller's listener.
+ * Click on the WeChat button of PhoneLoginView's other-login row, passed on to the caller's
+ * listener.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
 
 import android.view.View;
 
-class OptionOneClickListener implements View.OnClickListener {
+class WeChatButtonListener implements View.OnClickListener {
     final PhoneLoginView owner;
     final View.OnClickListener listener;
 
-    OptionOneClickListener(PhoneLoginView owner, View.OnClickListener listener) {
+    WeChatButtonListener(PhoneLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -1,15 +1,16 @@
 /*
- * Click on option six of PhoneLoginView's other-login row, passed on to the caller's listener.
+ * Click on the account entry of PhoneLoginView's other-login row, passed on to the caller's
+ * listener.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
 
 import android.view.View;
 
-class OptionSixClickListener implements View.OnClickListener {
+class AccountButtonListener implements View.OnClickListener {
     final PhoneLoginView owner;
     final View.OnClickListener listener;
 
-    OptionSixClickListener(PhoneLoginView owner, View.OnClickListener listener) {
+    AccountButtonListener(PhoneLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

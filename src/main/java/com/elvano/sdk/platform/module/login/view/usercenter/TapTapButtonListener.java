@@ -1,15 +1,16 @@
 /*
- * Click on option seven of PhoneLoginView's other-login row, passed on to the caller's listener.
+ * Click on the TapTap button of PhoneLoginView's other-login row, passed on to the caller's
+ * listener.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
 
 import android.view.View;
 
-class OptionSevenClickListener implements View.OnClickListener {
+class TapTapButtonListener implements View.OnClickListener {
     final PhoneLoginView owner;
     final View.OnClickListener listener;
 
-    OptionSevenClickListener(PhoneLoginView owner, View.OnClickListener listener) {
+    TapTapButtonListener(PhoneLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -1,15 +1,15 @@
 /*
- * Click on option three of PhoneLoginView's other-login row, passed on to the caller's listener.
+ * Click on the QQ layout of PhoneLoginView's other-login row, passed on to the caller's listener.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
 
 import android.view.View;
 
-class OptionThreeClickListener implements View.OnClickListener {
+class QqLayoutListener implements View.OnClickListener {
     final PhoneLoginView owner;
     final View.OnClickListener listener;
 
-    OptionThreeClickListener(PhoneLoginView owner, View.OnClickListener listener) {
+    QqLayoutListener(PhoneLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

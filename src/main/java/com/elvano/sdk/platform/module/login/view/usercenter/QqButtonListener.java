@@ -1,15 +1,15 @@
 /*
- * Click on option two of PhoneLoginView's other-login row, passed on to the caller's listener.
+ * Click on the QQ button of PhoneLoginView's other-login row, passed on to the caller's listener.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
 
 import android.view.View;
 
-class OptionTwoClickListener implements View.OnClickListener {
+class QqButtonListener implements View.OnClickListener {
     final PhoneLoginView owner;
     final View.OnClickListener listener;
 
-    OptionTwoClickListener(PhoneLoginView owner, View.OnClickListener listener) {
+    QqButtonListener(PhoneLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
