@@ -1,5 +1,5 @@
 /*
- * Click on the TapTap entry of MobileLoginDialog's login bar, passed on to the caller's listener.
+ * Click on the account entry of MobileLoginDialog's login bar, passed on to the caller's listener.
  */
 package com.elvano.sdk.platform.module.login.view.panel;
 

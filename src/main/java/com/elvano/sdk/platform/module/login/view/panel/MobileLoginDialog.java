@@ -447,7 +447,7 @@ public class MobileLoginDialog extends BaseLoginView implements PasswordView {
             if (otherLoginButtons.getAccountView() != null) {
                 // Attaches to the bar's account view, which is the view hidden when douyinEnabled
                 // is false.
-                otherLoginButtons.getAccountView().setOnClickListener(new TapTapButtonListener(this, listener));
+                otherLoginButtons.getAccountView().setOnClickListener(new AccountButtonListener(this, listener));
             }
 
         }
@@ -469,7 +469,7 @@ public class MobileLoginDialog extends BaseLoginView implements PasswordView {
         if (otherLoginButtons != null) {
             if (otherLoginButtons.getWeChatLayout() != null) {
                 // Attaches to the WeChat layout, which is hidden when weChatEnabled is false.
-                otherLoginButtons.getWeChatLayout().setOnClickListener(new RegisterButtonListener(this, listener));
+                otherLoginButtons.getWeChatLayout().setOnClickListener(new WeChatLayoutListener(this, listener));
             }
         }
     }
@@ -479,7 +479,7 @@ public class MobileLoginDialog extends BaseLoginView implements PasswordView {
         if (otherLoginButtons != null) {
             if (otherLoginButtons.getQqLayout() != null) {
                 // Attaches to the QQ layout, which is hidden when qqEnabled is false.
-                otherLoginButtons.getQqLayout().setOnClickListener(new GuestButtonListener(this, listener));
+                otherLoginButtons.getQqLayout().setOnClickListener(new QqLayoutListener(this, listener));
             }
         }
     }
@@ -501,7 +501,7 @@ public class MobileLoginDialog extends BaseLoginView implements PasswordView {
 
             if (otherLoginButtons.getTapTapView() != null) {
                 // Attaches to the TapTap view, which is hidden when tapTapEnabled is false.
-                otherLoginButtons.getTapTapView().setOnClickListener(new AccountButtonListener(this, listener));
+                otherLoginButtons.getTapTapView().setOnClickListener(new TapTapButtonListener(this, listener));
             }
         }
     }

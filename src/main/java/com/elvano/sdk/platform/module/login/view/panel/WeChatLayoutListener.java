@@ -5,11 +5,11 @@ package com.elvano.sdk.platform.module.login.view.panel;
 
 import android.view.View;
 
-class RegisterButtonListener implements View.OnClickListener {
+class WeChatLayoutListener implements View.OnClickListener {
     final MobileLoginDialog owner;
     final View.OnClickListener listener;
 
-    RegisterButtonListener(MobileLoginDialog owner, View.OnClickListener listener) {
+    WeChatLayoutListener(MobileLoginDialog owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -5,11 +5,11 @@ package com.elvano.sdk.platform.module.login.view.panel;
 
 import android.view.View;
 
-class GuestButtonListener implements View.OnClickListener {
+class QqLayoutListener implements View.OnClickListener {
     final MobileLoginDialog owner;
     final View.OnClickListener listener;
 
-    GuestButtonListener(MobileLoginDialog owner, View.OnClickListener listener) {
+    QqLayoutListener(MobileLoginDialog owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
