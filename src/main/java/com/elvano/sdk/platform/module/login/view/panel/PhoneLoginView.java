@@ -235,10 +235,10 @@ public class PhoneLoginView extends BaseLoginView implements LoginSwitchView {
 
   @Override
   public void setPhoneSingleClickListener(SingleDataClickListener singleDataClickListener) {
-    this.agreementView.setPrivacyListener(new AgreementRemoveListener(this, singleDataClickListener));
+    this.agreementView.setPrivacyListener(new AgreementPrivacyListener(this, singleDataClickListener));
     // Like bindAgreementListeners, this uses agreementView and dialog without null checks and so
     // needs createView first.
-    this.dialog.setPrivacyListener(new DialogRemoveListener(this, singleDataClickListener));
+    this.dialog.setPrivacyListener(new DialogPrivacyListener(this, singleDataClickListener));
   }
 
   @Override
@@ -254,10 +254,10 @@ public class PhoneLoginView extends BaseLoginView implements LoginSwitchView {
   }
 
   @Override
-  public void setElvanoClickListener(View.OnClickListener registerListener) {
+  public void setElvanoClickListener(View.OnClickListener listener) {
     if (this.optionsView == null || this.optionsView.getAccountView() == null)
       return;
-    this.optionsView.getAccountView().setOnClickListener(new RegisterClickListener(this, registerListener));
+    this.optionsView.getAccountView().setOnClickListener(new AccountEntryListener(this, listener));
   }
 
   @Override
@@ -298,12 +298,12 @@ public class PhoneLoginView extends BaseLoginView implements LoginSwitchView {
   }
 
   @Override
-  public void setMobileClickListener(View.OnClickListener wechatListener) {
+  public void setMobileClickListener(View.OnClickListener listener) {
     // Each listener setter returns silently when the bar or its target entry is missing. Otherwise
     // it wraps the caller's listener in a class bound to this view before attaching it.
     if (this.optionsView == null || this.optionsView.getLocalNumberView() == null)
       return;
-    this.optionsView.getLocalNumberView().setOnClickListener(new WechatLoginListener(this, wechatListener));
+    this.optionsView.getLocalNumberView().setOnClickListener(new LocalNumberEntryListener(this, listener));
   }
 
   @Override
@@ -313,49 +313,49 @@ public class PhoneLoginView extends BaseLoginView implements LoginSwitchView {
   }
 
   @Override
-  public void setExtraClickListener(View.OnClickListener qqListener) {
+  public void setExtraClickListener(View.OnClickListener listener) {
     if (this.optionsView == null || this.optionsView.getMoreView() == null)
       return;
-    this.optionsView.getMoreView().setOnClickListener(new QqLoginListener(this, qqListener));
+    this.optionsView.getMoreView().setOnClickListener(new MoreEntryListener(this, listener));
   }
 
   @Override
-  public void setGuestClickListener(View.OnClickListener switchAccountListener) {
+  public void setGuestClickListener(View.OnClickListener listener) {
     if (this.optionsView == null || this.optionsView.getFastExperienceView() == null)
       return;
-    // This is the same entry that setLoginOptionVisible toggles, so hiding it also hides this
-    // switch-account action.
-    this.optionsView.getFastExperienceView().setOnClickListener(new SwitchAccountListener(this, switchAccountListener));
+    // This is the same entry that setGuestVisible toggles, so hiding it also hides this guest
+    // action.
+    this.optionsView.getFastExperienceView().setOnClickListener(new GuestEntryListener(this, listener));
   }
 
   @Override
-  public void setWeChatClickListener(View.OnClickListener smsListener) {
+  public void setWeChatClickListener(View.OnClickListener listener) {
     if (this.optionsView == null || this.optionsView.getWechatView() == null)
       return;
-    this.optionsView.getWechatView().setOnClickListener(new SmsLoginListener(this, smsListener));
+    this.optionsView.getWechatView().setOnClickListener(new WechatEntryListener(this, listener));
   }
 
   @Override
-  public void setQqClickListener(View.OnClickListener douyinListener) {
+  public void setQqClickListener(View.OnClickListener listener) {
     if (this.optionsView == null || this.optionsView.getQqView() == null)
       return;
-    this.optionsView.getQqView().setOnClickListener(new DouyinLoginListener(this, douyinListener));
+    this.optionsView.getQqView().setOnClickListener(new QqEntryListener(this, listener));
   }
 
   @Override
-  public void setTapTapClickListener(View.OnClickListener thirdListener) {
+  public void setTapTapClickListener(View.OnClickListener listener) {
     if (this.optionsView == null || this.optionsView.getTaptapView() == null)
       return;
-    this.optionsView.getTaptapView().setOnClickListener(new ThirdLoginListener(this, thirdListener));
+    this.optionsView.getTaptapView().setOnClickListener(new TapTapEntryListener(this, listener));
   }
 
   @Override
-  public void setDouYinClickListener(View.OnClickListener fourthListener) {
+  public void setDouYinClickListener(View.OnClickListener listener) {
     if (this.optionsView == null || this.optionsView.getDouyinView() == null)
       return;
     // The view from getDouyinView is the one whose visibility showDouyinOption controls in
     // createView, so this listener only matters when that flag is true.
-    this.optionsView.getDouyinView().setOnClickListener(new FourthLoginListener(this, fourthListener));
+    this.optionsView.getDouyinView().setOnClickListener(new DouyinEntryListener(this, listener));
   }
 
   /**

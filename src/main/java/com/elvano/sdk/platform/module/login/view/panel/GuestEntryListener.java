@@ -1,16 +1,16 @@
 /*
- * Click on the bar's account entry of PhoneLoginView, passed on to the listener given to
- * setElvanoClickListener.
+ * Click on the bar's fast-experience (guest) entry of PhoneLoginView, passed on to the listener
+ * given to setGuestClickListener.
  */
 package com.elvano.sdk.platform.module.login.view.panel;
 
 import android.view.View;
 
-class RegisterClickListener implements View.OnClickListener {
+class GuestEntryListener implements View.OnClickListener {
     final PhoneLoginView owner;
     final View.OnClickListener listener;
 
-    RegisterClickListener(PhoneLoginView owner, View.OnClickListener listener) {
+    GuestEntryListener(PhoneLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

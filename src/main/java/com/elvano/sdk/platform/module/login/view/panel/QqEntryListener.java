@@ -1,16 +1,16 @@
 /*
- * Click on the bar's TapTap entry of PhoneLoginView, passed on to the listener given to
- * setTapTapClickListener.
+ * Click on the bar's QQ entry of PhoneLoginView, passed on to the listener given to
+ * setQqClickListener.
  */
 package com.elvano.sdk.platform.module.login.view.panel;
 
 import android.view.View;
 
-class ThirdLoginListener implements View.OnClickListener {
+class QqEntryListener implements View.OnClickListener {
     final PhoneLoginView owner;
     final View.OnClickListener listener;
 
-    ThirdLoginListener(PhoneLoginView owner, View.OnClickListener listener) {
+    QqEntryListener(PhoneLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -1,16 +1,16 @@
 /*
- * Click on the bar's Douyin entry of PhoneLoginView, passed on to the listener given to
- * setDouYinClickListener.
+ * Click on the bar's WeChat entry of PhoneLoginView, passed on to the listener given to
+ * setWeChatClickListener.
  */
 package com.elvano.sdk.platform.module.login.view.panel;
 
 import android.view.View;
 
-class FourthLoginListener implements View.OnClickListener {
+class WechatEntryListener implements View.OnClickListener {
     final PhoneLoginView owner;
     final View.OnClickListener listener;
 
-    FourthLoginListener(PhoneLoginView owner, View.OnClickListener listener) {
+    WechatEntryListener(PhoneLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

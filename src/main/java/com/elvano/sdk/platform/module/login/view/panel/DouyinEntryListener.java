@@ -1,16 +1,16 @@
 /*
- * Click on the bar's WeChat entry of PhoneLoginView, passed on to the listener given to
- * setWeChatClickListener.
+ * Click on the bar's Douyin entry of PhoneLoginView, passed on to the listener given to
+ * setDouYinClickListener.
  */
 package com.elvano.sdk.platform.module.login.view.panel;
 
 import android.view.View;
 
-class SmsLoginListener implements View.OnClickListener {
+class DouyinEntryListener implements View.OnClickListener {
     final PhoneLoginView owner;
     final View.OnClickListener listener;
 
-    SmsLoginListener(PhoneLoginView owner, View.OnClickListener listener) {
+    DouyinEntryListener(PhoneLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

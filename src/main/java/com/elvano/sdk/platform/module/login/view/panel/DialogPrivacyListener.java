@@ -1,5 +1,5 @@
 /*
- * Second agreement link of PhoneLoginView's agreement box. The listener gets the agreement box
+ * Second agreement link of PhoneLoginView's agreement dialog. The listener gets the agreement box
  * state as "true" or "false", which is what the models' privacy listeners test before they report
  * the click.
  */
@@ -9,11 +9,11 @@ import android.view.View;
 
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
 
-class AgreementRemoveListener implements View.OnClickListener {
+class DialogPrivacyListener implements View.OnClickListener {
     final PhoneLoginView owner;
     final SingleDataClickListener listener;
 
-    AgreementRemoveListener(PhoneLoginView owner, SingleDataClickListener listener) {
+    DialogPrivacyListener(PhoneLoginView owner, SingleDataClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -1,16 +1,16 @@
 /*
- * Click on the bar's local-number entry of PhoneLoginView, passed on to the listener given to
- * setMobileClickListener.
+ * Click on the bar's more entry of PhoneLoginView, passed on to the listener given to
+ * setExtraClickListener.
  */
 package com.elvano.sdk.platform.module.login.view.panel;
 
 import android.view.View;
 
-class WechatLoginListener implements View.OnClickListener {
+class MoreEntryListener implements View.OnClickListener {
     final PhoneLoginView owner;
     final View.OnClickListener listener;
 
-    WechatLoginListener(PhoneLoginView owner, View.OnClickListener listener) {
+    MoreEntryListener(PhoneLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -1,16 +1,16 @@
 /*
- * Click on the bar's fast-experience (guest) entry of PhoneLoginView, passed on to the listener
- * given to setGuestClickListener.
+ * Click on the bar's local-number entry of PhoneLoginView, passed on to the listener given to
+ * setMobileClickListener.
  */
 package com.elvano.sdk.platform.module.login.view.panel;
 
 import android.view.View;
 
-class SwitchAccountListener implements View.OnClickListener {
+class LocalNumberEntryListener implements View.OnClickListener {
     final PhoneLoginView owner;
     final View.OnClickListener listener;
 
-    SwitchAccountListener(PhoneLoginView owner, View.OnClickListener listener) {
+    LocalNumberEntryListener(PhoneLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -1,16 +1,16 @@
 /*
- * Click on the bar's more entry of PhoneLoginView, passed on to the listener given to
- * setExtraClickListener.
+ * Click on the bar's account entry of PhoneLoginView, passed on to the listener given to
+ * setElvanoClickListener.
  */
 package com.elvano.sdk.platform.module.login.view.panel;
 
 import android.view.View;
 
-class QqLoginListener implements View.OnClickListener {
+class AccountEntryListener implements View.OnClickListener {
     final PhoneLoginView owner;
     final View.OnClickListener listener;
 
-    QqLoginListener(PhoneLoginView owner, View.OnClickListener listener) {
+    AccountEntryListener(PhoneLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

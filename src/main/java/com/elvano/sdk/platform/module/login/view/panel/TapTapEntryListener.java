@@ -1,16 +1,16 @@
 /*
- * Click on the bar's QQ entry of PhoneLoginView, passed on to the listener given to
- * setQqClickListener.
+ * Click on the bar's TapTap entry of PhoneLoginView, passed on to the listener given to
+ * setTapTapClickListener.
  */
 package com.elvano.sdk.platform.module.login.view.panel;
 
 import android.view.View;
 
-class DouyinLoginListener implements View.OnClickListener {
+class TapTapEntryListener implements View.OnClickListener {
     final PhoneLoginView owner;
     final View.OnClickListener listener;
 
-    DouyinLoginListener(PhoneLoginView owner, View.OnClickListener listener) {
+    TapTapEntryListener(PhoneLoginView owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
