@@ -76,7 +76,7 @@ public class AccountLoginView extends BaseView implements AccountView {
     }
 
     private void startVerify() {
-        verifyDialog.setConfirmListener(new VerifyStartListener(this));
+        verifyDialog.setConfirmListener(new DialogConfirmListener(this));
         verifyDialog.showDialog();
     }
 
@@ -158,7 +158,7 @@ public class AccountLoginView extends BaseView implements AccountView {
         verifyParams.topMargin = DensityUtils.dip2px(context, 5);
         verifyParams.leftMargin = DensityUtils.dip2px(context, 25);
         verifyView.init(context);
-        verifyView.setOnAgreeListener(new VerifyResultListener(this));
+        verifyView.setOnAgreeListener(new AgreementClickListener(this));
 
 
         ll.addView(accountInput, inputParams);
@@ -177,8 +177,8 @@ public class AccountLoginView extends BaseView implements AccountView {
 
     @Override
     public void setSelectListener(SingleDataClickListener listener) {
-        verifyView.setOnAgreeListener(new VerifySuccessListener(this, listener));
-        verifyDialog.setPositiveListener(new VerifyDataListener(this, listener));
+        verifyView.setOnAgreeListener(new AgreementLinkListener(this, listener));
+        verifyDialog.setPositiveListener(new DialogLinkListener(this, listener));
     }
 
     @Override
@@ -198,9 +198,9 @@ public class AccountLoginView extends BaseView implements AccountView {
     }
 
     @Override
-    public void setDeleteListener(SingleDataClickListener failCallback) {
-        verifyView.setOnDisagreeListener(new VerifyFailListener (this, failCallback));
-        verifyDialog.setNegativeListener(new VerifyCloseListener(this, failCallback));
+    public void setDeleteListener(SingleDataClickListener listener) {
+        verifyView.setOnDisagreeListener(new AgreementSecondLinkListener(this, listener));
+        verifyDialog.setNegativeListener(new DialogSecondLinkListener(this, listener));
     }
 
     @Override

@@ -9,11 +9,11 @@ import android.view.View;
 
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
 
-class VerifyFailListener implements View.OnClickListener {
+class AgreementSecondLinkListener implements View.OnClickListener {
     final AccountLoginView owner;
     final SingleDataClickListener listener;
 
-    VerifyFailListener(AccountLoginView owner, SingleDataClickListener listener) {
+    AgreementSecondLinkListener(AccountLoginView owner, SingleDataClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

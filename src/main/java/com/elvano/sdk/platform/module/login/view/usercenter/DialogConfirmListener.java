@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 账号登录界面协议弹窗的确认按钮：勾选协议，通知下一步监听，关闭弹窗
  */
-class VerifyStartListener implements View.OnClickListener {
+class DialogConfirmListener implements View.OnClickListener {
     final AccountLoginView owner;
 
-    VerifyStartListener(AccountLoginView owner) {
+    DialogConfirmListener(AccountLoginView owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,5 @@
 /*
- * Second agreement link of AccountLoginView's agreement dialog. The listener gets the agreement box
+ * First agreement link of AccountLoginView's agreement box. The listener gets the agreement box
  * state as "true" or "false", which is what the models' privacy listeners test before they report
  * the click.
  */
@@ -9,11 +9,11 @@ import android.view.View;
 
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
 
-class VerifyCloseListener implements View.OnClickListener {
+class AgreementLinkListener implements View.OnClickListener {
     final AccountLoginView owner;
     final SingleDataClickListener listener;
 
-    VerifyCloseListener(AccountLoginView owner, SingleDataClickListener listener) {
+    AgreementLinkListener(AccountLoginView owner, SingleDataClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

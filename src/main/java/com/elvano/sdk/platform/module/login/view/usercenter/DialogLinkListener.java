@@ -9,11 +9,11 @@ import android.view.View;
 
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
 
-class VerifyDataListener implements View.OnClickListener {
+class DialogLinkListener implements View.OnClickListener {
     final AccountLoginView owner;
     final SingleDataClickListener listener;
 
-    VerifyDataListener(AccountLoginView owner, SingleDataClickListener listener) {
+    DialogLinkListener(AccountLoginView owner, SingleDataClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

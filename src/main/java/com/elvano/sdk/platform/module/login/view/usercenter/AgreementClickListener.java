@@ -11,10 +11,10 @@ import com.elvano.sdk.platform.common.config.ConfigManager;
 import com.elvano.sdk.platform.entity.InitConfig;
 import com.elvano.sdk.platform.notice.WebLauncher;
 
-class VerifyResultListener implements View.OnClickListener {
+class AgreementClickListener implements View.OnClickListener {
     final AccountLoginView owner;
 
-    VerifyResultListener(AccountLoginView owner) {
+    AgreementClickListener(AccountLoginView owner) {
         this.owner = owner;
     }
 
