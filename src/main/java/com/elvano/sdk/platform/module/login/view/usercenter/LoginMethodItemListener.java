@@ -1,7 +1,7 @@
 /*
  * Item clicks of LoginMethodView's list. The adapter gives the login type code at the clicked
  * position, and the code picks the slot listener the model set (phone verify, local number, quick
- * try, password, WeChat, QQ, TapTap and the code-9 slot). Local-number login (code 2) first asks
+ * try, password, WeChat, QQ, TapTap and Douyin). Local-number login (code 2) first asks
  * for the agreement through the dialog; LoginConfirmListener then runs the slot.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
@@ -37,7 +37,7 @@ class LoginMethodItemListener implements AdapterView.OnItemClickListener {
             case "8":
                 return owner.tapTapListener;
             case "9":
-                return owner.guestListener;
+                return owner.douyinListener;
             default:
                 return null;
         }

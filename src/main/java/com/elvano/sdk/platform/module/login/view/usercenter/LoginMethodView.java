@@ -49,7 +49,7 @@ public class LoginMethodView extends BaseView implements LoginModeMoreView {
     SingleDataClickListener selectListener;
     View.OnClickListener localNumberListener;
     View.OnClickListener wechatListener;
-    View.OnClickListener guestListener;
+    View.OnClickListener douyinListener;
     View.OnClickListener passwordListener;
     View.OnClickListener phoneVerifyListener;
     View.OnClickListener qqListener;
@@ -305,7 +305,7 @@ public class LoginMethodView extends BaseView implements LoginModeMoreView {
     }
 
     @Override
-    public void setDouyinListener(View.OnClickListener guestListener) {
-        this.guestListener = guestListener;
+    public void setDouyinListener(View.OnClickListener douyinListener) {
+        this.douyinListener = douyinListener;
     }
 }
