@@ -50,14 +50,14 @@ public class PhoneLoginView extends BaseLoginView implements LoginSwitchView {
   private Yz6XButton loginButton;
   private LoginTypeBar optionsView;
   /**
-   * These are visibility flags for the login-type bar. All start false except showSecVerifyOption,
+   * These are visibility flags for the login-type bar. All start false except showAccountOption,
    * and only checkThirdLoginOptions changes them. Without third-party login configured, every
-   * entry hidden by these flags stays gone except the one governed by showSecVerifyOption.
+   * entry hidden by these flags stays gone except the one governed by showAccountOption.
    */
-  private boolean showSmsOption = false;
-  private boolean showQqOption = false;
   private boolean showWechatOption = false;
-  private boolean showSecVerifyOption = true;
+  private boolean showQqOption = false;
+  private boolean showTapTapOption = false;
+  private boolean showAccountOption = true;
   private boolean showDouyinOption = false;
 
   public PhoneLoginView(Context context) {
@@ -82,7 +82,7 @@ public class PhoneLoginView extends BaseLoginView implements LoginSwitchView {
   @Override
   public View createView(Context context, String... hints) {
     // createView runs inside the base constructor, before the field initializers.
-    this.showSecVerifyOption = true;
+    this.showAccountOption = true;
     setBackVisible(true);
     GameConfig gameConfig = ConfigManager.getInstance().getGameConfig();
     // The third-party flags are evaluated only when the game config enables third login. Otherwise
@@ -162,11 +162,11 @@ public class PhoneLoginView extends BaseLoginView implements LoginSwitchView {
     // example, with showQqOption false the view from getQqView is taken out of layout.
     if (!this.showQqOption)
       this.optionsView.getQqView().setVisibility(8);
-    if (!this.showSmsOption)
-      this.optionsView.getWechatView().setVisibility(8);
     if (!this.showWechatOption)
+      this.optionsView.getWechatView().setVisibility(8);
+    if (!this.showTapTapOption)
       this.optionsView.getTaptapView().setVisibility(8);
-    if (!this.showSecVerifyOption)
+    if (!this.showAccountOption)
       this.optionsView.getAccountView().setVisibility(8);
     if (!this.showDouyinOption)
       this.optionsView.getDouyinView().setVisibility(8);
@@ -275,22 +275,22 @@ public class PhoneLoginView extends BaseLoginView implements LoginSwitchView {
   @Override
   public void checkThirdLoginOptions() {
     // Each of the first three flags becomes true when its InitConfig exists with a non-empty
-    // value, and this method never sets them back to false. The secure-verification flag is
+    // value, and this method never sets them back to false. The account flag is
     // instead replaced by an exact comparison: "1" keeps it true, "0" makes it false, and a
     // missing or empty config leaves its default of true.
-    InitConfig initConfig1 = ConfigManager.getInstance().getWechatConfig();
-    InitConfig initConfig2 = ConfigManager.getInstance().getQqConfig();
-    InitConfig initConfig3 = ConfigManager.getInstance().getTapTapConfig();
-    InitConfig initConfig4 = ConfigManager.getInstance().getAccountLoginConfig();
+    InitConfig wechatConfig = ConfigManager.getInstance().getWechatConfig();
+    InitConfig qqConfig = ConfigManager.getInstance().getQqConfig();
+    InitConfig tapTapConfig = ConfigManager.getInstance().getTapTapConfig();
+    InitConfig accountConfig = ConfigManager.getInstance().getAccountLoginConfig();
     GameConfig gameConfig = ConfigManager.getInstance().getGameConfig();
-    if (initConfig1 != null && !TextUtils.isEmpty(initConfig1.getValue()))
-      this.showSmsOption = true;
-    if (initConfig2 != null && !TextUtils.isEmpty(initConfig2.getValue()))
-      this.showQqOption = true;
-    if (initConfig3 != null && !TextUtils.isEmpty(initConfig3.getValue()))
+    if (wechatConfig != null && !TextUtils.isEmpty(wechatConfig.getValue()))
       this.showWechatOption = true;
-    if (initConfig4 != null && !TextUtils.isEmpty(initConfig4.getValue()))
-      this.showSecVerifyOption = "1".equals(initConfig4.getValue());
+    if (qqConfig != null && !TextUtils.isEmpty(qqConfig.getValue()))
+      this.showQqOption = true;
+    if (tapTapConfig != null && !TextUtils.isEmpty(tapTapConfig.getValue()))
+      this.showTapTapOption = true;
+    if (accountConfig != null && !TextUtils.isEmpty(accountConfig.getValue()))
+      this.showAccountOption = "1".equals(accountConfig.getValue());
     // The Douyin flag depends only on a non-empty client key in the game config, not on an
     // InitConfig entry.
     if (gameConfig != null && !TextUtils.isEmpty(gameConfig.getDouYinClientKey()))
