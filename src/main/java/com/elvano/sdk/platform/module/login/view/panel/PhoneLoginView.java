@@ -1,7 +1,7 @@
 /*
  * Builds the phone-number login panel: phone and captcha inputs, an agreement checkbox, a login
  * button, a bar of other login types, and a loading dialog shown when the box is unchecked.
- * createView makes all these views and must run first, because setPhone, setLoginClickListener and
+ * createView builds them all and must run first, because setMobileNumber, setNextClickListener and
  * the agreement binders use the fields without null checks. Flags filled by checkThirdLoginOptions
  * from ConfigManager decide which bar entries stay visible, and the one-tap verification settings
  * decide whether the bar is added at all. The listener setters wrap the caller's listener in small
@@ -37,7 +37,7 @@ public class PhoneLoginView extends BaseLoginView implements LoginSwitchView {
   AgreementView agreementView;
   /**
    * pendingPhone starts as an empty string rather than null. checkAgreed fills it with the phone
-   * entered while the agreement box was unchecked, and stopCountdown sets agreed to true.
+   * entered while the agreement box was unchecked, and startCountdown sets agreed to true.
    */
   boolean agreed = false;
   InputItemView captchaInput;
@@ -185,7 +185,7 @@ public class PhoneLoginView extends BaseLoginView implements LoginSwitchView {
   @Override
   public void setNextCodeListener(NextClickListener nextClickListener) {
     // A null listener means no timer is started. The key passed here must match the one in
-    // stopCountdown so that both calls address the same countdown.
+    // startCountdown so that both calls address the same countdown.
     if (nextClickListener == null)
       return;
     this.captchaInput.startCaptchaTimer(this.context, "captcha_time_select_model", new CaptchaTimeListener(this, nextClickListener));
@@ -236,7 +236,7 @@ public class PhoneLoginView extends BaseLoginView implements LoginSwitchView {
   @Override
   public void setPhoneSingleClickListener(SingleDataClickListener singleDataClickListener) {
     this.agreementView.setPrivacyListener(new AgreementPrivacyListener(this, singleDataClickListener));
-    // Like bindAgreementListeners, this uses agreementView and dialog without null checks and so
+    // Like setGuestSingleClickListener, this uses agreementView and dialog unguarded and so
     // needs createView first.
     this.dialog.setPrivacyListener(new DialogPrivacyListener(this, singleDataClickListener));
   }
