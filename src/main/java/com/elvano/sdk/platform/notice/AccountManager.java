@@ -331,7 +331,7 @@ public class AccountManager {
     /**
      * 自动登录（VerifyModel 延时后调用）：用保存的账号会话登录。
      */
-    public void saveAccount(Activity activity, Accounts accounts) {
+    public void autoLogin(Activity activity, Accounts accounts) {
         context = activity;
         RequestParams params = deviceParams(activity);
         params.addBodyParameter("sessionId", accounts.getSessionId());

@@ -42,7 +42,7 @@ class AccountCheckListener implements CheckAccountListener {
                     ToastUtils.show(model.activity, desc);
                     return;
                 }
-                AccountManager.getInstance().saveAccount(model.activity, account);
+                AccountManager.getInstance().autoLogin(model.activity, account);
             }
         });
     }

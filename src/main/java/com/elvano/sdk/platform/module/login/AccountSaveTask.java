@@ -20,6 +20,6 @@ class AccountSaveTask implements Runnable {
 
     @Override
     public void run() {
-        AccountManager.getInstance().saveAccount(this.model.activity, this.accounts);
+        AccountManager.getInstance().autoLogin(this.model.activity, this.accounts);
     }
 }

@@ -21,6 +21,6 @@ class ChangeCallback implements ChangeListener {
         if (account == null) {
             return;
         }
-        AccountManager.getInstance().saveAccount(this.model.activity, account);
+        AccountManager.getInstance().autoLogin(this.model.activity, account);
     }
 }
