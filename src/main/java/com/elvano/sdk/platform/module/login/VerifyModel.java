@@ -35,7 +35,7 @@ public class VerifyModel extends BaseModel {
     view.setUsername(nameShow);
     Logger.debug("VerifyModel username = " + nameShow);
     // The login runs after 1000 ms on the looper of the thread that built this page.
-    new Handler().postDelayed(new AccountSaveTask(this, account), 1 * 1000);
+    new Handler().postDelayed(new AutoLoginTask(this, account), 1 * 1000);
     LoginStatReporter.getInstance().reportAutoLogin(account);
   }
 
