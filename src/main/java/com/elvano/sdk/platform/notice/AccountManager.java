@@ -75,7 +75,7 @@ public class AccountManager {
     /** the session action of a busy server: the user waits on the queue page, then logs in again */
     static final String QUEUE_ACTION = "queue";
 
-    /** 服务器路径（PROTOCOL.md 之外的请求） */
+    /** 服务器路径（ApiUrls 之外的请求） */
     static final String PATH_MOBILE_LOGIN = "/user/mobile_login";
     static final String PATH_VERIFY_SESSION = "/user/verify_session";
     static final String PATH_ACCOUNT_STATUS = "/user/account_status";
