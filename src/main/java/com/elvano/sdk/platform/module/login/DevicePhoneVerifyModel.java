@@ -56,7 +56,7 @@ public class DevicePhoneVerifyModel extends BaseModel {
             EventReporter.getInstance().report("VerifiLogVerifiCodeFailed", "验证手机号登录验证码失败", "2.3.3.8", "未输入验证码");
             return;
         }
-        // Phone and code are trimmed before the request; the result goes to VerifyCodeCallback.
+        // Phone and code are trimmed before the request; the result goes to ResetVerifyCodeCallback.
         SendCodeManager.getInstance().verifyCode(activity, phone.trim(), codeLength, code.trim(), sceneCode, null, new ResetVerifyCodeCallback(this));
     }
 

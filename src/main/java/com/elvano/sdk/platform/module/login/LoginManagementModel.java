@@ -50,7 +50,7 @@ public class LoginManagementModel extends BaseModel {
 
     /**
      * The start event is reported even when there is no current account; in that case no code is
-     * requested. Otherwise the account's uuid is sent and the reply goes to ResetLoginCallback.
+     * requested. Otherwise the account's uuid is sent and the reply goes to AccountStatusCallback.
      */
     final void resetLogin(){
         EventReporter.getInstance().report("StartResetLogin", "开始重置登录", "8.4.1");

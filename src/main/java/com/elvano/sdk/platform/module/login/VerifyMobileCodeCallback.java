@@ -2,7 +2,7 @@
  * Handles the check of a login verification code for one mobile. On success it hides the keyboard,
  * records a Phone login choice, and then branches on the model's verifyType. When verifyType is 4
  * it reports a success event and logs in through AccountManager with the returned key. Any other
- * value goes to SmsCodeManager's SMS-code login. On failure it keeps the base handling and reports
+ * value goes to AccountChecker's SMS-code login. On failure it keeps the base handling and reports
  * the status.
  */
 package com.elvano.sdk.platform.module.login;
