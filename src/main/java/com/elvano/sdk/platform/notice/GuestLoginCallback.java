@@ -48,7 +48,7 @@ class GuestLoginCallback extends ProgressRequestCallback {
         if (response != null && response.isSuccess()) {
             Session session = response.getSession();
             try {
-                // true marks this as a guest session, and the same flag goes to storeUuid and
+                // true marks this as a guest session, and the same flag goes to saveUuid and
                 // completeLogin.
                 manager.saveSession(session, user, true);
                 LoginStateHolder.getInstance().fetchLatestNotice(context);

@@ -95,8 +95,8 @@ class LoginResponseCallback extends ProgressRequestCallback {
                 EventReporter.getInstance().report("LoginSuccess", "登录成功", "3");
                 EventReporter.getInstance().report("NormalLoginSuccess", "普通登录成功", "3.2");
                 EventReporter.getInstance().report("SecVerifySuccess", "秒验登录成功", "3.2.4");
-                // reportLogin receives loginCallback, so on this path the caller hears about
-                // success through reportLogin and not directly from this class.
+                // completeLogin receives loginCallback, so on this path the caller hears about
+                // success through completeLogin and not directly from this class.
                 loginHelper.completeLogin(session.getSessionId(),
                         session, null, loginHelper.loginCallback, false,
                         session.getUsername(), loginHelper.accountLoginType);
@@ -137,7 +137,7 @@ class LoginResponseCallback extends ProgressRequestCallback {
             ErrorReporter.getInstance().report(context, errorInfo);
         }
         // A redemption-code login saves whatever session came back; errors are swallowed so
-        // handleCdKey and the finish still run.
+        // showCdKey and the finish still run.
         if (result != null && result.isCdKey()) {// 兑换码登录
             try {
                 loginHelper.saveSession(result.getSession(),

@@ -209,7 +209,7 @@ class PasswordLoginCallback extends ProgressRequestCallback {
 			ErrorReporter.getInstance().report( context, info );
 		}
 		// A cdkey reply saves the session and sets the logged-in flag, then hands over to
-		// handleCdKeyLogin. A DbException from saving skips the flag, but the cdkey handling and
+		// showCdKey. A DbException from saving skips the flag, but the cdkey handling and
 		// finishing still run.
 		if ( sessionResponse != null && sessionResponse.isCdKey() ) {
 			try {
@@ -227,7 +227,7 @@ class PasswordLoginCallback extends ProgressRequestCallback {
 		// 帐号处于删号保护期
 		if ( sessionResponse != null && sessionResponse.isAccountDelete() ) {
 			// The account is in its deletion protection period, and the session must be non-null
-			// here. The restore token and end time go to restoreAccount.
+			// here. The restore token and end time go to showAccountRestore.
 			// AccountRestoreResultCallback then finishes the login from this object's fields.
 			String restoreToken = sessionResponse.getSession().getRestoreToken();
 			String endTime = sessionResponse.getSession().getEndTime();

@@ -141,7 +141,7 @@ class PhoneLoginCallback extends ProgressRequestCallback {
                 return;
             }
             // For a deleted account, the restore token and end time from the session go to
-            // handleAccountDelete. If restoring succeeds, PhoneRestoreCallback completes the login
+            // showAccountRestore. If restoring succeeds, PhoneRestoreCallback completes the login
             // using this callback's fields.
             if ((response != null) && (response.isAccountDelete())) {
                 String restoreToken = response.getSession().getRestoreToken();

@@ -1,6 +1,6 @@
 /*
  * Handles a real-name status lookup for a login type given as a string. A request failure shows a
- * toast and stops. A real-name account is passed to onRealNameVerified with its name and card.
+ * toast and stops. A real-name account is passed to notifyRealNameResult with its name and card.
  * Otherwise a loginState is chosen and stored.
  */
 package com.elvano.sdk.platform.notice;

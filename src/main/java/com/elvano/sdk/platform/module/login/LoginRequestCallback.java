@@ -188,7 +188,7 @@ class LoginRequestCallback extends RequestCallBack {
                 }
             }
             // A login record is saved only for a successful response whose session action
-            // handleSessionAction did not take over.
+            // handleAction did not take over.
             if (!AccountManager.getInstance().handleAction(
                     context,
                     response.getSession().getAction(), true)

@@ -176,7 +176,7 @@ public class MobLoginModel extends BaseModel {
 	public MobLoginModel(SdkActivity activity, Intent intent) {
 		// 登录埋点
 		LoginStatReporter.getInstance().reportPrivacyAgreement("", false, true);
-		// Marks this page as the refer. getNextModelName reads the refer back, so a page that
+		// Marks this page as the refer. getPageName reads the refer back, so a page that
 		// later sets its own refer changes where this model goes next.
 		PageTracker.getInstance().trackPage("com.elvano.sdk.platform.module.login.MobLoginModel");
 

@@ -1,7 +1,7 @@
 /*
  * Handles TapTap authorization results for the mobile login page, reaching the page context
  * through the click listener that registered it. Success wraps the access token in JSON and calls
- * AccountManager.loginThird as "tapuser". Errors show a toast, report through ReportUtil and send
+ * AccountManager.thirdLogin as "tapuser". Errors show a toast, report through ReportUtil and send
  * an ErrorInfo with code 100091 to ErrorReporter. Cancel only logs. It matches the
  * more-login-modes TapTap callback in every step except how the context is reached.
  */
@@ -35,7 +35,7 @@ class MobTapLoginCallback implements TapLoginHelper.TapLoginResultCallback {
     @Override
     public void onLoginSuccess(AccessToken token) {
       Logger.debug("TapTap authorization succeed");
-      // If put fails, the empty object is still sent to loginThird.
+      // If put fails, the empty object is still sent to thirdLogin.
       JSONObject jsonObject = new JSONObject();
       try {
         jsonObject.put("access_token", token.access_token);

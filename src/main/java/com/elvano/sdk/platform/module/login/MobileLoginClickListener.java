@@ -35,7 +35,7 @@ class MobileLoginClickListener implements View.OnClickListener {
       return;
     }
     LoginEventReporter.reportEvent(loginModeMoreModel.context, "登录方式选择_mobLogin", "mobile");
-    // The context and LoginModeMoreModel's class name are handed to AccountManager.navigateTo.
+    // The context and LoginModeMoreModel's class name are handed to AccountManager.openMobLogin.
     AccountManager.getInstance().openMobLogin(loginModeMoreModel.context, LoginModeMoreModel.class.getName());
   }
 }

@@ -81,7 +81,7 @@ public class MobilePswModel extends BaseModel {
         this.sdkActivity = activity;
         this.activity = activity;
         // The "mobile" extra is preferred and "account" is the fallback. The type defaults to -1
-        // when absent and is passed on unchanged by createNextIntent.
+        // when absent and is passed on unchanged by getBackIntent.
         mobileNumber = intent.getStringExtra("mobile");
         loginType = intent.getIntExtra("type", -1);
         if (TextUtils.isEmpty(mobileNumber)) {

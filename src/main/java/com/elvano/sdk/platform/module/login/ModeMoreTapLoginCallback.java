@@ -1,6 +1,6 @@
 /*
  * Receives TapTap authorization results for the more-login-modes page. On success the access token
- * is wrapped in a JSON object and passed to AccountManager.loginThird as "tapuser" with the page's
+ * is wrapped in a JSON object and passed to AccountManager.thirdLogin as "tapuser" with the page's
  * context. On failure it shows a toast, reports the error through ReportUtil and sends an
  * ErrorInfo with code 100091 to ErrorReporter for the configured game id. Cancellation is only
  * logged.
@@ -31,7 +31,7 @@ class ModeMoreTapLoginCallback implements TapLoginHelper.TapLoginResultCallback 
     @Override
     public void onLoginSuccess(AccessToken token) {
       Logger.debug("TapTap authorization succeed");
-      // If put throws, the empty object is still sent, so loginThird runs on every success.
+      // If put throws, the empty object is still sent, so thirdLogin runs on every success.
       JSONObject jsonObject = new JSONObject();
       try {
         jsonObject.put("access_token", token.access_token);

@@ -1,7 +1,7 @@
 /*
  * Receives QQ login results for the more-login-modes page and dismisses the page's loading
  * indicator first in each callback. A completed login parses the response text, copies its
- * access_token into a new JSON object and passes it to AccountManager.loginThird as "qquser".
+ * access_token into a new JSON object and passes it to AccountManager.thirdLogin as "qquser".
  * Errors show a toast and report to ReportUtil and to ErrorReporter with code 100089. Cancel only
  * logs, and warnings are ignored.
  */
@@ -35,7 +35,7 @@ class QqLoginListener implements IUiListener {
       JSONObject jsonObject = new JSONObject();
       try {
         // The result is parsed from its toString text. A parse error or a missing access_token
-        // still sends the empty object to loginThird.
+        // still sends the empty object to thirdLogin.
         JSONObject response = new JSONObject(o.toString());
         jsonObject.put("access_token", response.get("access_token"));
       } catch (JSONException e) {
