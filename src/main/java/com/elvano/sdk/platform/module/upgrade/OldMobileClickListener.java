@@ -16,8 +16,8 @@ class OldMobileClickListener implements View.OnClickListener{
 
     final ChangeMobileModel model;
 
-    OldMobileClickListener(ChangeMobileModel clickListener){
-        model = clickListener;
+    OldMobileClickListener(ChangeMobileModel model){
+        this.model = model;
     }
 
     @Override
