@@ -1,8 +1,5 @@
 package com.elvano.sdk.platform.module.regist;
 
-import android.content.Context;
-
-import com.elvano.sdk.platform.callback.onLoginErrorListener;
 import com.elvano.sdk.platform.common.util.SdkCommonUtils;
 import com.elvano.sdk.platform.common.view.sendcode.ResultCallback;
 import com.elvano.sdk.platform.entity.MobileCodeKey;
@@ -29,7 +26,7 @@ class MobileCodeCallback extends ResultCallback<MobileCodeKey> {
         if (model.sendType == 1) {
             AccountChecker.getInstance().verifyMobile(model.activity, mobile, response.getMobileCodeKey());
         } else {
-            AccountManager.getInstance().mobileLogin((Context) model.activity, mobile, response.getMobileCodeKey(), (onLoginErrorListener) null);
+            AccountManager.getInstance().mobileLogin(model.activity, mobile, response.getMobileCodeKey(), null);
         }
 
     }
