@@ -32,15 +32,15 @@ public class UpgradeProtectTipsModel extends BaseModel {
 			}
 		}
 		view.setMobile(mobile);
-		// skipListener changes the bound phone, continueListener resets the password.
-		view.setActionListener(skipListener);
+		// changeListener changes the bound phone, continueListener resets the password.
+		view.setActionListener(changeListener);
 		view.setContinueListener(continueListener);
 		activity.setContentView((View) view);
 	}
 
 	private View.OnClickListener continueListener = new UpgradeProtectContinueListener(this);
 
-	private View.OnClickListener skipListener = new UpgradeProtectChangeListener(this);
+	private View.OnClickListener changeListener = new UpgradeProtectChangeListener(this);
 
 	@Override
 	protected String getPageName() {
