@@ -14,13 +14,13 @@ class UpgradeMobileClickListener implements NextClickListener {
     }
 
     @Override
-    public void onClick(String captchaToken) {
-        model.captchaToken = captchaToken;
+    public void onClick(String mobile) {
+        model.codeMobile = mobile;
         EventReporter.getInstance().report("UpToMobile", "升级为手机号账号", "10.1.1");
         String appId = ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId();
         AccountManager.getInstance()
-                .verifyCaptcha(model.activity, captchaToken, appId, true,
-                        new UpgradeMobileCheckListener(this, captchaToken), "Bind");
+                .verifyCaptcha(model.activity, mobile, appId, true,
+                        new UpgradeMobileCheckListener(this, mobile), "Bind");
     }
 
     @Override

@@ -24,7 +24,7 @@ public class UpgradeMobileModel extends BaseModel {
      * Starts as "", so verifyCode gets an empty session id rather than null.
      */
     String sessionId = "";
-    String captchaToken;
+    String codeMobile;
     DownloadView view;
 
     public UpgradeMobileModel(SdkActivity sdkActivity, Intent intent) {

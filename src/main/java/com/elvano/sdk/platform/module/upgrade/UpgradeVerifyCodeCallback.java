@@ -30,25 +30,25 @@ class UpgradeVerifyCodeCallback extends ResultCallback<MobileCodeKey> {
         EventReporter.getInstance()
                 .report("VerifiUpgVerifiCodeSuccess", "验证手机号升级验证码成功", "10.1.1.7");
         SdkCommonUtils.hideSoftInput(model.activity);
-        String email =
-                model.captchaToken == null ? mobile : model.captchaToken;
+        String newMobile =
+                model.codeMobile == null ? mobile : model.codeMobile;
         if (LoginChannel.type == 3) {
 
             LoginEventReporter.reportEvent(model.activity, "", "verification");
             SdkBaseProxy.getInstance().showPhoneAccountDialog(
                     model.activity,
-                    model.captchaToken, mobile,
+                    model.codeMobile, mobile,
                     result.getMobileCodeKey(), "",
                     UpgradeCaptchaModel.class.getName(), true);
 
         } else if (LoginChannel.type == 2) {
             LoginEventReporter.reportEvent(model.activity, "", "vericode");
             BindManager.getInstance()
-                    .bindMobile(model.activity, email, result.getMobileCodeKey());
+                    .bindMobile(model.activity, newMobile, result.getMobileCodeKey());
         } else if (LoginChannel.type == 1) {
             LoginEventReporter.reportEvent(model.activity, "", "vericode");
             BindManager.getInstance().upgradeWithMobile(model.activity,
-                    email, "",
+                    newMobile, "",
                     result.getMobileCodeKey(), 10, true);
         }
         model.activity.finish();
