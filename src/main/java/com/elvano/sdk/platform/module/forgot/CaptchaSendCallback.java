@@ -1,5 +1,5 @@
 /*
- * Completes resendCode. On success it hides the keyboard, opens the phone-account dialog with the
+ * Completes verifyCode. On success it hides the keyboard, opens the phone-account dialog with the
  * model's account, the session and the returned code key, then finishes the current activity.
  */
 package com.elvano.sdk.platform.module.forgot;
@@ -11,7 +11,7 @@ import com.elvano.sdk.platform.notice.SdkBaseProxy;
 
 class CaptchaSendCallback extends ResultCallback<MobileCodeKey> {
     /**
-     * The account given to resendCode, which may differ from model.account taken from the intent.
+     * The number given to verifyCode, which may differ from model.account taken from the intent.
      */
     final String account;
     final ForgotAccountModel model;

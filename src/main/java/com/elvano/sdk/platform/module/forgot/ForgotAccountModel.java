@@ -1,8 +1,8 @@
 /*
  * First step of account-based password recovery. It shows the account form, validates the entered
  * account and checks it with AccountChecker. AccountCheckCallback then either opens binding or
- * calls sendAccountCode, whose SessionCallback stores sessionId on this model. resendCode later
- * sends a code under that session, and CaptchaSendCallback moves on to the next page. The
+ * calls sendAccountCode, whose SessionCallback stores sessionId on this model. verifyCode later
+ * checks the typed code under that session, and CaptchaSendCallback moves on to the next page. The
  * callbacks read and write the package-private fields directly.
  */
 package com.elvano.sdk.platform.module.forgot;
@@ -33,7 +33,7 @@ public class ForgotAccountModel extends BaseModel {
 	private AccountStepContract accountView;
 	/**
 	 * Empty until SessionCallback stores the session id from the server, which may be null.
-	 * resendCode sends whatever value is held here.
+	 * verifyCode sends whatever value is held here.
 	 */
 	String sessionId = "";
 	String account;
@@ -105,18 +105,18 @@ public class ForgotAccountModel extends BaseModel {
 	}
 
 	/**
-	 * Uses sessionId from the earlier session request; mobile and the int are passed straight
+	 * Uses sessionId from the earlier session request; the code and its type are passed straight
 	 * through to SendCodeManager.
 	 */
-	public void resendCode(String mobile,final String accounts, int i) {
+	public void verifyCode(String code,final String phone, int codeType) {
 		SendCodeManager
 				.getInstance()
-				.sendCode(activity, accounts, i,
-						mobile,
+				.verifyCode(activity, phone, codeType,
+						code,
 						null,
 						sessionId,
 						new CaptchaSendCallback(
-								this, accounts));
+								this, phone));
 	}
 
 	@Override

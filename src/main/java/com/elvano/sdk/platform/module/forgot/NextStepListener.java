@@ -20,7 +20,7 @@ class NextStepListener implements NextClickListener {
     }
 
     @Override
-    public void onClick(String captcha, String account) {
-        model.resendCode(captcha, account, FORGOT_CODE_TYPE);
+    public void onClick(String captcha, String phone) {
+        model.verifyCode(captcha, phone, FORGOT_CODE_TYPE);
     }
 }
