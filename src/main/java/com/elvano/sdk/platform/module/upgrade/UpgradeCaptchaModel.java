@@ -17,27 +17,27 @@ public class UpgradeCaptchaModel extends SendCodeModel {
     public UpgradeCaptchaModel(SdkActivity activity, Intent intent) {
         super(activity, intent);
         setBackEnabled(true);
-        int code = 0;
-        String text = "";
-        int code2 = 0;
-        String text2 = "";
+        int backCode = 0;
+        String backText = "";
+        int closeCode = 0;
+        String closeText = "";
         // Type 3 (password) sets a tip and its navigation events, types 1 and 2 (upgrade, bind) their
         // own events. For any other type the constructor returns before setNavigationEvents.
         if (LoginChannel.type == 3) {
             setTip("短信验证通过即可重置密码");
-            code = 4;
-            text = "返回上一级";
-            code2 = 7;
-            text2 = "关闭验证页面";
+            backCode = 4;
+            backText = "返回上一级";
+            closeCode = 7;
+            closeText = "关闭验证页面";
         } else if (LoginChannel.type == 2 || LoginChannel.type == 1) {
-            code = 6;
-            text = "返回上一级";
-            code2 = 9;
-            text2 = "关闭验证页";
+            backCode = 6;
+            backText = "返回上一级";
+            closeCode = 9;
+            closeText = "关闭验证页";
         } else {
             return;
         }
-        setNavigationEvents(code, text, "reveri", code2, text2, "closeveri");
+        setNavigationEvents(backCode, backText, "reveri", closeCode, closeText, "closeveri");
     }
 
     @Override
