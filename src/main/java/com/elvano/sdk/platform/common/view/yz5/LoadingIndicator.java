@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvano.sdk.platform.common.util.DensityUtils;
-import com.elvano.sdk.platform.module.loading.light.ViewStyler;
+import com.elvano.sdk.platform.module.loading.light.LoadingAnimator;
 
 /**
  * 表单内的提示行：模式 1 带加载动画，模式 2 只有文字。初始隐藏
@@ -43,7 +43,7 @@ public class LoadingIndicator extends LinearLayout {
     public void setMode(int mode) {
         if (mode == 1) {
             iconView.setVisibility(VISIBLE);
-            ViewStyler.playFrames(getContext(), iconView);
+            LoadingAnimator.playFrames(getContext(), iconView);
         } else {
             iconView.setVisibility(GONE);
         }

@@ -46,7 +46,7 @@ public class LoadingView extends LinearLayout {
 	
 	private ImageView createIcon(Context context) {
 		ImageView loadingIcon = new ImageView(context);
-		ViewStyler.playFrames(context, loadingIcon);
+		LoadingAnimator.playFrames(context, loadingIcon);
 		// Truncating integer maths: on a 720 px screen the icon is 30 * 720 / 600 = 36 px square,
 		// with a 24 px right margin.
 		LayoutParams iconParams = new LayoutParams(30 * screenWidth / 600,

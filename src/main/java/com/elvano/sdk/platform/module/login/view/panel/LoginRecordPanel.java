@@ -20,7 +20,7 @@ import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.common.view.yz6.BaseLoginView;
 import com.elvano.sdk.platform.common.view.yz6.Yz6XButton;
 import com.elvano.sdk.platform.entity.LoginLogEntity;
-import com.elvano.sdk.platform.module.loading.light.ViewStyler;
+import com.elvano.sdk.platform.module.loading.light.LoadingAnimator;
 import com.elvano.sdk.platform.module.login.view.base.LoginManagementView;
 import com.elvano.sdk.platform.module.login.view.qz.adapter.RecordAdapter;
 
@@ -67,7 +67,7 @@ public class LoginRecordPanel extends BaseLoginView implements LoginManagementVi
 
     private  ImageView createLogoView(Context context){
         ImageView imageView = new ImageView(context);
-        ViewStyler.playFrames(context,imageView);
+        LoadingAnimator.playFrames(context,imageView);
         return imageView;
     }
 

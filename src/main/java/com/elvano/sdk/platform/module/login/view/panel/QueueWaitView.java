@@ -16,7 +16,7 @@ import java.util.Random;
 import com.elvano.sdk.platform.common.constants.ImageNames;
 import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
-import com.elvano.sdk.platform.module.loading.light.ViewStyler;
+import com.elvano.sdk.platform.module.loading.light.LoadingAnimator;
 import com.elvano.sdk.platform.module.login.view.base.PopupView;
 
 public class QueueWaitView extends LinearLayout implements PopupView {
@@ -97,7 +97,7 @@ public class QueueWaitView extends LinearLayout implements PopupView {
 
   private ImageView createIcon(Context context) {
     ImageView imageView = new ImageView(context);
-    ViewStyler.playFrames(context, imageView);
+    LoadingAnimator.playFrames(context, imageView);
     imageView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 20.0F), DensityUtils.dip2px(context, 20.0F)));
     return imageView;
   }

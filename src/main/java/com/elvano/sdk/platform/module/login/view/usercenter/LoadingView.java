@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.elvano.sdk.platform.common.constants.ImageNames;
 import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
-import com.elvano.sdk.platform.module.loading.light.ViewStyler;
+import com.elvano.sdk.platform.module.loading.light.LoadingAnimator;
 import com.elvano.sdk.platform.module.login.view.base.PopupView;
 
 import java.util.Random;
@@ -115,7 +115,7 @@ public class LoadingView extends LinearLayout implements PopupView {
      */
     private ImageView createIcon(Context context) {
         ImageView view = new ImageView(context);
-        ViewStyler.playFrames(context, view);
+        LoadingAnimator.playFrames(context, view);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20));
         view.setLayoutParams(layoutParams);
         return view;

@@ -28,7 +28,7 @@ import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.common.view.qz.BaseView;
 import com.elvano.sdk.platform.common.view.qz.QzXButton;
 import com.elvano.sdk.platform.entity.LoginLogEntity;
-import com.elvano.sdk.platform.module.loading.light.ViewStyler;
+import com.elvano.sdk.platform.module.loading.light.LoadingAnimator;
 import com.elvano.sdk.platform.module.login.view.base.LoginManagementView;
 import com.elvano.sdk.platform.module.login.view.qz.adapter.RecordAdapter;
 
@@ -88,7 +88,7 @@ public class LoginRecordView extends BaseView implements LoginManagementView {
 
     private ImageView createProgressView(Context context) {
         ImageView progressView = new ImageView(context);
-        ViewStyler.playFrames(context, progressView);
+        LoadingAnimator.playFrames(context, progressView);
         return progressView;
     }
 

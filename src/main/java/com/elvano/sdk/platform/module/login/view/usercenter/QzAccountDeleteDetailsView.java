@@ -16,7 +16,7 @@ import com.elvano.android.framework.util.OtherUtils;
 import com.elvano.sdk.platform.common.constants.ImageNames;
 import com.elvano.sdk.platform.common.util.DensityUtils;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
-import com.elvano.sdk.platform.module.loading.light.ViewStyler;
+import com.elvano.sdk.platform.module.loading.light.LoadingAnimator;
 import com.elvano.sdk.platform.module.login.view.base.AccountDeleteDetailsView;
 
 /**
@@ -104,7 +104,7 @@ public class QzAccountDeleteDetailsView extends LinearLayout implements AccountD
      */
     public ImageView createIconView(Context context) {
         ImageView imageView = new ImageView(context);
-        ViewStyler.playFrames(context,imageView);
+        LoadingAnimator.playFrames(context,imageView);
         RelativeLayout.LayoutParams iconparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         iconparams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageView.setLayoutParams(iconparams);

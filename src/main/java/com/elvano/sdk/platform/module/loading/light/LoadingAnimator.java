@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.elvano.sdk.platform.common.constants.ImageNames;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
 
-public class ViewStyler {
+public class LoadingAnimator {
 
 	public static void playFrames(Context context, ImageView loadingIcon) {
 		AnimationDrawable animationDrawable = new AnimationDrawable();
