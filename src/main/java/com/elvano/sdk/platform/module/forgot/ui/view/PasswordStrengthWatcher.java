@@ -45,7 +45,6 @@ class PasswordStrengthWatcher implements TextWatcher {
         // Reads the field's whole text instead of s, so the result does not depend on which part
         // was edited.
         this.password = this.passwordInput.getText();
-        byte weakLevel = 1;
         // Clearing the field brings back the rule hint and hides the panel, whose last text stays
         // until it shows again.
         if(TextUtils.isEmpty(this.password)) {
@@ -54,8 +53,6 @@ class PasswordStrengthWatcher implements TextWatcher {
         } else {
             this.layout.ruleHint.setVisibility(View.GONE);
             this.layout.strengthLayout.setVisibility(View.VISIBLE);
-            byte mediumLevel = 2;
-            TextView textView;
             SpannableString text;
             // getPasswordStrength is called again in each branch, and a result other than 1, 2 or
             // 3 leaves what the previous edit set. Indexes 5 to 6 colour only the level character,
@@ -67,20 +64,19 @@ class PasswordStrengthWatcher implements TextWatcher {
                 text.setSpan(weakColor, 5, 6, 17);
                 this.strengthText.setText(text);
                 this.hintText.setText("（试试字母、数字、符号混搭）");
-                this.strengthBar.setLevel(weakLevel);
-            } else if(SdkCommonUtils.getPasswordStrength(this.password) == mediumLevel) {
+                this.strengthBar.setLevel(1);
+            } else if(SdkCommonUtils.getPasswordStrength(this.password) == 2) {
                 text = new SpannableString("密码强度：中");
                 ForegroundColorSpan mediumColor = new ForegroundColorSpan(-20974);
                 text.setSpan(mediumColor, 5, 6, 17);
                 this.strengthText.setText(text);
                 this.hintText.setText("（试试字母、数字、符号混搭）");
-                this.strengthBar.setLevel(mediumLevel);
+                this.strengthBar.setLevel(2);
             } else if(SdkCommonUtils.getPasswordStrength(this.password) == 3) {
                 text = new SpannableString("密码强度：强");
                 ForegroundColorSpan strongColor = new ForegroundColorSpan(-14367346);
                 text.setSpan(strongColor, 5, 6, 17);
-                textView = this.strengthText;
-                textView.setText(text);
+                this.strengthText.setText(text);
                 // Only the strong level replaces the advice with a reminder to remember the
                 // password.
                 hintText.setText("（请牢记您的密码）");
