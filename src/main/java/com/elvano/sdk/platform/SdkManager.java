@@ -135,8 +135,8 @@ public final class SdkManager {
         if (!isInited(context)) {
             return;
         }
-        // e() returns the logged-in Accounts. Without an account, this returns silently and the
-        // callback is never called.
+        // getAccounts() returns the logged-in Accounts. Without an account, this returns silently
+        // and the callback is never called.
         if (ConfigManager.getInstance().getAccounts() == null) {
             return;
         }
@@ -232,8 +232,8 @@ public final class SdkManager {
             return;
         }
         // Payment goes ahead directly when either the ad check or the real-name check passes.
-        // Otherwise, if g() holds, the authentication flow runs with a listener that keeps all the
-        // order arguments. If not, i(context) is called instead.
+        // Otherwise, if isRealNameVerified() holds, the pay status is queried with a listener that
+        // keeps all the order arguments. If not, showAuthentication(context) is called instead.
         if (payableWithAd() || payableWithNormal()) {
             // 已认证
             PayProcessor.pay(context, extInfo, orderId, username, serverId, roleId, payCallback);
@@ -366,7 +366,8 @@ public final class SdkManager {
     }
 
     /**
-     * This is false unless h() holds. When h() holds, a missing InitConfig counts as payable.
+     * This is false unless isRealNameRequired() holds. When it holds, a missing InitConfig counts
+     * as payable.
      */
     private boolean payableWithAd() {
         if (AccountManager.getInstance().isRealNameRequired()) {
@@ -454,8 +455,8 @@ public final class SdkManager {
     }
 
     /**
-     * gameConfig is not null-checked here. Callers must return first when ConfigManager.a().c() is
-     * null, as customService does.
+     * gameConfig is not null-checked here. Callers must return first when
+     * ConfigManager.getInstance().getGameConfig() is null, as customService does.
      */
     private String getServicesUrl(Map<String, Object> conditionMap) {
         Map<String, String> params = new TreeMap<>();
