@@ -769,7 +769,7 @@ public final class SdkManager {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 二维码跳转
-        if (requestCode == 256 && data != null) {
+        if (requestCode == ThirdPartyLauncher.SCAN_REQUEST_CODE && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle == null) {
                 return;
