@@ -321,7 +321,7 @@ public final class SdkManager {
                 // case the budget starts at four times the single-payment cap. For example,
                 // antiType 2 starts at 4 * 50 = 200 and antiType 4 starts at 4 * 100 = 400. These
                 // match the monthly limits in payTips[3] and payTips[5].
-                money4Local = money4Local == -999 ? maxMoney * 4 : money4Local;//-999 时取最大充值金额的4倍
+                money4Local = money4Local == BalanceStore.NO_BALANCE ? maxMoney * 4 : money4Local;//-999 时取最大充值金额的4倍
                 money4Local = money4Local - testMoney;
 
                 if (money4Local < 0) {

@@ -11,7 +11,7 @@ import com.elvano.sdk.platform.common.constants.Constants;
 public class BalanceStore {
 
     /** 未保存过额度时返回的值 */
-    private static final int NO_BALANCE = -999;
+    public static final int NO_BALANCE = -999;
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(Constants.configFileName, Context.MODE_PRIVATE);
