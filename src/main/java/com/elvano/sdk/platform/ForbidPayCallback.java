@@ -18,21 +18,21 @@ import com.elvano.sdk.platform.notice.PayProcessor;
 class ForbidPayCallback implements AccountManager.PayStatusListener {
     final SdkManager manager;
     final Context context;
+    final String extInfo;
     final String orderId;
-    final String productId;
-    final String roleId;
+    final String username;
     final String serverId;
-    final String channel;
+    final String roleId;
     final PayCallback callback;
 
-    ForbidPayCallback(SdkManager manager, Context context, String orderId, String productId, String roleId, String serverId, String channel, PayCallback callback) {
+    ForbidPayCallback(SdkManager manager, Context context, String extInfo, String orderId, String username, String serverId, String roleId, PayCallback callback) {
         this.manager = manager;
         this.context = context;
+        this.extInfo = extInfo;
         this.orderId = orderId;
-        this.productId = productId;
-        this.roleId = roleId;
+        this.username = username;
         this.serverId = serverId;
-        this.channel = channel;
+        this.roleId = roleId;
         this.callback = callback;
     }
 
@@ -50,14 +50,14 @@ class ForbidPayCallback implements AccountManager.PayStatusListener {
                     Logger.error("onResult: " + e.toString());
                 }
             } else {
-                PayProcessor.pay(context, orderId, productId, roleId,
-                    serverId, channel, callback);
+                PayProcessor.pay(context, extInfo, orderId, username,
+                    serverId, roleId, callback);
             }
         } else {
             // A failed status lookup does not block payment; it goes through the same pay call as
             // the not-forbidden case.
-            PayProcessor.pay(context, orderId, productId, roleId,
-                serverId, channel, callback);
+            PayProcessor.pay(context, extInfo, orderId, username,
+                serverId, roleId, callback);
         }
     }
 }
