@@ -15,22 +15,22 @@ class PayTestStatusCallback implements AccountManager.PayStatusListener {
 
     final SdkManager manager;
     final Context context;
-    final String payId;
+    final String money;
     final PayCallback callback;
 
-    PayTestStatusCallback(SdkManager manager, Context context, String payId, PayCallback callback) {
+    PayTestStatusCallback(SdkManager manager, Context context, String money, PayCallback callback) {
         this.manager = manager;
         this.context = context;
-        this.payId = payId;
+        this.money = money;
         this.callback = callback;
     }
 
     @Override
     public void onPayStatus(boolean isResult, FCMPayStatus payStatus) {
         if (isResult && payStatus != null && payStatus.is_forbid == 1) {
-            manager.payTestFactory(context, payId, payStatus.forbid_status, callback);
+            manager.payTestFactory(context, money, payStatus.forbid_status, callback);
         } else {
-            manager.payTestFactory(context, payId, 0, callback);
+            manager.payTestFactory(context, money, 0, callback);
         }
     }
 }

@@ -254,7 +254,7 @@ public final class SdkManager {
     }
 
     //支付测试
-    public void payTest(Context context, String orderId, PayCallback payCallback) {
+    public void payTest(Context context, String money, PayCallback payCallback) {
         if (!isInited(context)) {
             return;
         }
@@ -264,7 +264,7 @@ public final class SdkManager {
         if (AccountManager.getInstance().isRealNameVerified()) {
             // 未认证
             AccountManager.getInstance().queryPayStatus(context, "500",
-                                                            new PayTestStatusCallback(this, context, orderId, payCallback));
+                                                            new PayTestStatusCallback(this, context, money, payCallback));
         } else {
             AccountManager.getInstance().showAuthentication(context);
         }
