@@ -644,14 +644,14 @@ public final class SdkManager {
         }
     }
 
-    public void melleRelPay(String userID, String orderID, String cpOrderID, String extInfo, String money,
+    public void melleRelPay(String qrId, String orderID, String cpOrderID, String extInfo, String money,
             String notifyUrl, String goodName, int count, String serverID, String roleID, String roleName,
             String bizID) {
         // Without a listener, the pay request is dropped and no result is delivered.
         if (superPayListener != null) {
-            // The result listener carries userID so the outcome can be tied to the user.
+            // The result listener carries qrId so the outcome can be tied to the scanned order.
             superPayListener.pay(orderID, cpOrderID, extInfo, money, notifyUrl, goodName, count, serverID, roleID,
-                                                           roleName, bizID, new QrPayResultCallback(this, userID));
+                                                           roleName, bizID, new QrPayResultCallback(this, qrId));
         }
     }
 
