@@ -86,7 +86,7 @@ public class SdkCommonUtils {
         return deivceString + "_0";
     }
 
-    public static String getServerUrlByType(String appId, int type) {
+    public static String getAccountTypeImage(String appId, int type) {
         if (type == 6) {
             return ImageNames.getElvanoImage();
         }

@@ -97,7 +97,7 @@ public class RowItemView extends RelativeLayout {
      */
     public void bind(Context context, String uid, int type) {
         label.setText(uid);
-        Drawable drawable = DrawableUtils.getDrawable(context, SdkCommonUtils.getServerUrlByType(uid, type));
+        Drawable drawable = DrawableUtils.getDrawable(context, SdkCommonUtils.getAccountTypeImage(uid, type));
         leftIcon.setImageDrawable(drawable);
     }
 
