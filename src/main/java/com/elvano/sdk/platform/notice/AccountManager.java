@@ -375,7 +375,7 @@ public class AccountManager {
         if (!TextUtils.isEmpty(verifyToken)) {
             params.addBodyParameter("verify_token", verifyToken);
         }
-        post(ApiUrls.getRequestUrl(), params, new PasswordLoginCallback(this, ctx, "正在登录...", isPhone, ctx,
+        post(ApiUrls.getAccountLoginUrl(), params, new PasswordLoginCallback(this, ctx, "正在登录...", isPhone, ctx,
                 account, loginType, params, password, captchaId, captchaToken, listener));
     }
 

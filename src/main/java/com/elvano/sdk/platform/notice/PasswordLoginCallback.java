@@ -203,7 +203,7 @@ class PasswordLoginCallback extends ProgressRequestCallback {
 			info.setMessage( message );
 			// The detail holds the reply's string form plus the request URL joined with the
 			// parameters.
-			String errorMsg = "失败详情：【" + sessionResponse + "】，请求地址：【" + ApiUrls.getRequestUrl() + requestParams.toString() + "】";
+			String errorMsg = "失败详情：【" + sessionResponse + "】，请求地址：【" + ApiUrls.getAccountLoginUrl() + requestParams.toString() + "】";
 			info.setDetail( errorMsg );
 			info.setErrorCode( sessionResponse.getStatus() + "" );
 			ErrorReporter.getInstance().report( context, info );

@@ -53,7 +53,7 @@ public class ApiUrls {
         return getBaseUrl() + "/user/sec_verify_login";
     }
 
-    public static String getRequestUrl() {
+    public static String getAccountLoginUrl() {
         return getBaseUrl() + "/user/account_login";
     }
 
