@@ -58,7 +58,7 @@ public class LoginManagementModel extends BaseModel {
         if (account==null)
             return;
 
-        SendCodeManager.getInstance().requestCode(activity, account.getUuid(), new AccountStatusCallback(this));
+        SendCodeManager.getInstance().requestAccountStatus(activity, account.getUuid(), new AccountStatusCallback(this));
     }
 
     private SingleDataClickListener accountSelectListener =  new LoginLogListener(this);

@@ -112,7 +112,7 @@ public class SendCodeManager {
     /**
      * 查询账号（uuid 为当前账号）绑定的手机，结果为 AccountStatus
      */
-    public void requestCode(Activity activity, String uuid, ResultCallback<AccountStatus> callback) {
+    public void requestAccountStatus(Activity activity, String uuid, ResultCallback<AccountStatus> callback) {
         RequestParams params = new RequestParams();
         Accounts account = ConfigManager.getInstance().getAccounts();
         if (account != null && uuid != null && uuid.equals(account.getUuid())) {
