@@ -412,18 +412,6 @@ public class InputItemView extends LinearLayout {
         tick();
     }
 
-    public void stopCountdown(Context context, String key) {
-        startCountdown(context, key);
-    }
-
-    public void stopCaptchaTimer(Context context, String key) {
-        startCountdown(context, key);
-    }
-
-    public void clearCountdown(Context context, String key) {
-        startCountdown(context, key);
-    }
-
     private int remainingSeconds() {
         if (countdownKey == null) {
             return 0;

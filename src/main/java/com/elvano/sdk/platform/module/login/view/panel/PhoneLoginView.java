@@ -124,7 +124,7 @@ public class PhoneLoginView extends BaseLoginView implements LoginSwitchView {
     this.captchaInput.setHint("请输入验证码");
     this.captchaInput.setDividerVisible(false);
     this.captchaInput.setIcon(context, ImageNames.captchaIcon());
-    // The captcha input gets the send-code button, whose timer startCountdown and stopCountdown
+    // The captcha input gets the send-code button, whose timer setNextCodeListener and startCountdown
     // drive later.
     this.captchaInput.addCaptchaButton(context, "获取验证码");
     content.addView(this.captchaInput, captchaInputParams);
@@ -203,7 +203,7 @@ public class PhoneLoginView extends BaseLoginView implements LoginSwitchView {
     this.agreed = true;
     if (this.captchaInput == null)
       return;
-    this.captchaInput.stopCaptchaTimer(this.context, "captcha_time_select_model");
+    this.captchaInput.startCountdown(this.context, "captcha_time_select_model");
   }
 
   @Override
