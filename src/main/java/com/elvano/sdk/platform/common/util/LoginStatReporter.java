@@ -74,49 +74,49 @@ public class LoginStatReporter {
     /**
      * 上报登录结果统计
      * @param account 登录账号
-     * @param isAutoLogin 是否登录成功
+     * @param isSuccess 是否登录成功
      * @param loginType 附加信息
      */
-    public void reportLoginResult(Accounts account, boolean isAutoLogin, String loginType) {
+    public void reportLoginResult(Accounts account, boolean isSuccess, String loginType) {
         // Both top levels are sent for every account type. The flag only swaps between the success
         // tree under 3 and the failure tree under 4; for example, a failed guest login gives 4,
         // 4.1 and 4.1.1.
-        EventReporter.getInstance().report(isAutoLogin ? "LoginSuccess" : "LoginFailed",
-                isAutoLogin ? "登录成功" : "登录失败", isAutoLogin ? "3" : "4");
-        EventReporter.getInstance().report(isAutoLogin ? "AutoLoginSuccess" : "AutoLoginFailed",
-                isAutoLogin ? "自动登录成功" : "自动登录失败", isAutoLogin ? "3.1" : "4.1");
+        EventReporter.getInstance().report(isSuccess ? "LoginSuccess" : "LoginFailed",
+                isSuccess ? "登录成功" : "登录失败", isSuccess ? "3" : "4");
+        EventReporter.getInstance().report(isSuccess ? "AutoLoginSuccess" : "AutoLoginFailed",
+                isSuccess ? "自动登录成功" : "自动登录失败", isSuccess ? "3.1" : "4.1");
 
         String userName = account.getUsername();
         Logger.debug("VerifyModel account.getType() = " + account.getType() + ",userName = " + userName);
         switch (account.getType()) {
             case 6:
-                EventReporter.getInstance().report(isAutoLogin ? "AutoGuestSuccess" : "AutoGuestFailed",
-                        isAutoLogin ? "自动游客登录成功" : "自动游客登录失败", isAutoLogin ? "3.1.1" : "4.1.1", loginType);
+                EventReporter.getInstance().report(isSuccess ? "AutoGuestSuccess" : "AutoGuestFailed",
+                        isSuccess ? "自动游客登录成功" : "自动游客登录失败", isSuccess ? "3.1.1" : "4.1.1", loginType);
                 break;
             case 2:
-                EventReporter.getInstance().report(isAutoLogin ? "AutoElvanoSuccess" : "AutoElvanoFailed",
-                        isAutoLogin ? "自动游族通行证登录成功" : "自动游族通行证登录失败", isAutoLogin ? "3.1.2" : "4.1.2", loginType);
+                EventReporter.getInstance().report(isSuccess ? "AutoElvanoSuccess" : "AutoElvanoFailed",
+                        isSuccess ? "自动游族通行证登录成功" : "自动游族通行证登录失败", isSuccess ? "3.1.2" : "4.1.2", loginType);
                 break;
             case 1:
             case 10:
-                EventReporter.getInstance().report(isAutoLogin ? "AutoMobileSuccess" : "AutoMobileFailed",
-                        isAutoLogin ? "自动手机号账号登录成功" : "自动手机号账号登录失败", isAutoLogin ? "3.1.3" : "4.1.3", loginType);
+                EventReporter.getInstance().report(isSuccess ? "AutoMobileSuccess" : "AutoMobileFailed",
+                        isSuccess ? "自动手机号账号登录成功" : "自动手机号账号登录失败", isSuccess ? "3.1.3" : "4.1.3", loginType);
                 break;
             // This uses the same username order and WeChat fallback as reportAutoLogin, so the two
             // methods must change together to keep the 2.2.x and 3.1.x/4.1.x suffixes aligned.
             case 11:
                 if (userName.contains("qquser")) {
-                    EventReporter.getInstance().report(isAutoLogin ? "AutoQQSuccess" : "AutoQQFailed",
-                            isAutoLogin ? "自动QQ登录成功" : "自动QQ登录失败", isAutoLogin ? "3.1.7" : "4.1.7", loginType);
+                    EventReporter.getInstance().report(isSuccess ? "AutoQQSuccess" : "AutoQQFailed",
+                            isSuccess ? "自动QQ登录成功" : "自动QQ登录失败", isSuccess ? "3.1.7" : "4.1.7", loginType);
                 } else if (userName.contains("tapuser")) {
-                    EventReporter.getInstance().report(isAutoLogin ? "AutoTapSuccess" : "AutoTapFailed",
-                            isAutoLogin ? "自动Tap登录成功" : "自动Tap登录失败", isAutoLogin ? "3.1.8" : "4.1.8", loginType);
+                    EventReporter.getInstance().report(isSuccess ? "AutoTapSuccess" : "AutoTapFailed",
+                            isSuccess ? "自动Tap登录成功" : "自动Tap登录失败", isSuccess ? "3.1.8" : "4.1.8", loginType);
                 } else if (userName.contains("dyuser")) {
-                    EventReporter.getInstance().report(isAutoLogin ? "AutoTTSuccess" : "AutoTTFailed",
-                            isAutoLogin ? "自动抖音登录成功" : "自动抖音登录失败", isAutoLogin ? "3.1.9" : "4.1.9", loginType);
+                    EventReporter.getInstance().report(isSuccess ? "AutoTTSuccess" : "AutoTTFailed",
+                            isSuccess ? "自动抖音登录成功" : "自动抖音登录失败", isSuccess ? "3.1.9" : "4.1.9", loginType);
                 } else {
-                    EventReporter.getInstance().report(isAutoLogin ? "AutoWeChatSuccess" : "AutoWeChatFailed",
-                            isAutoLogin ? "自动微信登录成功" : "自动微信登录失败", isAutoLogin ? "3.1.6" : "4.1.6", loginType);
+                    EventReporter.getInstance().report(isSuccess ? "AutoWeChatSuccess" : "AutoWeChatFailed",
+                            isSuccess ? "自动微信登录成功" : "自动微信登录失败", isSuccess ? "3.1.6" : "4.1.6", loginType);
                 }
                 break;
             default:
