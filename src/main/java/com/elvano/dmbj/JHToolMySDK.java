@@ -175,7 +175,7 @@ public class JHToolMySDK {
 
 	public static void submitExtraData(String params) {
 
-		Log.d("JHToolsSDK", "submitExtraData:" + params);
+		Log.d(TAG, "submitExtraData:" + params);
 		JSONObject s = JsonUtils.parseObject(params);
 		JHToolsUserExtraData hfUserData = new JHToolsUserExtraData();
 		hfUserData.setDataType(s.getIntValue("dataType"));// 类型
