@@ -270,7 +270,7 @@ public class SdkCommonUtils {
             Class clazz = Class.forName(className);
             // params must list the exact parameter types. A method with a differing or subtype
             // parameter is not found.
-            Method locMethod = clazz.getMethod(methodName, params);
+            clazz.getMethod(methodName, params);
             return true;
         } catch (ClassNotFoundException e) {
             msg = "hasCreateMethod," + className + "没找到这个类";
