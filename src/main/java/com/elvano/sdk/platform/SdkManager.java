@@ -601,12 +601,12 @@ public final class SdkManager {
      * init has run.
      */
     private boolean isInited(Context context) {
-        boolean temp = AppContextHolder.getInstance().isInited();
-        if (!temp) {
+        boolean inited = AppContextHolder.getInstance().isInited();
+        if (!inited) {
             ToastUtils.show(context, "未初始化");
         }
         ActivityStackManager.getInstance().pushActivity(context);
-        return temp;
+        return inited;
     }
 
     /**
