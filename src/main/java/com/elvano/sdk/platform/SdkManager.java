@@ -905,6 +905,6 @@ public final class SdkManager {
     }
 
     public void tapTapUpdateGame(Activity activity, TapTapUpdateGameCallback callback) {
-        com.taptap.services.update.TapUpdate.updateGame(activity, new TapUpdateCancelListener(this, callback));
+        TapUpdate.updateGame(activity, new TapUpdateCancelListener(this, callback));
     }
 }
