@@ -112,10 +112,10 @@ public class LoginMethodDialog extends BaseLoginView implements LoginModeMoreVie
         InitConfig wechatConfig = ConfigManager.getInstance().getWechatConfig();
         InitConfig qqConfig = ConfigManager.getInstance().getQqConfig();
         InitConfig taptapConfig = ConfigManager.getInstance().getTapTapConfig();
-        InitConfig douyinConfig = ConfigManager.getInstance().getAccountLoginConfig();
+        InitConfig accountConfig = ConfigManager.getInstance().getAccountLoginConfig();
         // Code "5" needs a non-empty account-login config value other than "0". A value of "0" or
         // an empty string removes it; "1" keeps it.
-        if ((douyinConfig == null || TextUtils.isEmpty(douyinConfig.getValue())) || "0".equals(douyinConfig.getValue())) {
+        if ((accountConfig == null || TextUtils.isEmpty(accountConfig.getValue())) || "0".equals(accountConfig.getValue())) {
             arrayList.remove("5");
         }
         // Codes "6", "7" and "8" only need a non-empty value, so any content, even "0", keeps
