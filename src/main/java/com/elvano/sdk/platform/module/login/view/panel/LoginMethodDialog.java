@@ -141,12 +141,12 @@ public class LoginMethodDialog extends BaseLoginView implements LoginModeMoreVie
         } else {
             arrayList.remove("1");
         }
-        // mobEnable is true when GameConfig is absent or either Mob key is empty, and then "2" is
+        // mobMissing is true when GameConfig is absent or either Mob key is empty, and then "2" is
         // removed too. For example, on any page other than MobLoginModel with the secret missing,
         // both "1" and "2" are gone.
-        boolean mobEnable = !(gameConfig != null && !TextUtils.isEmpty(gameConfig.getMobAppKey()) && !TextUtils.isEmpty
+        boolean mobMissing = !(gameConfig != null && !TextUtils.isEmpty(gameConfig.getMobAppKey()) && !TextUtils.isEmpty
                 (gameConfig.getMobSecret()));
-        if (mobEnable) {
+        if (mobMissing) {
             arrayList.remove("2");
         }
         boolean canGuestEnable = false;
@@ -232,10 +232,10 @@ public class LoginMethodDialog extends BaseLoginView implements LoginModeMoreVie
 
     /**
      * dialog is created in createView, so this must run after it. The three listeners are replaced
-     * on every call, so the confirm listener carries the phone from the latest call.
+     * on every call, so the confirm listener carries the code from the latest call.
      */
-    private void showDialog(final String phone) {
-        dialog.setConfirmListener(new MethodConfirmListener(this, phone));
+    private void showDialog(final String code) {
+        dialog.setConfirmListener(new MethodConfirmListener(this, code));
         dialog.setLoginListener(new MethodLoginListener(this));
         dialog.setMobileListener(new MethodMobileListener(this));
         dialog.display();
