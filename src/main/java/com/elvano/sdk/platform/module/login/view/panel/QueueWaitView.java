@@ -122,8 +122,7 @@ public class QueueWaitView extends LinearLayout implements PopupView {
   public void setCountdown(String message) {
     // The text lands in the view between the icon and the fixed suffix, so callers supply only the
     // changing part, such as a remaining time.
-    TextView messageView1 = this.messageView;
-    if (messageView1 != null)
-      messageView1.setText(message);
+    if (this.messageView != null)
+      this.messageView.setText(message);
   }
 }
