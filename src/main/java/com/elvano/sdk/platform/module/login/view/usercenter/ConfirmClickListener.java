@@ -22,7 +22,7 @@ class ConfirmClickListener implements View.OnClickListener {
         }
 
         if (phoneView.dismissClickListener != null) {
-            phoneView.dismissClickListener.onClick((View) null);
+            phoneView.dismissClickListener.onClick(null);
         }
 
         phoneView.agreementCheck.setAgreed(true);
