@@ -119,7 +119,7 @@ public class LoginFormView extends BaseLoginView implements AccountView {
         // Replaces the padding set in createTipView, keeping the 24 dp left inset and adding a 24
         // dp top inset.
         tipView.setPadding(DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 24), 0, 0);
-        // Starts hidden; setTipShown swaps it with the account input.
+        // Starts hidden; setSwitchVisible swaps it with the account input.
         tipView.setVisibility(View.GONE);
 
         // 密码输入
@@ -150,7 +150,7 @@ public class LoginFormView extends BaseLoginView implements AccountView {
         agreementLayoutParams.topMargin = DensityUtils.dip2px(context, 5);
         agreementLayoutParams.leftMargin = DensityUtils.dip2px(context, 25);
         agreementView.init(context);
-        // This listener is replaced if bindClickListener is called later.
+        // This listener is replaced if setSelectListener is called later.
         agreementView.setClickListener(new AgreementClickListener(this));
 
         // The add order fixes the vertical order. tipView and hintView get default layout params.
@@ -196,7 +196,7 @@ public class LoginFormView extends BaseLoginView implements AccountView {
 
     @Override
     public void setDeleteListener(final SingleDataClickListener webURLListener) {
-        // Like bindClickListener, this requires createView to have run first.
+        // Like setSelectListener, this requires createView to have run first.
         agreementView.setSecondClickListener(new AgreementSecondLinkListener(this, webURLListener));
         loadingDialog.setSecondClickListener(new DialogSecondLinkListener(this, webURLListener));
     }

@@ -153,7 +153,7 @@ public class LoginMethodDialog extends BaseLoginView implements LoginModeMoreVie
 
         //检查游客注册是否被启用
         final GameConfig gameConfig1 = ConfigManager.getInstance().getGameConfig();
-        // hasLoggedAccount reads mContext, which createView assigns before it calls
+        // hasAccount reads mContext, which createView assigns before it calls
         // loadLoginTypes.
         final boolean noLoggedAccount =
                 !AccountManager.getInstance().hasAccount(mContext);

@@ -46,7 +46,7 @@ public class LoginRecordPanel extends BaseLoginView implements LoginManagementVi
 
     /**
      * The list, empty view and loading indicator sit stacked in one area. List and empty view
-     * start hidden, so only the loader shows until setRecords runs.
+     * start hidden, so only the loader shows until showLoginLogs runs.
      */
     private RelativeLayout createContent(Context context){
         RelativeLayout layout = new RelativeLayout(context);
@@ -136,7 +136,7 @@ public class LoginRecordPanel extends BaseLoginView implements LoginManagementVi
 
     @Override
     public View createView(Context context, String... args) {
-        // Must run first. createEmptyView builds its tip from this field, and setRecords loads the
+        // Must run first: createEmptyView builds its tip from this field, showLoginLogs loads the
         // list background with it.
         this.context = context;
         RelativeLayout root = new RelativeLayout(context);

@@ -1,8 +1,8 @@
 /*
  * Builds a vertical waiting panel for queued login: a hint line on top, then a row with a loading
  * icon, a message and a fixed suffix, then one randomly chosen tip. Everything is created once in
- * the constructor through setupLayout. After that, only setMessage changes the panel, by writing
- * into the message view. reset does nothing.
+ * the constructor through setupLayout. After that, only setCountdown changes the panel, by writing
+ * into the message view. release does nothing.
  */
 package com.elvano.sdk.platform.module.login.view.panel;
 
@@ -35,7 +35,7 @@ public class QueueWaitView extends LinearLayout implements PopupView {
 
   /**
    * Runs once from the constructor and assigns iconView and messageView before anything else can
-   * use them, so setMessage always finds the message view set.
+   * use them, so setCountdown always finds the message view set.
    */
   private void setupLayout(Context context) {
     this.iconView = createIcon(context);

@@ -2,8 +2,8 @@
  * Builds the real-name verification panel: a notice text with a clickable span, name and ID-number
  * inputs, and two buttons side by side below the inputs. createView lays these out in a
  * RelativeLayout whose children are chained by view IDs. The listener setters then wire the
- * buttons, so createView must run before setSubmitListener, which uses submitView without a null
- * check. The back control is hidden in the constructor, and setSwitchAccountListener gives the
+ * buttons, so createView must run before setSubRealListener, which uses submitView without a null
+ * check. The back control is hidden in the constructor, and setCloseClickListener gives the
  * back action the same listener as the switch-account button.
  */
 package com.elvano.sdk.platform.module.login.view.panel;

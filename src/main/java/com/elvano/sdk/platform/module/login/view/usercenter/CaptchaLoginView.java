@@ -50,7 +50,7 @@ public class CaptchaLoginView extends BaseView implements LoginSwitchView {
     SingleDataClickListener singleClickListener;
 
     /**
-     * Set to true on every startCaptchaCountdown call, even when the captcha input does not exist
+     * Set to true on every startCountdown call, even when the captcha input does not exist
      * yet. Nothing here resets it.
      */
     boolean captchaSent = false;
@@ -153,7 +153,7 @@ public class CaptchaLoginView extends BaseView implements LoginSwitchView {
         params5.topMargin = DensityUtils.dip2px(context, 5);
         params5.leftMargin = DensityUtils.dip2px(context, 25);
         privacyCheck.init(context);
-        // Initial agreement listener. setOnUserAgreementListener later registers its own listener
+        // Initial agreement listener. setGuestSingleClickListener later registers its own listener
         // on the same checkbox.
         privacyCheck.setAgreementListener(new AgreementStateListener(this));
 
@@ -223,7 +223,7 @@ public class CaptchaLoginView extends BaseView implements LoginSwitchView {
     @Override
     public void setNextCodeListener(NextClickListener captchaClick) {
         // A null callback leaves the captcha button without a listener. The key string is the same
-        // one startCaptchaCountdown passes.
+        // one startCountdown passes.
         if (captchaClick == null) return;
         captchaInput.setCaptchaButtonListener(context, "captcha_time_select_model", new CaptchaNextClickListener(this, captchaClick));
     }

@@ -2,7 +2,7 @@
  * Builds a fixed loading panel as a vertical stack of three parts: a blue heading, a centered row,
  * and a white tip picked at random from loadingTips. The row holds a 20dp loader icon, a blue
  * status text and a white suffix. Everything is created once in the constructor. After that, only
- * setStatusText changes what is shown, by replacing the status text in the middle of the row.
+ * setCountdown changes what is shown, by replacing the status text in the middle of the row.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
 
@@ -26,7 +26,7 @@ public class LoadingView extends LinearLayout implements PopupView {
 
     /**
      * Middle text of the row and the only view whose content changes after construction, through
-     * setStatusText.
+     * setCountdown.
      */
     private TextView statusText;
 
@@ -111,7 +111,7 @@ public class LoadingView extends LinearLayout implements PopupView {
     }
 
     /**
-     * LoadingImageLoader fills the image, and the view stays 20 by 20 dp whatever the image size.
+     * ViewStyler.playFrames fills the image; the view stays 20 by 20 dp whatever the image size.
      */
     private ImageView createIcon(Context context) {
         ImageView view = new ImageView(context);

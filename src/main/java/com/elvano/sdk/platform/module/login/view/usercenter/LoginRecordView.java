@@ -2,8 +2,8 @@
  * Builds the login-management screen as a RelativeLayout stack: a warning line with a tappable
  * reset phrase, a fixed-height content area, and a reset button. The content area holds a record
  * list, an empty-state panel and a centered loading image. The list and the empty panel start
- * hidden, so only the loading image shows until showRecords gets data and decides which one to
- * reveal. createView must run first, because it assigns the context and the views that showRecords
+ * hidden, so only the loading image shows until showLoginLogs gets data and decides which one to
+ * reveal. createView must run first, as it assigns the context and the views that showLoginLogs
  * and the listener setters rely on.
  */
 package com.elvano.sdk.platform.module.login.view.usercenter;
@@ -42,7 +42,7 @@ import java.util.List;
 public class LoginRecordView extends BaseView implements LoginManagementView {
 
     /**
-     * Created in createRecordList and shared with showRecords, which feeds it the records.
+     * Created in createRecordList and shared with showLoginLogs, which feeds it the records.
      */
     private RecordAdapter adapter;
     /**
@@ -52,7 +52,7 @@ public class LoginRecordView extends BaseView implements LoginManagementView {
     private static final int TIP_VIEW_ID = 1;
     private static final int CONTENT_VIEW_ID = 2;
     /**
-     * Assigned in createView before any child view is built; createEmptyView and showRecords read
+     * Assigned in createView before any child view is built; createEmptyView and showLoginLogs read
      * it.
      */
     private Context context;
@@ -94,7 +94,7 @@ public class LoginRecordView extends BaseView implements LoginManagementView {
 
     private LinearLayout createEmptyView(Context context) {
         LinearLayout root = new LinearLayout(context);
-        // Hidden until showRecords receives a null or empty list.
+        // Hidden until showLoginLogs receives a null or empty list.
         root.setVisibility(View.GONE);
         root.setBackground(DrawableUtils.getDrawable(context, ImageNames.listBackground()));
         root.setOrientation(LinearLayout.VERTICAL);
@@ -129,7 +129,7 @@ public class LoginRecordView extends BaseView implements LoginManagementView {
     private ListView createRecordList(Context context) {
         ListView listView = new ListView(context);
         listView.setAdapter(adapter = new RecordAdapter(context));
-        // Stays hidden until showRecords receives at least one record.
+        // Stays hidden until showLoginLogs receives at least one record.
         listView.setVisibility(View.GONE);
         listView.setVerticalScrollBarEnabled(true);
         listView.setHorizontalScrollBarEnabled(false);

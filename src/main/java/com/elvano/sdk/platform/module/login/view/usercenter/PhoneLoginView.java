@@ -93,7 +93,7 @@ public class PhoneLoginView extends BaseView implements PasswordView {
      */
     private SecVerifyView loginOptions;
     /**
-     * Stored by setDismissClickListener and called with a null view by ConfirmClickListener after
+     * Set by setOperatorLoginClickListener, called with a null view by ConfirmClickListener after
      * the number is forwarded.
      */
     View.OnClickListener dismissClickListener;

@@ -116,7 +116,7 @@ public class QzAccountDeleteDetailsView extends LinearLayout implements AccountD
     }
 
     /**
-     * Also assigns the helpIcon field. setHelpClickListener works only after this has run, and the
+     * Also assigns the helpIcon field. setClickListener works only after this has run, and the
      * constructor guarantees that.
      */
     public RelativeLayout createDeleteTitle(Context context) {
@@ -136,7 +136,7 @@ public class QzAccountDeleteDetailsView extends LinearLayout implements AccountD
 
     /**
      * The transparent background lets the panel drawable show through. JavaScript has to stay
-     * enabled, or the javascript: URL in applyWebStyle does nothing.
+     * enabled, or the javascript: URL in refresh does nothing.
      */
     public WebView createWebView(Context context) {
         WebView webView = new WebView(context);
