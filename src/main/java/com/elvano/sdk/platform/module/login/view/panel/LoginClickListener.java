@@ -1,6 +1,6 @@
 /*
  * Click handler for the parent PhoneLoginView's login action. It runs four checks in order: phone
- * number, verify code, the parent's agreed flag, then checkAgreed("next"). It returns at the first
+ * number, verify code, the agreed flag, then checkClickInterval("next"). It returns at the first
  * check that fails.
  */
 package com.elvano.sdk.platform.module.login.view.panel;
@@ -31,7 +31,7 @@ class LoginClickListener implements View.OnClickListener {
         if (!SdkCommonUtils.validateVerifyCode(parent.context, verifyCode))
             return;
 
-        // Checked before checkAgreed, so a false flag shows this toast and the agreement check is
+        // Checked before checkClickInterval: a false flag shows this toast, the interval check is
         // never reached.
         if (!parent.agreed) {
             ToastUtils.show(parent.context, "请先获取验证码");

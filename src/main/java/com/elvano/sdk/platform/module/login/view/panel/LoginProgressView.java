@@ -1,6 +1,6 @@
 /*
  * Builds a centered login-progress box. An account row sits above a row holding a looping frame
- * animation and the text 正在登录.... It implements LoadingHintContract so callers can set the account
+ * animation and the text 正在登录.... It implements BindPhoneView so callers can set the account
  * text and show or hide its label. The constructor builds everything through initLayout. Every
  * size is a fraction of DensityUtils.getScreenWidth, so the whole box scales with that value.
  */
