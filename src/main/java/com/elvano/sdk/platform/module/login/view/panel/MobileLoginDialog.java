@@ -304,7 +304,7 @@ public class MobileLoginDialog extends BaseLoginView implements PasswordView {
         InitConfig wechatConfig = ConfigManager.getInstance().getWechatConfig();
         InitConfig qqConfig = ConfigManager.getInstance().getQqConfig();
         InitConfig taptapConfig = ConfigManager.getInstance().getTapTapConfig();
-        InitConfig douyinConfig = ConfigManager.getInstance().getAccountLoginConfig();
+        InitConfig accountConfig = ConfigManager.getInstance().getAccountLoginConfig();
 
         if (wechatConfig != null
                 &&
@@ -321,10 +321,10 @@ public class MobileLoginDialog extends BaseLoginView implements PasswordView {
                 !TextUtils.isEmpty(taptapConfig.getValue())) {
             tapTapEnabled = true;
         }
-        if (douyinConfig != null
+        if (accountConfig != null
                 &&
-                !TextUtils.isEmpty(douyinConfig.getValue())) {
-            douyinEnabled = "1".equals(douyinConfig.getValue());
+                !TextUtils.isEmpty(accountConfig.getValue())) {
+            douyinEnabled = "1".equals(accountConfig.getValue());
         }
     }
 
