@@ -166,12 +166,12 @@ public class SelectModelNew extends BaseModel {
       }
       return;
     }
-    JSONObject obj = new JSONObject();
+    JSONObject json = new JSONObject();
     try {
-      obj.put("code", code);
-      Logger.error("json=" + obj.toString());
+      json.put("code", code);
+      Logger.error("json=" + json.toString());
       AccountManager.getInstance()
-          .thirdLogin(currentActivity, obj.toString(), "dyuser", null);
+          .thirdLogin(currentActivity, json.toString(), "dyuser", null);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -207,13 +207,13 @@ public class SelectModelNew extends BaseModel {
       }
       return;
     }
-    JSONObject obj = new JSONObject();
+    JSONObject json = new JSONObject();
     try {
-      obj.put("code", code);
-      obj.put("state", state);
-      Logger.error("json=" + obj.toString());
+      json.put("code", code);
+      json.put("state", state);
+      Logger.error("json=" + json.toString());
       AccountManager.getInstance()
-          .thirdLogin(currentActivity, obj.toString(), "wxuser", null);
+          .thirdLogin(currentActivity, json.toString(), "wxuser", null);
     } catch (JSONException e) {
       e.printStackTrace();
     }
