@@ -7,6 +7,7 @@
 package com.elvano.sdk.platform.module.forgot.ui.view;
 
 import android.text.Editable;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -56,26 +57,25 @@ class PasswordStrengthWatcher implements TextWatcher {
             SpannableString text;
             // getPasswordStrength is called again in each branch, and a result other than 1, 2 or
             // 3 leaves what the previous edit set. Indexes 5 to 6 colour only the level character,
-            // flag 17 is Spannable.SPAN_INCLUSIVE_EXCLUSIVE, and the negative ints are packed ARGB
-            // colours, one per level.
+            // and the negative ints are packed ARGB colours, one per level.
             if(SdkCommonUtils.getPasswordStrength(this.password) == 1) {
                 text = new SpannableString("密码强度：弱");
                 ForegroundColorSpan weakColor = new ForegroundColorSpan(-705219);
-                text.setSpan(weakColor, 5, 6, 17);
+                text.setSpan(weakColor, 5, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 this.strengthText.setText(text);
                 this.hintText.setText("（试试字母、数字、符号混搭）");
                 this.strengthBar.setLevel(1);
             } else if(SdkCommonUtils.getPasswordStrength(this.password) == 2) {
                 text = new SpannableString("密码强度：中");
                 ForegroundColorSpan mediumColor = new ForegroundColorSpan(-20974);
-                text.setSpan(mediumColor, 5, 6, 17);
+                text.setSpan(mediumColor, 5, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 this.strengthText.setText(text);
                 this.hintText.setText("（试试字母、数字、符号混搭）");
                 this.strengthBar.setLevel(2);
             } else if(SdkCommonUtils.getPasswordStrength(this.password) == 3) {
                 text = new SpannableString("密码强度：强");
                 ForegroundColorSpan strongColor = new ForegroundColorSpan(-14367346);
-                text.setSpan(strongColor, 5, 6, 17);
+                text.setSpan(strongColor, 5, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 this.strengthText.setText(text);
                 // Only the strong level replaces the advice with a reminder to remember the
                 // password.
