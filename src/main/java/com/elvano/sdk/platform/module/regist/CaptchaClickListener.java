@@ -12,7 +12,7 @@ class CaptchaClickListener implements ClickCallResultListener {
     }
     
     public void onClick(String text) {
-        String oid = ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId();
-        AccountManager.getInstance().verifyCaptcha(model.activity, text, oid, false, new CaptchaVerifyListener(this), "Register");
+        String appId = ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId();
+        AccountManager.getInstance().verifyCaptcha(model.activity, text, appId, false, new CaptchaVerifyListener(this), "Register");
     }
 }

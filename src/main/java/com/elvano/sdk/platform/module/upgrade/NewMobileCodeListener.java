@@ -22,9 +22,9 @@ class NewMobileCodeListener implements ClickCallResultListener {
         //点击页面事件名称,事件id
         LoginEventReporter.reportEvent(model.activity, "在更换绑定页点击获取验证码", "clickveri1");
         EventReporter.getInstance().report("SendNewMobileVerifiCode", "发送验证新手机验证码", "10.4.3.1");
-        String gt_appid = ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId();
+        String appId = ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId();
         // Passes true and scene "ChangeMobile", where the old-mobile check passes false and
         // "ReBind". NewMobileVerifyListener gets the result.
-        AccountManager.getInstance().verifyCaptcha(model.activity, model.verifyTicket, gt_appid, true, new NewMobileVerifyListener(this), "ChangeMobile");
+        AccountManager.getInstance().verifyCaptcha(model.activity, model.verifyTicket, appId, true, new NewMobileVerifyListener(this), "ChangeMobile");
     }
 }

@@ -20,7 +20,7 @@ class NewMobileVerifyListener implements SingleDataClickListener {
         try {
             JSONObject object = new JSONObject(result);
             String hasBindMobile = object.getString("hasBind");
-            String verify_token = object.optString("verify_token");
+            String verifyToken = object.optString("verify_token");
             boolean isHasBind = "true".equals(hasBindMobile);
             if (isHasBind) {
                 ToastUtils.show(owner.model.activity, "该手机号已被绑定");
@@ -29,7 +29,7 @@ class NewMobileVerifyListener implements SingleDataClickListener {
                         owner.model.activity,
                         owner.model.verifyTicket,
                         owner.model.type,
-                        verify_token,
+                        verifyToken,
                         "ChangeMobile",
                         new NewMobileCodeCallback(this));
             }

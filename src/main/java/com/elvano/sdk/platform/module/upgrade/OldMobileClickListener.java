@@ -27,8 +27,8 @@ class OldMobileClickListener implements View.OnClickListener{
         EventReporter.getInstance().report("SendOldmobileVerifiCode", "发送验证旧手机验证码", "10.4.2.1");
         BalanceStore.getString(model.activity, "upgrade_username");
         // getGameConfig() must be non-null here, or the click throws.
-        String gt_appid = ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId();
-        AccountManager.getInstance().verifyCaptcha(model.activity, model.mobile, gt_appid, false, new VerifyTokenListener(this), "ReBind");
+        String appId = ConfigManager.getInstance().getGameConfig().getGtCaptchaAppId();
+        AccountManager.getInstance().verifyCaptcha(model.activity, model.mobile, appId, false, new VerifyTokenListener(this), "ReBind");
 
     }
 }

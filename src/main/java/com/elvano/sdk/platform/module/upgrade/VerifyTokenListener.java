@@ -23,8 +23,8 @@ class VerifyTokenListener implements SingleDataClickListener {
             JSONObject jsonObject = new JSONObject(data);
             // optString returns "" for a missing key, so the code is still sent with an empty
             // token.
-            String verify_token = jsonObject.optString("verify_token");
-            listener.model.sendOldMobileCode(listener.model.mobile, verify_token);
+            String verifyToken = jsonObject.optString("verify_token");
+            listener.model.sendOldMobileCode(listener.model.mobile, verifyToken);
         } catch (Exception e) {
             // A parse error is logged with an empty message, and no code is sent.
             Logger.error("");
