@@ -17,7 +17,7 @@ public class PluginInstallView extends ScrollView {
     private int screenWidth;
     private TextView messageText;
     private DualButtonBar buttonBar;
-    private HeaderView loadingView;
+    private HeaderView headerView;
 
     public PluginInstallView(Context context) {
         super(context);
@@ -30,15 +30,15 @@ public class PluginInstallView extends ScrollView {
     }
 
     private View createContent(Context context) {
-        loadingView = new HeaderView(context);
-        loadingView.setBackVisible(false);
+        headerView = new HeaderView(context);
+        headerView.setBackVisible(false);
         messageText = createMessageText(context);
         messageText.setText("您尚未安装\"示例安全插件\"，请安装后再进行本次操作。");
         buttonBar = new DualButtonBar(context);
         buttonBar.setRightText("安装");
         buttonBar.setLeftText("使用其他方式");
         LinearLayout container = createContainer(context);
-        container.addView(loadingView);
+        container.addView(headerView);
         container.addView(messageText);
         container.addView(buttonBar);
         return container;
