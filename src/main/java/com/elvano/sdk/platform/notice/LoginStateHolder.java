@@ -146,7 +146,7 @@ public class LoginStateHolder {
 		// Nothing is stored until a check has found a notice, so a 0 id never overwrites the saved
 		// one.
 		if (lastNoticeId != 0) {
-			BalanceStore.save(context, account.getUuid(), lastNoticeId, true);
+			BalanceStore.saveNoticeId(context, account.getUuid(), lastNoticeId, true);
 		}
 	}
 
@@ -162,7 +162,7 @@ public class LoginStateHolder {
 		if (account == null) {
 			return 0;
 		}
-		return BalanceStore.load(context, account.getUuid(), true);
+		return BalanceStore.loadNoticeId(context, account.getUuid(), true);
 	}
 
 	public boolean getNewNotice() {

@@ -32,14 +32,14 @@ public class BalanceStore {
     /**
      * 保存最后阅读的公告 id。末尾的布尔参数调用方总传 true，其含义不在代码中，这里不使用
      */
-    public static void save(Context context, String uuid, int noticeId, boolean flag) {
+    public static void saveNoticeId(Context context, String uuid, int noticeId, boolean flag) {
         prefs(context).edit().putInt("notice_id_" + uuid, noticeId).apply();
     }
 
     /**
      * 读取最后阅读的公告 id，未保存时为 0
      */
-    public static int load(Context context, String uuid, boolean flag) {
+    public static int loadNoticeId(Context context, String uuid, boolean flag) {
         return prefs(context).getInt("notice_id_" + uuid, 0);
     }
 
