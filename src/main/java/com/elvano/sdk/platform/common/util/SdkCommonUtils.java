@@ -919,12 +919,12 @@ public class SdkCommonUtils {
 
                 // Create EGL context.
                 int[] contextAttrs = {EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE};
-                EGLContext context2 = EGL14.eglCreateContext(dpy, configs[0], EGL14.EGL_NO_CONTEXT, contextAttrs, 0);
+                EGLContext eglContext = EGL14.eglCreateContext(dpy, configs[0], EGL14.EGL_NO_CONTEXT, contextAttrs, 0);
                 if (EGL14.eglGetError() != EGL14.EGL_SUCCESS) {
                     throw new IllegalStateException("eglCreateContext: EGL error: 0x"
                             + Integer.toHexString(EGL14.eglGetError()));
                 }
-                if (context2 == EGL14.EGL_NO_CONTEXT) {
+                if (eglContext == EGL14.EGL_NO_CONTEXT) {
                     throw new IllegalStateException("No EGLContext could be made");
                 }
 
@@ -932,7 +932,7 @@ public class SdkCommonUtils {
                 int[] surfaceAttrs = {EGL14.EGL_WIDTH, 64, EGL14.EGL_HEIGHT, 64, EGL14.EGL_NONE};
                 EGLSurface surface = EGL14.eglCreatePbufferSurface(dpy, configs[0], surfaceAttrs, 0);
                 // Necessary to retrieve GL texture size.
-                EGL14.eglMakeCurrent(dpy, surface, surface, context2);
+                EGL14.eglMakeCurrent(dpy, surface, surface, eglContext);
 
                 // reqGlEsVersion keeps the major version in its upper 16 bits, so 0x00020000 means
                 // ES 2.0. A value below 0x00010000 leaves maxSize at 0.
@@ -947,7 +947,7 @@ public class SdkCommonUtils {
                 // is released and the display terminated, in that order.
                 EGL14.eglMakeCurrent(dpy, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
                 EGL14.eglDestroySurface(dpy, surface);
-                EGL14.eglDestroyContext(dpy, context2);
+                EGL14.eglDestroyContext(dpy, eglContext);
                 EGL14.eglReleaseThread();
                 EGL14.eglTerminate(dpy);
             } else {
