@@ -151,13 +151,13 @@ public class SdkCommonUtils {
     }
 
     public static void printSignDemo(String[] args) {
-        ArrayList<String> localArrayList = new ArrayList<String>();
-        localArrayList.add("&app_id=" + "YOUR_APP_ID");
-        localArrayList.add("&ts=" + "1521095218");
+        ArrayList<String> pairs = new ArrayList<String>();
+        pairs.add("&app_id=" + "YOUR_APP_ID");
+        pairs.add("&ts=" + "1521095218");
 
-        Collections.sort(localArrayList);
+        Collections.sort(pairs);
         StringBuilder builder = new StringBuilder();
-        for (String parameter : localArrayList) {
+        for (String parameter : pairs) {
             builder.append(parameter);
         }
         String str = builder.substring(1);
@@ -598,17 +598,17 @@ public class SdkCommonUtils {
         // added before this call are covered. With no body parameters the result is "".
         List<NameValuePair> bodyParams = params.getBodyParams();
         if (bodyParams != null && bodyParams.size() > 0) {
-            ArrayList<String> localArrayList = new ArrayList<String>();
+            ArrayList<String> pairs = new ArrayList<String>();
             for (int i = 0; i < bodyParams.size(); i++) {
                 String name = bodyParams.get(i).getName();
                 String value = bodyParams.get(i).getValue();
                 if (!TextUtils.isEmpty(name)) {
-                    localArrayList.add("&" + name + "=" + value);
+                    pairs.add("&" + name + "=" + value);
                 }
             }
-            Collections.sort(localArrayList);
+            Collections.sort(pairs);
             StringBuilder builder = new StringBuilder();
-            for (String parameter : localArrayList) {
+            for (String parameter : pairs) {
                 builder.append(parameter);
             }
             return CryptUtils.getMD5(builder.substring(1) + key);
