@@ -235,21 +235,21 @@ public class SdkCommonUtils {
 
     public static boolean hasMethodWithContextArgs(String className, String methodName) {
 
-        boolean bool = false;
+        boolean found = false;
 
         String msg = "hasCreateMethod,没找到这个方法";
         try {
             Class clazz = Class.forName(className);
             if (clazz == null) {
-                return bool;
+                return found;
             }
             // Only a public method taking (Context, String, String) counts, since getMethod
             // ignores non-public methods.
             Method locMethod = clazz.getMethod(methodName, Context.class, String.class, String.class);
             if (locMethod != null) {
-                bool = true;
+                found = true;
             }
-            return bool;
+            return found;
         } catch (ClassNotFoundException e) {
             msg = "hasCreateMethod," + className + "没找到这个类";
         } catch (NoSuchMethodException e) {
@@ -260,7 +260,7 @@ public class SdkCommonUtils {
         Log.d("hasCreateMethod", msg);
 
         // Any failure returns false after logging which lookup failed.
-        return bool;
+        return found;
     }
 
     public static boolean hasMethodWithParams(String className, String methodName, Class<?>[] params) {
