@@ -47,7 +47,7 @@ public class JHToolMySDK {
 	}
 
 	// Forwards the callback type and optional result to Unity's MelleRel object
-	public static void SendMsg(int type, JSONObject token) {
+	public static void SendMsg(int type, JSONObject result) {
 		// Before init has set context, messages are dropped silently. Delivery is posted through
 		// the activity's UI thread.
 		if (context != null) {
@@ -55,8 +55,8 @@ public class JHToolMySDK {
 			rtobj.put("type", type);
 			// The "result" key is left out rather than set to null, so a failed login produces
 			// only {"type":1}.
-			if (token != null)
-				rtobj.put("result", token);
+			if (result != null)
+				rtobj.put("result", result);
 			context.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
