@@ -125,29 +125,21 @@ public class AgreementCheckBox extends LinearLayout {
     }
 
     /** 第一个协议链接 */
-    public void setOnAgreeListener(View.OnClickListener listener) {
+    public void setAgreementListener(View.OnClickListener listener) {
         linkListeners[0] = listener;
     }
 
-    public void setAgreementListener(View.OnClickListener listener) {
-        setOnAgreeListener(listener);
-    }
-
     public void setCheckListener(View.OnClickListener listener) {
-        setOnAgreeListener(listener);
+        setAgreementListener(listener);
     }
 
     /** 第二个协议链接 */
-    public void setOnDisagreeListener(View.OnClickListener listener) {
+    public void setPrivacyPolicyListener(View.OnClickListener listener) {
         linkListeners[1] = listener;
     }
 
-    public void setPrivacyPolicyListener(View.OnClickListener listener) {
-        setOnDisagreeListener(listener);
-    }
-
     public void setClickListener(View.OnClickListener listener) {
-        setOnDisagreeListener(listener);
+        setPrivacyPolicyListener(listener);
     }
 
     /** 第三个协议链接 */

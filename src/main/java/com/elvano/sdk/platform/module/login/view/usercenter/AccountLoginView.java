@@ -158,7 +158,7 @@ public class AccountLoginView extends BaseView implements AccountView {
         verifyParams.topMargin = DensityUtils.dip2px(context, 5);
         verifyParams.leftMargin = DensityUtils.dip2px(context, 25);
         verifyView.init(context);
-        verifyView.setOnAgreeListener(new AgreementClickListener(this));
+        verifyView.setAgreementListener(new AgreementClickListener(this));
 
 
         ll.addView(accountInput, inputParams);
@@ -177,7 +177,7 @@ public class AccountLoginView extends BaseView implements AccountView {
 
     @Override
     public void setSelectListener(SingleDataClickListener listener) {
-        verifyView.setOnAgreeListener(new AgreementLinkListener(this, listener));
+        verifyView.setAgreementListener(new AgreementLinkListener(this, listener));
         verifyDialog.setPositiveListener(new DialogLinkListener(this, listener));
     }
 
@@ -199,7 +199,7 @@ public class AccountLoginView extends BaseView implements AccountView {
 
     @Override
     public void setDeleteListener(SingleDataClickListener listener) {
-        verifyView.setOnDisagreeListener(new AgreementSecondLinkListener(this, listener));
+        verifyView.setPrivacyPolicyListener(new AgreementSecondLinkListener(this, listener));
         verifyDialog.setNegativeListener(new DialogSecondLinkListener(this, listener));
     }
 
