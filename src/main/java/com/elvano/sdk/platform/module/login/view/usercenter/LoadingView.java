@@ -111,7 +111,7 @@ public class LoadingView extends LinearLayout implements PopupView {
     }
 
     /**
-     * ViewStyler.playFrames fills the image; the view stays 20 by 20 dp whatever the image size.
+     * LoadingAnimator.playFrames fills the image; the view stays 20 by 20 dp whatever the image size.
      */
     private ImageView createIcon(Context context) {
         ImageView view = new ImageView(context);
