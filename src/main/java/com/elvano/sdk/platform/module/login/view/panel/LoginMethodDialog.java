@@ -46,14 +46,14 @@ public class LoginMethodDialog extends BaseLoginView implements LoginModeMoreVie
     LoadingDialog dialog;//弹出窗口
 
     SingleDataClickListener dataListener;
-    View.OnClickListener secondClickListener;
-    View.OnClickListener firstClickListener;
-    View.OnClickListener thirdClickListener;
-    View.OnClickListener sixthClickListener;
-    View.OnClickListener seventhClickListener;
-    View.OnClickListener fourthClickListener;
-    View.OnClickListener fifthListener;
-    View.OnClickListener eighthClickListener;
+    View.OnClickListener localNumberListener;
+    View.OnClickListener phoneVerifyListener;
+    View.OnClickListener quickTryListener;
+    View.OnClickListener qqListener;
+    View.OnClickListener tapTapListener;
+    View.OnClickListener passwordListener;
+    View.OnClickListener wechatListener;
+    View.OnClickListener douyinListener;
     public static final int DEFAULT_STYLE = 1;
 
 
@@ -299,43 +299,43 @@ public class LoginMethodDialog extends BaseLoginView implements LoginModeMoreVie
     }
 
     @Override
-    public void setPhoneListener(View.OnClickListener firstClickListener) {
-        this.firstClickListener = firstClickListener;
+    public void setPhoneListener(View.OnClickListener phoneVerifyListener) {
+        this.phoneVerifyListener = phoneVerifyListener;
     }
 
     @Override
-    public void setAgreementListener(View.OnClickListener secondClickListener) {
-        this.secondClickListener = secondClickListener;
+    public void setAgreementListener(View.OnClickListener localNumberListener) {
+        this.localNumberListener = localNumberListener;
     }
 
     @Override
-    public void setGuestListener(View.OnClickListener thirdClickListener) {
-        this.thirdClickListener = thirdClickListener;
+    public void setGuestListener(View.OnClickListener quickTryListener) {
+        this.quickTryListener = quickTryListener;
     }
 
     @Override
-    public void setAccountListener(View.OnClickListener fourthClickListener) {
-        this.fourthClickListener = fourthClickListener;
+    public void setAccountListener(View.OnClickListener passwordListener) {
+        this.passwordListener = passwordListener;
     }
 
     @Override
-    public void setWechatListener(View.OnClickListener fifthListener) {
+    public void setWechatListener(View.OnClickListener wechatListener) {
 
-        this.fifthListener = fifthListener;
+        this.wechatListener = wechatListener;
     }
 
     @Override
-    public void setQqListener(View.OnClickListener sixthClickListener) {
-        this.sixthClickListener = sixthClickListener;
+    public void setQqListener(View.OnClickListener qqListener) {
+        this.qqListener = qqListener;
     }
 
     @Override
-    public void setTapTapListener(View.OnClickListener seventhClickListener) {
-        this.seventhClickListener = seventhClickListener;
+    public void setTapTapListener(View.OnClickListener tapTapListener) {
+        this.tapTapListener = tapTapListener;
     }
 
     @Override
-    public void setDouyinListener(View.OnClickListener eighthClickListener) {
-        this.eighthClickListener = eighthClickListener;
+    public void setDouyinListener(View.OnClickListener douyinListener) {
+        this.douyinListener = douyinListener;
     }
 }

@@ -23,21 +23,21 @@ class LoginTypeItemClickListener implements AdapterView.OnItemClickListener {
     static View.OnClickListener listenerFor(LoginMethodDialog owner, String code) {
         switch (code) {
             case "1":
-                return owner.firstClickListener;
+                return owner.phoneVerifyListener;
             case "2":
-                return owner.secondClickListener;
+                return owner.localNumberListener;
             case "4":
-                return owner.thirdClickListener;
+                return owner.quickTryListener;
             case "5":
-                return owner.fourthClickListener;
+                return owner.passwordListener;
             case "6":
-                return owner.fifthListener;
+                return owner.wechatListener;
             case "7":
-                return owner.sixthClickListener;
+                return owner.qqListener;
             case "8":
-                return owner.seventhClickListener;
+                return owner.tapTapListener;
             case "9":
-                return owner.eighthClickListener;
+                return owner.douyinListener;
             default:
                 return null;
         }
