@@ -468,14 +468,14 @@ public class UserCenterView extends BaseLoginView implements UserCenterCallback 
 	@Override
 	public String getServicesUrl(Map<String, Object> temp) {
 		TreeMap<String, String> tm = new TreeMap<String, String>();
-		GameConfig slist1 = ConfigManager.getInstance().getGameConfig();
+		GameConfig gameConfig = ConfigManager.getInstance().getGameConfig();
 		Accounts account = ConfigManager.getInstance().getAccounts();
 		tm.put("account", account != null ? ConfigManager.getInstance().getAccounts()
 				.getUuid() : "");
-		tm.put("game_id", slist1.getGameId());
-		tm.put("op_id", slist1.getOpId());
-		tm.put("role_id", slist1.getRoleId());
-		tm.put("server_id", slist1.getServerId());
+		tm.put("game_id", gameConfig.getGameId());
+		tm.put("op_id", gameConfig.getOpId());
+		tm.put("role_id", gameConfig.getRoleId());
+		tm.put("server_id", gameConfig.getServerId());
 		if (temp != null) {
 			String clientVersion = (String) temp.get("clientVersion");
 			if(!TextUtils.isEmpty(clientVersion))

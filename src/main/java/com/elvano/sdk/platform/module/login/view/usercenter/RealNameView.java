@@ -120,16 +120,16 @@ public class RealNameView extends BaseView implements TipView {
 
     private TextView createAgreementText(Context context) {
         TextView tView = new TextView(context);
-        String tsString2 = "按国家新闻出版署《关于防止未成年人沉迷网络游戏工作的通知》要求，网络游戏用户进行实名认证后可进入游戏和充值。";
-        SpannableString test2 = new SpannableString(tsString2);
+        String noticeText = "按国家新闻出版署《关于防止未成年人沉迷网络游戏工作的通知》要求，网络游戏用户进行实名认证后可进入游戏和充值。";
+        SpannableString spannable = new SpannableString(noticeText);
         // The span covers characters 36 up to 53 (end exclusive) of the notice, so editing the
         // text shifts which characters it covers.
-        test2.setSpan(new RealNameNoticeSpan(this), 36, 53,
+        spannable.setSpan(new RealNameNoticeSpan(this), 36, 53,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // With a transparent highlight color, no selection highlight is drawn over the spanned
         // text.
         tView.setHighlightColor(Color.TRANSPARENT);
-        tView.setText(test2);
+        tView.setText(spannable);
         tView.setTextColor(0xff313131);
         tView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         tView.setPadding(DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 1), DensityUtils.dip2px(context, 24),
