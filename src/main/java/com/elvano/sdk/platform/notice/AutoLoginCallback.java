@@ -25,20 +25,20 @@ import com.elvano.sdk.platform.entity.User;
 class AutoLoginCallback extends ProgressRequestCallback {
 
     final AccountManager manager;
-    final Context context2;
+    final Context context;
     final Accounts accounts;
     final RequestParams params;
     final int mode;
 
-    AutoLoginCallback(final AccountManager paramAccountManager,
-                      final Context paramContext1, final Context paramContext2,
-                      final Accounts paramAccounts, final RequestParams paramRequestParams, final int paramInt) {
-        super(paramContext1);
-        manager = paramAccountManager;
-        context2 = paramContext2;
-        accounts = paramAccounts;
-        params = paramRequestParams;
-        mode = paramInt;
+    AutoLoginCallback(final AccountManager accountManager,
+                      final Context progressContext, final Context context,
+                      final Accounts accounts, final RequestParams params, final int mode) {
+        super(progressContext);
+        this.manager = accountManager;
+        this.context = context;
+        this.accounts = accounts;
+        this.params = params;
+        this.mode = mode;
     }
 
     public void onLoginResponse(SessionResponse response) {
@@ -56,10 +56,10 @@ class AutoLoginCallback extends ProgressRequestCallback {
             info.setMessage("自动登录接口调用崩溃:【response is null】");
             info.setDetail("失败详情：【response is null】,请求地址：【" + ApiUrls.getAutoLoginUrl()
                     + params.toString() + "】");
-            ErrorReporter.getInstance().report(context2, info);
-            manager.showLogin(context2, null);
-            if (context2 instanceof SdkActivity) {
-                ((Activity) context2).finish();
+            ErrorReporter.getInstance().report(context, info);
+            manager.showLogin(context, null);
+            if (context instanceof SdkActivity) {
+                ((Activity) context).finish();
             }
             return;
         }
@@ -67,22 +67,22 @@ class AutoLoginCallback extends ProgressRequestCallback {
             final Session session = response.getSession();
             if (!manager.saveSession(accounts.getUsername(),
                     session, mode)) {
-                manager.openActivity(context2,
+                manager.openActivity(context,
                         "com.elvano.sdk.platform.module.login.SelectModelNew");
 
-                if (context2 instanceof SdkActivity) {
-                    ((Activity) context2).finish();
+                if (context instanceof SdkActivity) {
+                    ((Activity) context).finish();
                 }
                 return;
             }
 
-            if (context2 instanceof SdkActivity) {
-                ((Activity) context2).finish();
+            if (context instanceof SdkActivity) {
+                ((Activity) context).finish();
             }
-            LoginStateHolder.getInstance().fetchLatestNotice(context2);
-            NoticeManager.getInstance().startPolling(context2);
+            LoginStateHolder.getInstance().fetchLatestNotice(context);
+            NoticeManager.getInstance().startPolling(context);
 
-            manager.setLoginState(context2, true);
+            manager.setLoginState(context, true);
             manager.saveUuid(manager.context, session.getUuid(),
                     accounts.isGuest());
             String cardId = "";
@@ -108,17 +108,17 @@ class AutoLoginCallback extends ProgressRequestCallback {
             info.setMessage("自动登录接口返回失败:【" + response.toString() + "】");
             info.setDetail("失败详情：【" + response.toString() + "】");
             info.setErrorCode(response.getStatus() + "");
-            ErrorReporter.getInstance().report(context2, info);
+            ErrorReporter.getInstance().report(context, info);
 
         }
 
         if (response != null && response.isCdKey()) {
             manager.saveSession(accounts.getUsername(),
                     response.getSession(), mode);
-            manager.setLoginState(context2, true);
+            manager.setLoginState(context, true);
             manager.showCdKey(manager.context);
-            if (context2 instanceof Activity) {
-                ((Activity) context2).finish();
+            if (context instanceof Activity) {
+                ((Activity) context).finish();
             }
             return;
         }
@@ -128,10 +128,10 @@ class AutoLoginCallback extends ProgressRequestCallback {
             final String restoreToken = response.getSession()
                     .getRestoreToken();
             final String endTime = response.getSession().getEndTime();
-            manager.showAccountRestore(context2, restoreToken, endTime,
+            manager.showAccountRestore(context, restoreToken, endTime,
                     new AutoLoginRestoreCallback(this));
-            if (context2 instanceof SdkActivity) {
-                ((Activity) context2).finish();
+            if (context instanceof SdkActivity) {
+                ((Activity) context).finish();
             }
             return;
         }
@@ -140,10 +140,10 @@ class AutoLoginCallback extends ProgressRequestCallback {
             try {
                 this.manager.db.delete(this.accounts);
                 ConfigManager.getInstance().setAccounts(null);
-                ToastUtils.show(this.context2, response.getDesc());
-                this.manager.showLogin(this.context2, null);
-                if (this.context2 instanceof SdkActivity) {
-                    ((Activity) this.context2).finish();
+                ToastUtils.show(this.context, response.getDesc());
+                this.manager.showLogin(this.context, null);
+                if (this.context instanceof SdkActivity) {
+                    ((Activity) this.context).finish();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -152,39 +152,39 @@ class AutoLoginCallback extends ProgressRequestCallback {
         }
 
         if (response != null && response.getSession() != null
-                && this.manager.handleAction(this.context2, response.getSession().getAction(), this.accounts.isGuest())) {
-            if (this.context2 instanceof SdkActivity) {
-                ((Activity) this.context2).finish();
+                && this.manager.handleAction(this.context, response.getSession().getAction(), this.accounts.isGuest())) {
+            if (this.context instanceof SdkActivity) {
+                ((Activity) this.context).finish();
             }
             return;
         }
         if (this.accounts.isGuest()) {
             LoginStatReporter.getInstance().reportNormalLoginChoice("Guest");
-            this.manager.loginGuest(this.context2, new User(
+            this.manager.loginGuest(this.context, new User(
 
                     this.accounts.getUsername(), this.accounts
                     .getPassword()), this.manager.loginCallback);
-            DataReporter.report(this.context2, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(), 1);
+            DataReporter.report(this.context, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(), 1);
 
             return;
         }
         if (response.getStatus() == 18) {
 
-            ToastUtils.show(this.context2, "登录状态已过期，请重新登录账号");
-            manager.showLogin(context2, null);
+            ToastUtils.show(this.context, "登录状态已过期，请重新登录账号");
+            manager.showLogin(context, null);
 
-            if (this.context2 instanceof SdkActivity) {
-                ((Activity) this.context2).finish();
+            if (this.context instanceof SdkActivity) {
+                ((Activity) this.context).finish();
             }
 
-            DataReporter.report(this.context2, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(), 3);
+            DataReporter.report(this.context, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(), 3);
 
         } else {
-            ToastUtils.show(this.context2, response.getDesc());
-            this.manager.showLogin(this.context2, null);
+            ToastUtils.show(this.context, response.getDesc());
+            this.manager.showLogin(this.context, null);
 
-            if (this.context2 instanceof SdkActivity) {
-                ((Activity) this.context2).finish();
+            if (this.context instanceof SdkActivity) {
+                ((Activity) this.context).finish();
             }
         }
     }
@@ -195,7 +195,7 @@ class AutoLoginCallback extends ProgressRequestCallback {
         super.onFailure(paramHttpException, paramString);
         if (paramHttpException != null) {
 
-            manager.handleLoginError(context2,
+            manager.handleLoginError(context,
                     paramHttpException.getMessage(), paramHttpException.getExceptionCode());
         }
 
@@ -219,7 +219,7 @@ class AutoLoginCallback extends ProgressRequestCallback {
         info.setErrorCode(paramHttpException.getExceptionCode() + "");
         info.setDetail("失败详情：【" + paramString + "】,请求地址：【" + ApiUrls.getAutoLoginUrl()
                 + params.toString() + "】");
-        ErrorReporter.getInstance().report(context2, info);
+        ErrorReporter.getInstance().report(context, info);
     }
 
     @Override

@@ -14,25 +14,25 @@ class AutoLoginRestoreCallback implements AccountRestoreCallback {
     }
 
     @Override
-    public void onSuccess(Session paramSession) {
+    public void onSuccess(Session session) {
         if (!this.parent.manager.saveSession(this.parent.accounts.getUsername(),
-                paramSession, this.parent.mode)) {
-            this.parent.manager.openActivity(this.parent.context2,
+                session, this.parent.mode)) {
+            this.parent.manager.openActivity(this.parent.context,
                     "com.elvano.sdk.platform.module.login.SelectModelNew");
             return;
         }
 
-        LoginStateHolder.getInstance().fetchLatestNotice(this.parent.context2);
-        NoticeManager.getInstance().startPolling(this.parent.context2);
-        this.parent.manager.setLoginState(this.parent.context2, true);
+        LoginStateHolder.getInstance().fetchLatestNotice(this.parent.context);
+        NoticeManager.getInstance().startPolling(this.parent.context);
+        this.parent.manager.setLoginState(this.parent.context, true);
         this.parent.manager.saveUuid(this.parent.manager.context,
-                paramSession.getUuid(), this.parent.accounts.isGuest());
+                session.getUuid(), this.parent.accounts.isGuest());
         String cardId = "";
         if (ConfigManager.getInstance().getAccounts() != null) {
             cardId = ConfigManager.getInstance().getAccounts().getSessionId();
         }
         this.parent.manager.retryCount = 0;
-        this.parent.manager.completeLogin(cardId, paramSession,
+        this.parent.manager.completeLogin(cardId, session,
                 this.parent.accounts, this.parent.manager.loginCallback, true,
                 this.parent.accounts.getUsername(), this.parent.manager.accountLoginType);
         LoginStatReporter.getInstance().reportLoginResult(this.parent.accounts, true, "");

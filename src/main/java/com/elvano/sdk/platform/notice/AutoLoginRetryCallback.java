@@ -24,24 +24,24 @@ import com.elvano.sdk.platform.entity.User;
 class AutoLoginRetryCallback extends ProgressRequestCallback {
 
     final AccountManager manager;
-    final Context context3;
+    final Context context;
     final Accounts accounts;
     final RequestParams params;
     final int mode;
     final int loginFlag;
 
-    AutoLoginRetryCallback(final AccountManager paramAccountManager,
-                           final Context paramContext1, final String msg,
-                           final Context paramContext3,
-                           final RequestParams paramRequestParams,
-                           final Accounts paramAccounts, final int paramInt1, final int paramInt2) {
-        super(paramContext1, msg);
-        this.manager = paramAccountManager;
-        this.context3 = paramContext3;
-        this.params = paramRequestParams;
-        this.accounts = paramAccounts;
-        this.mode = paramInt1;
-        this.loginFlag = paramInt2;
+    AutoLoginRetryCallback(final AccountManager accountManager,
+                           final Context progressContext, final String msg,
+                           final Context context,
+                           final RequestParams params,
+                           final Accounts accounts, final int mode, final int loginFlag) {
+        super(progressContext, msg);
+        this.manager = accountManager;
+        this.context = context;
+        this.params = params;
+        this.accounts = accounts;
+        this.mode = mode;
+        this.loginFlag = loginFlag;
     }
 
     public void onLoginResponse(SessionResponse response) {
@@ -59,22 +59,22 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
             info.setMessage("自动登录接口调用崩溃:【response is null】");
             info.setDetail("失败详情：【response is null】,请求地址：【" + ApiUrls.getAutoLoginUrl()
                     + params.toString() + "】");
-            ErrorReporter.getInstance().report(this.context3, info);
-            manager.showLogin(this.context3, null);
+            ErrorReporter.getInstance().report(this.context, info);
+            manager.showLogin(this.context, null);
             return;
         }
         if (null != response && response.isSuccess()) {
             Session session = response.getSession();
             if (!this.manager.saveSession(this.accounts.getUsername(),
                     session, this.mode)) {
-                this.manager.openActivity(this.context3,
+                this.manager.openActivity(this.context,
                         "com.elvano.sdk.platform.module.login.SelectModelNew");
                 return;
             }
 
-            LoginStateHolder.getInstance().fetchLatestNotice(this.context3);
-            NoticeManager.getInstance().startPolling(this.context3);
-            this.manager.setLoginState(this.context3, true);
+            LoginStateHolder.getInstance().fetchLatestNotice(this.context);
+            NoticeManager.getInstance().startPolling(this.context);
+            this.manager.setLoginState(this.context, true);
             this.manager.saveUuid(this.manager.context,
                     this.accounts.getUuid(), this.accounts.isGuest());
             String cardId = "";
@@ -99,17 +99,17 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
             info.setMessage("自动登录接口返回失败:【" + response.toString() + "】");
             info.setDetail("失败详情：【" + response.toString() + "】");
             info.setErrorCode(response.getStatus() + "");
-            ErrorReporter.getInstance().report(this.context3, info);
+            ErrorReporter.getInstance().report(this.context, info);
         }
         LoginStatReporter.getInstance().reportLoginResult(this.accounts, false,
                 "errorCode = " + (response!=null?response.getStatus():-1)+ ", errorMsg = " + (response!=null?response.getDesc():"null"));
         if (response != null && response.isCdKey()) {
             this.manager.saveSession(this.accounts.getUsername(), response.getSession(), this.mode);
-            this.manager.setLoginState(this.context3, true);
+            this.manager.setLoginState(this.context, true);
             this.manager.showCdKey(this.manager.context);
 
-            if (this.context3 instanceof Activity) {
-                ((Activity) this.context3).finish();
+            if (this.context instanceof Activity) {
+                ((Activity) this.context).finish();
             }
 
             return;
@@ -118,7 +118,7 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
         if (response != null && response.isAccountDelete()) {
             String restoreToken = response.getSession().getRestoreToken();
             String endTime = response.getSession().getEndTime();
-            this.manager.showAccountRestore(this.context3, restoreToken, endTime, new AutoLoginRetryRestoreCallback(this));
+            this.manager.showAccountRestore(this.context, restoreToken, endTime, new AutoLoginRetryRestoreCallback(this));
             return;
         }
 
@@ -126,8 +126,8 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
             try {
                 this.manager.db.delete(this.accounts);
                 ConfigManager.getInstance().setAccounts(null);
-                ToastUtils.show(this.context3, response.getDesc());
-                this.manager.showLogin(this.context3, null);
+                ToastUtils.show(this.context, response.getDesc());
+                this.manager.showLogin(this.context, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -135,29 +135,29 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
         }
 
         if (response != null && response.getSession() != null
-                && this.manager.handleAction(this.context3, response.getSession().getAction(), this.accounts.isGuest())) {
+                && this.manager.handleAction(this.context, response.getSession().getAction(), this.accounts.isGuest())) {
             return;
         }
         if (this.accounts.isGuest()) {
             LoginStatReporter.getInstance().reportNormalLoginChoice("Guest");
-            this.manager.loginGuest(this.context3, new User(
+            this.manager.loginGuest(this.context, new User(
 
                     this.accounts.getUsername(), this.accounts
                     .getPassword()), this.manager.loginCallback);
-            DataReporter.report(this.context3, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(), 1);
+            DataReporter.report(this.context, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(), 1);
 
             return;
         }
         if (response.getStatus() == 18) {
 
-            ToastUtils.show(this.context3, "登录状态已过期，请重新登录账号");
-            manager.showLogin(this.context3, null);
+            ToastUtils.show(this.context, "登录状态已过期，请重新登录账号");
+            manager.showLogin(this.context, null);
 
-            DataReporter.report(this.context3, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(), 3);
+            DataReporter.report(this.context, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(), 3);
 
         } else {
-            ToastUtils.show(this.context3, response.getDesc());
-            manager.showLogin(this.context3, null);
+            ToastUtils.show(this.context, response.getDesc());
+            manager.showLogin(this.context, null);
         }
 
     }
@@ -165,8 +165,8 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
     @Override
     public void dissmissDialog() {
         super.dissmissDialog();
-        if (this.context3 instanceof SdkActivity) {
-            ((Activity) this.context3).finish();
+        if (this.context instanceof SdkActivity) {
+            ((Activity) this.context).finish();
         }
     }
 
@@ -175,14 +175,14 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
                           String paramString) {
         super.onFailure(paramHttpException, paramString);
 
-        manager.handleLoginError(this.context3, paramHttpException.getMessage(), paramHttpException.getExceptionCode());
+        manager.handleLoginError(this.context, paramHttpException.getMessage(), paramHttpException.getExceptionCode());
         if (manager.loginCallback != null) {
             manager.loginCallback.onLoginFailed(
                     ErrorCodes.NETWORK_ERROR,
                     SdkCommonUtils.getStackTraceString(paramHttpException));
         }
 
-        DataReporter.report(this.context3, "YZSDK_LoginFailed", "登录失败", 0, "网络连接失败", 1);
+        DataReporter.report(this.context, "YZSDK_LoginFailed", "登录失败", 0, "网络连接失败", 1);
 
         ErrorInfo info = new ErrorInfo();
         info.setModule("fast_login");
@@ -194,7 +194,7 @@ class AutoLoginRetryCallback extends ProgressRequestCallback {
         info.setErrorCode(paramHttpException.getExceptionCode() + "");
         info.setDetail("失败详情：【" + paramString + "】,请求地址：【" + ApiUrls.getAutoLoginUrl()
                 + params.toString() + "】");
-        ErrorReporter.getInstance().report(this.context3, info);
+        ErrorReporter.getInstance().report(this.context, info);
     }
 
     @Override

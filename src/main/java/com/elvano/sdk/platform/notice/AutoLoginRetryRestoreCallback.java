@@ -15,24 +15,24 @@ class AutoLoginRetryRestoreCallback implements AccountRestoreCallback {
     }
 
     @Override
-    public void onSuccess(Session paramSession) {
+    public void onSuccess(Session session) {
         if (!this.parent.manager.saveSession(this.parent.accounts.getUsername(),
-                paramSession, this.parent.mode)) {
-            this.parent.manager.openActivity(this.parent.context3,
+                session, this.parent.mode)) {
+            this.parent.manager.openActivity(this.parent.context,
                     "com.elvano.sdk.platform.module.login.SelectModelNew");
             return;
         }
 
-        LoginStateHolder.getInstance().fetchLatestNotice(this.parent.context3);
-        NoticeManager.getInstance().startPolling(this.parent.context3);
-        this.parent.manager.setLoginState(this.parent.context3, true);
+        LoginStateHolder.getInstance().fetchLatestNotice(this.parent.context);
+        NoticeManager.getInstance().startPolling(this.parent.context);
+        this.parent.manager.setLoginState(this.parent.context, true);
         this.parent.manager.saveUuid(this.parent.manager.context,
                 this.parent.accounts.getUuid(), this.parent.accounts.isGuest());
         String cardId = "";
         if (ConfigManager.getInstance().getAccounts() != null) {
             cardId = ConfigManager.getInstance().getAccounts().getSessionId();
         }
-        this.parent.manager.completeLogin(cardId, paramSession,
+        this.parent.manager.completeLogin(cardId, session,
                 this.parent.accounts, this.parent.manager.loginCallback, true,
                 this.parent.accounts.getUsername(), this.parent.manager.accountLoginType);
 
